@@ -1,0 +1,118 @@
+package app.tasks
+
+import android.app.Activity
+import android.provider.DocumentsContract
+import extensions.logError
+import extensions.settings
+import functions.Callback
+import models.FileDirItem
+import storage.findDocumentFile
+import storage.findTreeDocumentFile
+import storage.removeFromMediaStore
+import storage.toDocumentUriInTree
+
+/**
+ * Callback that receives a Boolean. False does nothing in every mode.
+ */
+class DeleteFileTask(
+    val activity: Activity,
+    val fileItem: FileDirItem,
+    val force: Boolean,
+    val callback: Callback?,
+    val mode: Int,
+) : Callback {
+    override fun invoke(v: Any?): Any? {
+        val value = v as Boolean
+        val callback2 = callback
+        val force2 = force
+        val fileItem2 = fileItem
+        val activity2 = activity
+        val passedPath = fileItem.path
+        when (mode) {
+            0 -> {
+                if (value) {
+                    val fileDocument = findDocumentFile(activity2, passedPath)
+                    var deleted = false
+                    // && binds tighter than ||, so force alone enters the try. With no document
+                    // found, the !! throws inside the try, the exception is swallowed, and the
+                    // tree lookup below is tried.
+                    if (fileDocument != null && fileDocument.isFile || force2) {
+                        try {
+                            deleted = DocumentsContract.deleteDocument(
+                                activity2.contentResolver,
+                                fileDocument?.uri!!,
+                            )
+                        } catch (ignored: Exception) {
+                        }
+                    }
+
+                    // The tree lookup is a second attempt, used only when the first delete did not
+                    // succeed.
+                    if (!deleted) {
+                        val sdDocument = findTreeDocumentFile(activity2, passedPath)
+                        // The found document must match the expected kind, so a folder is never
+                        // deleted for a file path or the reverse.
+                        if (sdDocument != null && fileItem2.isDirectory == sdDocument.isDirectory) {
+                            try {
+                                if (sdDocument.isFile || force2) {
+                                    deleted = DocumentsContract.deleteDocument(
+                                        activity2.applicationContext.contentResolver,
+                                        sdDocument.uri,
+                                    )
+                                }
+                            } catch (e: Exception) {
+                                // Any exception from this delete clears both stored SD card path
+                                // values.
+                                settings(activity2).setSdCardPath("")
+                                settings(activity2).prefs.edit().putString(
+                                    "sd_card_path_2", ""
+                                ).apply()
+                            }
+                        }
+                    }
+
+                    // The MediaStore entry is removed and true is reported only on success. A
+                    // failure in this mode never calls the callback.
+                    if (deleted) {
+                        removeFromMediaStore(activity2, passedPath, null)
+                        callback2?.invoke(true)
+                    }
+                }
+            }
+
+            else -> {
+                if (value) {
+                    try {
+                        val currentTarget = passedPath
+                        var documentDeleted = false
+                        // Directories are only deleted when force is set.
+                        if (!fileItem2.isDirectory || force2) {
+                            val treeUri = toDocumentUriInTree(activity2, currentTarget)
+                            documentDeleted = DocumentsContract.deleteDocument(
+                                activity2.contentResolver,
+                                treeUri,
+                            )
+                        }
+
+                        if (documentDeleted) {
+                            removeFromMediaStore(activity2, currentTarget, null)
+                            if (callback2 != null) {
+                                callback2.invoke(true)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        // Any exception reports false and is logged. A plain false from
+                        // deleteDocument reports nothing.
+                        if (callback2 != null) {
+                            callback2.invoke(false)
+                        }
+
+                        logError(e, activity2)
+                    }
+                }
+            }
+        }
+
+        return Unit
+    }
+}

@@ -1,0 +1,25 @@
+package app.binding;
+
+import app.components.ComponentFactory;
+import app.context.AppContextHolder;
+import app.scope.ScopeMarker;
+import app.services.ServiceHost;
+
+/**
+ * Holds the application context that ProviderSwitch and DatabaseModule read through
+ * module.context.appContext.
+ */
+public final class AppModule
+        implements
+        ModuleEntry,
+        ServiceHost,
+        ComponentFactory,
+        ScopeMarker {
+
+    public final AppModule owner = this;
+    public final AppContextHolder context;
+
+    public AppModule(AppContextHolder context) {
+        this.context = context;
+    }
+}

@@ -1,0 +1,45 @@
+package app.calibration;
+
+import java.util.function.Predicate;
+
+/**
+ * Adapts a function to Predicate. Variants 4 and 8 cast it to androidx.room.e and all others to
+ * PredicateFunction.
+ */
+public final class CallbackPredicate implements Predicate {
+    public final int variant;
+    public final w9.l_2 function;
+
+    public CallbackPredicate(int i, w9.l_2 callback) {
+        this.variant = i;
+        this.function = callback;
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object obj) {
+        // A function of the wrong type for its variant throws ClassCastException. A non-Boolean
+        // result does too, and a null result throws on unboxing.
+        switch (this.variant) {
+            case 0:
+                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+            case 1:
+                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+            case 2:
+                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+            case 3:
+                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+            case 4:
+                return ((Boolean) ((androidx.room.e) this.function).invoke(obj)).booleanValue();
+            case 5:
+                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+            case 6:
+                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+            case 7:
+                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+            case 8:
+                return ((Boolean) ((androidx.room.e) this.function).invoke(obj)).booleanValue();
+            default:
+                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.calibration;
+
+import app.sync.SyncEvent;
+
+import i9.x;
+
+public final class EventCollector implements ma.i_2 {
+    public static final EventCollector INSTANCE = new EventCollector();
+
+    @Override // ma.i_2
+    public final Object emit(Object obj, m9.d continuation) {
+        SyncEvent event = (SyncEvent) obj;
+        return x.a;
+    }
+}

@@ -1,0 +1,25 @@
+package app.calibration;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.sensor.SensorType;
+import app.tasks.SensorCalibrationAction;
+import app.ui.actions.DataGateway;
+
+public final class SensorViewModel extends ViewModel {
+    public final DataGateway repository;
+    public final MutableLiveData status;
+    public final MutableLiveData values;
+
+    public SensorViewModel(DataGateway repository, Context context) {
+        this.repository = repository;
+        this.values = new MutableLiveData();
+        this.status = new MutableLiveData();
+        // observeForever has no lifecycle owner, so accelerometer updates arrive from construction
+        // on whether or not any screen is active.
+        repository.getSectionLiveData(SensorType.ACCELEROMETR).observeForever(new ObserverWrapper(1, new SensorCalibrationAction(this, 4)));
+    }
+}

@@ -1,0 +1,30 @@
+package app.clicks
+
+import android.view.View
+
+import androidx.core.view.ScrollingView
+import androidx.recyclerview.widget.RecyclerView
+
+// Passes the RecyclerView's current vertical offset and the previously seen one to the owner, then remembers the current one.
+class RecyclerScrollListener(
+    private val scrollingView: ScrollingView,
+    private val owner: FileDetailsViewModel
+) : View.OnScrollChangeListener {
+
+    override fun onScrollChange(
+        view: View,
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int
+    ) {
+        val target = owner
+        // Takes the RecyclerView's own offset, not scrollY; the cast throws if scrollingView is
+        // another ScrollingView.
+        val computeVerticalScrollOffset = (scrollingView as RecyclerView).computeVerticalScrollOffset()
+        target.onScrollOffsetChanged(computeVerticalScrollOffset, target.lastScrollOffset)
+        // Saved after the call, so the owner always receives the prior offset as its second
+        // argument.
+        target.lastScrollOffset = computeVerticalScrollOffset
+    }
+}

@@ -1,0 +1,21 @@
+package app.clicks
+
+import android.view.View
+
+// Forwards (scrollY, oldScrollY) to the owner.
+class ScrollChangeListener(
+    private val owner: FileDetailsViewModel
+) : View.OnScrollChangeListener {
+
+    override fun onScrollChange(
+        view: View,
+        scrollX: Int,
+        scrollY: Int,
+        oldScrollX: Int,
+        oldScrollY: Int
+    ) {
+        val target = owner
+        // Uses the view's reported scrollY pair, unlike RecyclerScrollListener's computed offset.
+        target.onScrollOffsetChanged(scrollY, oldScrollY)
+    }
+}

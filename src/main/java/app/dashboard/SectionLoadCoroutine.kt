@@ -1,0 +1,36 @@
+package app.dashboard
+
+import androidx.lifecycle.Observer
+import app.ads2.BaseAdManager
+import app.ads2.FlagObserver
+import com.utils.antivirustoolkit.ui.progress.ProgressFragment
+import com.utils.antivirustoolkit.ui.splash.SplashFragment
+import app.startup.ApplicationContextModule
+import com.utils.antivirustoolkit.data.models.SensorModel
+
+suspend fun loadDashboardSensors(viewModel: DashboardViewModel, formatted: List<SensorModel>) {
+    // Assigning value must happen on the main thread, unlike the postValue calls below.
+    viewModel.sensorItems.value = formatted
+}
+
+suspend fun publishSplashState(splashFragment: SplashFragment, startup: ApplicationContextModule) {
+    // postValue works from any thread; posts to one LiveData before the main thread runs keep only
+    // the last value.
+    splashFragment.mainViewModel.primaryResult.postValue(startup.primaryResult())
+    splashFragment.mainViewModel.secondaryResult.postValue(startup.secondaryResult())
+}
+
+suspend fun publishProgressState(fragment: ProgressFragment, startup: ApplicationContextModule) {
+    fragment.mainViewModel.primaryResult.postValue(startup.primaryResult())
+    fragment.mainViewModel.secondaryResult.postValue(startup.secondaryResult())
+}
+
+suspend fun observeInterstitialReady(adManager: BaseAdManager, value: FlagObserver) {
+    // observeForever has no lifecycle owner, so the observer stays until removeInterstitialReady
+    // removes it.
+    adManager.interstitialReady.observeForever(value)
+}
+
+suspend fun removeInterstitialReady(adManager: BaseAdManager, value: Observer<Any>) {
+    adManager.interstitialReady.removeObserver(value)
+}

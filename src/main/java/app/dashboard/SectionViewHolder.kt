@@ -1,0 +1,17 @@
+package app.dashboard
+
+import android.content.Context
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.SectionItemBinding
+
+/**
+ * Carries the callback so a click listener given this holder can reach it.
+ */
+class SectionViewHolder(val context: Context, val binding: SectionItemBinding, val callback: SectionCallback) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        /**
+         * Equals RecyclerView's default view type; the adapter never overrides getItemViewType.
+         */
+        const val DEFAULT_VIEW_TYPE = 0
+    }
+}

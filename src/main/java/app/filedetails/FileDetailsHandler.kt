@@ -1,0 +1,254 @@
+package app.filedetails
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import app.categories.FileSection
+import app.categories.SortOrder
+import app.filepicker.FileDirAdapter
+import app.fileops.FileOperationTab
+import app.files.JunkItem
+import app.tasks.BaseFileManagerActivity
+import app.tasks.SortComparator
+import app.util.BackgroundExecutor
+import com.utils.antivirustoolkit.R
+import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFragment
+import java.io.File
+
+// Callback of the file details screen; the action picks which event is handled.
+class FileDetailsHandler(
+    val fragment: FileManagerDetailsFragment,
+    val action: Int
+) : (Any?) -> Any {
+
+    /**
+     * True clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and false sets it. The and/or masks keep every
+     * other visibility bit.
+     */
+    private fun handleBack(value: Boolean) {
+        val view = fragment.requireActivity().window.decorView
+        if (value) {
+            view.systemUiVisibility = view.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+        } else {
+            view.systemUiVisibility = view.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        }
+    }
+
+    private fun handleErrorFilter(value: List<String>) {
+        val count = value.size
+        val binding = fragment.binding
+        binding.filterCountText.text = if (count == 0) "All" else count.toString()
+        val vec = if (count != 0) R.drawable.bg_corner_20_white_stroked else R.drawable.bg_corner_20_white
+        binding.filterButton.setBackgroundResource(vec)
+
+        val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+        val junkItems = arrayListOf<JunkItem>()
+
+        // Keys missing from errors add nothing. A duplicated key adds its group twice.
+        for (k in value) {
+            val errorMap = viewModel.errors.value
+            // If errors has no value yet, a non-empty filter leaves the selection empty.
+            if (errorMap != null) {
+                val list = errorMap[k]
+                if (list != null) {
+                    junkItems.addAll(list)
+                }
+            }
+        }
+
+        // An empty filter means no filtering, so the whole file list is selected.
+        if (value.isEmpty()) {
+            viewModel.selectedFiles.value = viewModel.files.value
+        } else {
+            viewModel.selectedFiles.value = junkItems
+        }
+
+        // Writing the current value back notifies dialogMessage observers again, so they act on
+        // the new selection.
+        viewModel.dialogMessage.value = viewModel.dialogMessage.value
+    }
+
+    private fun handleZipProgress(value: Any?) {
+        val ctx = fragment.requireActivity() as BaseFileManagerActivity
+        val path = (value as JunkItem).path
+        BackgroundExecutor.execute(FileOperationTab(ctx, path, "", hashMapOf()))
+    }
+
+    override fun invoke(value: Any?): Any {
+        when (action) {
+            0 -> {
+                value as ArrayList<*>
+                // An empty list skips both the refresh and the task posted 1500 ms later.
+                if (value.isNotEmpty()) {
+                    fragment.adapter.refresh()
+                    Handler(Looper.getMainLooper()).postDelayed(DelayedTask(fragment, 0), 1500L)
+                }
+                return Unit
+            }
+            9 -> {
+                value as String?
+                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                // The search only runs while isRefreshing is true. A null or empty query clears
+                // pendingFiles. Matching is a case-insensitive substring test on the name.
+                if (viewModel.isRefreshing.value == true && !value.isNullOrEmpty()) {
+                    val pending = viewModel.pendingFiles
+                    val allFiles = viewModel.files.value
+                    val filtered = ArrayList<JunkItem>()
+                    if (allFiles != null) {
+                        for (item in allFiles) {
+                            if (item.name.contains(value, ignoreCase = true)) {
+                                filtered.add(item)
+                            }
+                        }
+                    }
+                    pending.value = filtered
+                } else {
+                    viewModel.pendingFiles.value = arrayListOf()
+                }
+                return Unit
+            }
+            10 -> {
+                value as ArrayList<JunkItem>?
+                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                if (viewModel.isRefreshing.value == true) {
+                    // A null list here throws.
+                    fragment.setupAdapter(value!!)
+                }
+                return Unit
+            }
+            11 -> {
+                value as ArrayList<JunkItem>?
+                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                // A null isRefreshing matches neither action 10 nor action 11, so neither sets up
+                // the adapter.
+                if (viewModel.isRefreshing.value == false) {
+                    fragment.setupAdapter(value!!)
+                }
+                return Unit
+            }
+            1 -> {
+                value as HashMap<FileSection, ArrayList<JunkItem>>
+                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                // A section missing from the map throws. Until selectedFiles is replaced, files
+                // and selectedFiles hold the same list object, so an in-place sort reorders both.
+                viewModel.files.value = value[fragment.section]!!
+                viewModel.selectedFiles.value = value[fragment.section]!!
+                // Reassigning the current value notifies emptyState observers again.
+                viewModel.emptyState.value = viewModel.emptyState.value
+                val errorsMap = viewModel.errors
+                val files = value[fragment.section]!!
+                // Group the section's files by the path segment at index 2
+                val errorGroups = HashMap<String, ArrayList<JunkItem>>()
+                for (file in files) {
+                    // An absolute path such as /a/b/c splits into "", "a", "b", "c", so the
+                    // leading separator counts as a segment.
+                    val parts = file.path.split(File.separatorChar)
+                    // Paths with at most two segments are grouped under the empty-string key. A
+                    // null result is grouped under "Other".
+                    val folderName = if (parts.size > 2) android.support.v4.media.e.d(parts, 2) as String? else ""
+                    val key = folderName ?: "Other"
+                    if (errorGroups.containsKey(key)) {
+                        errorGroups[key]?.add(file)
+                    } else {
+                        errorGroups[key] = arrayListOf(file)
+                    }
+                }
+                errorsMap.value = errorGroups
+                return Unit
+            }
+            6 -> {
+                fragment.viewModel.dialogMessage.value = value as SortOrder
+                return Unit
+            }
+            4 -> {
+                // Actions 4 and 5 do the same work: they run a FileOperationTab for the item's
+                // path on the background executor.
+                handleZipProgress(value)
+                return Unit
+            }
+            5 -> {
+                val ctx = fragment.requireActivity() as BaseFileManagerActivity
+                val path = (value as JunkItem).path
+                BackgroundExecutor.execute(FileOperationTab(ctx, path, "", hashMapOf()))
+                return Unit
+            }
+            2 -> {
+                val selected = value as Boolean
+                handleBack(selected)
+                return Unit
+            }
+            7 -> {
+                fragment.viewModel.emptyState.value = value as List<String>
+                return Unit
+            }
+            8 -> {
+                val selected = value as List<String>
+                handleErrorFilter(selected)
+                return Unit
+            }
+            3 -> {
+                val selected = value as SortOrder?
+                val binding = fragment.binding
+                // A null order shows "Default". Otherwise the label reads "group: (direction)". An
+                // ordinal above 8 throws.
+                binding.sortText.text = if (selected == null) "Default" else "${fragment.getString(
+                        when (selected.ordinal) {
+                            0, 1, 2 -> R.string.files_sort_name
+                            3, 4, 5 -> R.string.files_sort_size
+                            6, 7, 8 -> R.string.files_sort_time
+                            else -> throw NoWhenBranchMatchedException()
+                        })}: (${fragment.getString(
+                        when (selected.ordinal) {
+                            0 -> R.string.files_sort_name
+                            1 -> R.string.files_sort_az
+                            2 -> R.string.files_sort_za
+                            3 -> R.string.files_sort_size
+                            4 -> R.string.files_sort_size_min_max
+                            5 -> R.string.files_sort_size_max_min
+                            6 -> R.string.files_sort_time
+                            7 -> R.string.files_sort_time_min_max
+                            8 -> R.string.files_sort_time_max_min
+                            else -> throw NoWhenBranchMatchedException()
+                        })})"
+                binding.sortIndicator.visibility = if (selected == null) View.GONE else View.VISIBLE
+                binding.sortButton.setBackgroundResource(
+                    if (selected == null) R.drawable.bg_corner_20_white else R.drawable.bg_corner_20_white_stroked
+                )
+
+                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                // Keys outside 1 to 6, including -1 for no order, leave the list in its current
+                // order.
+                val sortKey = if (selected == null) -1 else SortType.sortOrder[selected.ordinal]
+                val items = viewModel.selectedFiles.value as ArrayList<JunkItem>?
+                when (sortKey) {
+                    // Lists of zero or one item are not sorted. A null list throws for keys 1 to
+                    // 6.
+                    1 -> if (items!!.size > 1) items.sortWith(SortComparator(4))
+                    2 -> if (items!!.size > 1) items.sortWith(SortComparator(5))
+                    3 -> if (items!!.size > 1) items.sortWith(SortComparator(8))
+                    4 -> if (items!!.size > 1) items.sortWith(SortComparator(9))
+                    5 -> if (items!!.size > 1) items.sortWith(SortComparator(6))
+                    6 -> if (items!!.size > 1) items.sortWith(SortComparator(7))
+                }
+                // The list is sorted in place and written back so observers see the new order.
+                viewModel.selectedFiles.value = items
+                fragment.adapter?.notifyDataSetChanged()
+                return Unit
+            }
+            else -> {
+                val selected = value as Boolean
+                val ctx = fragment.requireActivity() as BaseFileManagerActivity
+                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                // True shows the search results in pendingFiles. False shows the filtered
+                // selection.
+                val currentList = if (selected) viewModel.pendingFiles else viewModel.selectedFiles
+                // Item callbacks from the new adapter go to this handler with action 4.
+                val adapter = FileDirAdapter(ctx, currentList.value!! as ArrayList<JunkItem>, FileDetailsHandler(fragment, 4))
+                adapter.listener = fragment
+                fragment.adapter = adapter
+                fragment.binding.filesRecycler.adapter = adapter
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.filepicker
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.utils.antivirustoolkit.R
+import d4.FileCategory
+import fb.RangeFactory
+import g4.JunkItem
+import i9.ScrollExtent
+import j9.CollectionUtils
+import o6.ClickCallback
+
+/**
+ * One row per FileCategory key in groups, in the key order of the HashMap, which is not fixed.
+ */
+class JunkDirAdapter(
+    val groups: HashMap<FileCategory, List<JunkItem>>,
+    val isDemo: Boolean,
+    val sizes: ScrollExtent<Long, Long, Long>?,
+    val callback: ClickCallback?
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val layoutResId = R.layout.item_junk_dir
+
+    /**
+     * The keys are copied to a list on each call, so the count always equals groups.size.
+     */
+    override fun getItemCount(): Int = CollectionUtils.toList(groups.keys).size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val type = CollectionUtils.toList(groups.keys)[position]
+        val items = groups.getOrDefault(type, arrayListOf())
+        // With no items, the size falls back to sizes: first for INSTALLATION_FILES, second for
+        // TEMPORARY_FILES, third for THUMBNAIL. Other empty categories, or a null sizes, give 0.
+        val size = if (items.isNotEmpty()) {
+            items.sumOf { it.size }
+        } else {
+            when (type) {
+                FileCategory.TEMPORARY_FILES -> sizes?.second ?: 0L
+                FileCategory.THUMBNAIL -> sizes?.third ?: 0L
+                FileCategory.INSTALLATION_FILES -> sizes?.first ?: 0L
+                else -> 0L
+            }
+        }
+
+        val holder = (holder as JunkDirViewHolder)
+        val tvName = holder.tvName
+        tvName.text = when (type) {
+            FileCategory.TEMPORARY_FILES -> "Temp"
+            FileCategory.APPLICATION_LOGS -> "Logs"
+            FileCategory.INSTALLATION_FILES -> "APK"
+            FileCategory.THUMBNAIL -> "Usage"
+            FileCategory.EMPTY_FOLDERS -> "Empty folders"
+            else -> ""
+        }
+
+        val tvSize = holder.tvSize
+        if (isDemo) {
+            // Demo mode shows a label in place of the real size.
+            tvSize.text = "Demo"
+        } else {
+            tvSize.text = RangeFactory.formatSize(size)
+        }
+
+        // Categories with no items get no scan click listener.
+        if (items.isEmpty()) return
+
+        val btnScan = holder.btnScan
+        btnScan.setOnClickListener(DialogClickListener(items, this, 0, type))
+
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        return JunkDirViewHolder(
+            LayoutInflater.from(viewGroup.context).inflate(layoutResId, viewGroup, false)
+        )
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.filepicker
+
+import android.content.pm.PackageManager
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.storage.FileDeleter
+import com.utils.antivirustoolkit.R
+import fa.StringSearch
+import fb.RangeFactory
+import g4.JunkItem
+
+/**
+ * A row's checked state is derived from selectedFiles on every bind, so selection survives
+ * recycling.
+ */
+class JunkFileAdapter(
+    val activity: FragmentActivity,
+    val files: ArrayList<JunkItem>,
+    callback: androidx.room.e,
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val selectedFiles = ArrayList<JunkItem>()
+    val layoutResId =
+        R.layout.item_junk_file
+
+    override fun getItemCount(): Int = files.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val entry = files[position]
+        holder as JunkFileViewHolder
+        val entryName = entry.name
+        try {
+            // Only names containing ".apk" get an icon loaded; other rows keep whatever drawable
+            // the view already has.
+            if (StringSearch.containsText(entryName, ".apk", false)) {
+                val icon = holder.ivIcon
+                val entryPath = entry.path
+                var img: Any? = entryPath
+                // sourceDir and publicSourceDir must point at the archive before loadIcon, because
+                // the package is not installed and its resources are resolved from those paths.
+                if (fa.s_2.N(entryPath, ".apk", true)) {
+                    activity.packageManager.getPackageArchiveInfo(entryPath, PackageManager.GET_ACTIVITIES)?.apply {
+                        applicationInfo?.sourceDir = entryPath
+                        applicationInfo?.publicSourceDir = entryPath
+                        img = applicationInfo?.loadIcon(activity.packageManager)
+                    }
+                }
+
+                // When available, FileDeleter's icon overrides the one from the package manager.
+                if (FileDeleter.canLoadApkIcon(activity, entryPath)) {
+                    img = FileDeleter.getApkIcon(activity, entryPath)
+                }
+
+                // Any failure here, including an img that is still the path string, is caught
+                // below. The name and size are still bound.
+                icon.setImageDrawable((img ?: entryPath) as Drawable)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        holder.tvName.text = entryName
+
+        holder.tvSize.text = RangeFactory.formatSize(entry.size)
+        // contains relies on JunkItem equality.
+        val isSelected = selectedFiles.contains(entry)
+        holder.checkedView.visibility = if (isSelected) View.VISIBLE else View.GONE
+        holder.uncheckedView.visibility = if (isSelected) View.GONE else View.VISIBLE
+
+        val btnRoot = holder.btnRoot
+        btnRoot.setOnClickListener(FileItemClickListener(this, entry, position, 3))
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        return JunkFileViewHolder(
+            LayoutInflater.from(viewGroup.context).inflate(layoutResId, viewGroup, false)
+        )
+    }
+}

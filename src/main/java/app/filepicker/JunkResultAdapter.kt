@@ -1,0 +1,30 @@
+package app.filepicker
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.utils.antivirustoolkit.R
+import g4.JunkItem
+
+/**
+ * Shows one title per JunkItem and sets no click handling on the rows.
+ */
+class JunkResultAdapter(val results: ArrayList<JunkItem>) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    val layoutResId = R.layout.item_junk_result
+
+    override fun getItemCount(): Int = results.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val entry = results[position]
+        holder as JunkResultViewHolder
+        val title = entry.name
+        holder.tvTitle.text = title
+    }
+
+    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        return JunkResultViewHolder(
+            LayoutInflater.from(viewGroup.context).inflate(layoutResId, viewGroup, false)
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package app.fragments;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.calibration.ObserverWrapper;
+import app.ui.actions.DataGateway;
+import app.ui.callbacks.CallbackDispatcher;
+
+public final class DataViewModel extends ViewModel
+{
+    public final MutableLiveData liveData;
+
+    public DataViewModel(DataGateway gateway, Context context)
+    {
+        this.liveData = new MutableLiveData();
+        LiveData sensorData = gateway.getSensorLiveData();
+        CallbackDispatcher newDataCallback = new CallbackDispatcher(this, 16);
+        // observeForever ignores lifecycle, so this observer stays registered until it is
+        // explicitly removed. liveData starts empty.
+        sensorData.observeForever(new ObserverWrapper(24, newDataCallback));
+    }
+}

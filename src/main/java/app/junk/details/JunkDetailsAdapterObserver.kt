@@ -1,0 +1,29 @@
+package app.junk.details
+
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.JunkDetailsAdapter
+import com.utils.antivirustoolkit.ui.junk.details.JunkDetailsFragment
+
+/**
+ * Keeps the select-all label in step with the selection. An empty list counts as fully selected (0
+ * == 0), so it then reads "Unselect All".
+ */
+class JunkDetailsAdapterObserver(private val fragment: JunkDetailsFragment): RecyclerView.AdapterDataObserver() {
+
+    @Override
+    override fun onChanged() {
+        super.onChanged()
+        val adapter: JunkDetailsAdapter = fragment.adapter
+        fragment.binding.selectAllButton.text =
+            if (adapter.selectedFiles.size == adapter.files.size) "Unselect All" else "Select All"
+    }
+
+    @Override
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+        super.onItemRangeChanged(positionStart, itemCount)
+        val adapter: JunkDetailsAdapter = fragment.adapter
+        fragment.binding.selectAllButton.text =
+            if (adapter.selectedFiles.size == adapter.files.size) "Unselect All" else "Select All"
+    }
+
+}

@@ -1,0 +1,85 @@
+package app.mainui;
+
+import app.functions.Function2;
+import app.lang.Unit;
+import app.sections.SectionType;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ParametersBuilder;
+import com.google.firebase.analytics.ktx.AnalyticsKt;
+import com.google.firebase.ktx.Firebase;
+import com.utils.antivirustoolkit.ui.MainActivity;
+
+/**
+ * p1 and p2 must be Booleans, since unboxing a null throws NullPointerException. The callback
+ * always returns Unit.INSTANCE.
+ */
+public final class ExitCallback implements Function2 {
+    public final MainActivity activity;
+    public final boolean returnToHome;
+    public final SectionType exitSection;
+
+    public ExitCallback(MainActivity activity, boolean returnToHome, SectionType exitSection) {
+        this.activity = activity;
+        this.returnToHome = returnToHome;
+        this.exitSection = exitSection;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        boolean isProxyChecked = (Boolean) p1;
+        boolean isApproved = (Boolean) p2;
+        
+        int defaultCode = MainActivity.DEFAULT_CODE;
+        MainActivity activity = this.activity;
+        boolean returnToHome = this.returnToHome;
+        SectionType exitSection = this.exitSection;
+        
+        // When approved, leaves through handleExitPress if returnToHome is set, otherwise returns
+        // to the dashboard.
+        if (isApproved) {
+            if (!isApproved) {
+                activity.backPressedOnce = true;
+            }
+            if (returnToHome) {
+                activity.handleExitPress();
+            } else {
+                activity.handleBackToDashboard();
+            }
+        } else if (!isProxyChecked) {
+            // Reached only when neither flag is set. Shows exitSection and logs "at_exit_event"
+            // with the section name.
+            activity.showSection(exitSection, true);
+            
+            try {
+                // Analytics is created lazily. Any exception while logging, including a null
+                // exitSection, is printed and does not stop the callback.
+                if (activity.analytics == null) {
+                    activity.analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
+                }
+                FirebaseAnalytics analytics = activity.analytics;
+                if (analytics != null) {
+                    ParametersBuilder params = new ParametersBuilder();
+                    params.param("at_exit_param_type", "at_clicked");
+                    params.param("at_exit_param_section", exitSection.toString());
+                    analytics.logEvent("at_exit_event", params.getBundle());
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            // In this branch isApproved is always false, so backPressedOnce is always set before
+            // leaving.
+            if (!isApproved) {
+                activity.backPressedOnce = true;
+            }
+            if (returnToHome) {
+                activity.handleExitPress();
+            } else {
+                activity.handleBackToDashboard();
+            }
+        }
+        
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,313 @@
+package app.sensor.calibration
+
+import android.hardware.SensorEvent
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import androidx.lifecycle.viewModelScope
+import app.calibration.DispatchRunnable
+import app.calibration.PostProcessTask
+import app.settings.ui.FragmentRunnable
+import app.tasks.SdkInitTask
+import app.sensor.SensorHolder
+import com.bumptech.glide.f_2
+import com.mikhaellopez.circularprogressbar.CircularProgressBar
+import com.utils.antivirustoolkit.R
+import com.utils.antivirustoolkit.ui.sensor_calibration.accelerometer.CalibrationAccelerometerFragment
+import com.utils.antivirustoolkit.ui.sensor_calibration.gyroscope.CalibrationGyroscopeFragment
+import com.utils.antivirustoolkit.ui.sensor_calibration.step.CalibrationStepFragment
+import fa.l_2
+import ja.b0_2
+
+/**
+ * The mode picks which sensor branch runs, and each branch requires msg.obj to be a SensorEvent.
+ * Progress lives in shared objects, so it carries over between messages and handler instances.
+ */
+class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
+  override fun handleMessage(inputMessage: Message) {
+    when (this.mode) {
+      0 -> {
+        val event = inputMessage.obj as SensorEvent
+        var maxValue = 0.0f
+        for (f in event.values) {
+          val abs = Math.abs(f)
+          if (abs > maxValue) {
+            maxValue = abs
+          }
+        }
+        CallbackTask.target
+        // Only one reading per 333 ms counts, whatever the event rate.
+        if (System.currentTimeMillis() >= CallbackTask.lastTime + 333) {
+          CallbackTask.lastTime = System.currentTimeMillis()
+          // Readings under 1.5 add nothing. One at 1.5 or above adds 1, above 2.25 adds 2, and
+          // above 3.0 adds 3.
+          if (maxValue.toDouble() >= 1.5) {
+            if (maxValue.toDouble() > 1.5 * 1.5) {
+              CallbackTask.count++
+            }
+            if (maxValue.toDouble() > 1.5 * 2) {
+              CallbackTask.count++
+            }
+            CallbackTask.count++
+            CallbackTask.progress = (CallbackTask.count * 100) / 40
+            val progress = CallbackTask.progress
+            val target = CallbackTask.target
+            if (target != null) {
+              val accelerometerFragment = target.fragment as CalibrationAccelerometerFragment
+              // Posting runs the UI update after this message has been handled.
+              Handler(Looper.myLooper()!!)
+                .post(DispatchRunnable(accelerometerFragment, progress, 0))
+            }
+            if (CallbackTask.progress >= 95) {
+              SensorHolder.sensor.stop()
+              val target2 = CallbackTask.target
+              if (target2 != null) {
+                val accelerometerFragment =
+                  target2.fragment as CalibrationAccelerometerFragment
+                Handler(Looper.myLooper()!!)
+                  .post(FragmentRunnable(accelerometerFragment, 3))
+              }
+            }
+          }
+        }
+        return
+      }
+      1 -> {
+        // The first ten messages are dropped as warm-up.
+        if (GyroCalibration.sampleCount < 10) {
+          GyroCalibration.sampleCount++
+          return
+        }
+        val event2 = inputMessage.obj as SensorEvent
+        try {
+          // An axis baseline is taken from the first reading. A reading of exactly 0 leaves it
+          // unset, so a later reading replaces it.
+          if (GyroCalibration.baseX == 0.0f) {
+            GyroCalibration.baseX = event2.values[0]
+          }
+          if (GyroCalibration.baseY == 0.0f) {
+            GyroCalibration.baseY = event2.values[1]
+          }
+          if (GyroCalibration.baseZ == 0.0f) {
+            GyroCalibration.baseZ = event2.values[2]
+          }
+          val f2 = event2.values[0]
+          GyroCalibration.maxX =
+            if (f2 > GyroCalibration.maxX) f2 else GyroCalibration.maxX
+          GyroCalibration.minX =
+            if (f2 < GyroCalibration.minX) f2 else GyroCalibration.minX
+          val f3 = event2.values[1]
+          GyroCalibration.maxY =
+            if (f3 > GyroCalibration.maxY) f3 else GyroCalibration.maxY
+          GyroCalibration.minY =
+            if (f3 < GyroCalibration.minY) f3 else GyroCalibration.minY
+          val f4 = event2.values[2]
+          GyroCalibration.maxZ =
+            if (f4 > GyroCalibration.maxZ) f4 else GyroCalibration.maxZ
+          GyroCalibration.minZ =
+            if (f4 < GyroCalibration.minZ) f4 else GyroCalibration.minZ
+        } catch (e: Exception) {
+          e.printStackTrace()
+        }
+        // For example, min -1.5, max 1.5 and base 0 give (0.5 + 0.5 - 0) / 2 * 100 = 50.
+        GyroCalibration.scoreX =
+          ((((Math.abs(GyroCalibration.minX) / 3.0f + Math.abs(GyroCalibration.maxX) / 3.0f) -
+                  Math.abs(GyroCalibration.baseX) / 3.0f) / 2.0f) * 100.0f)
+            .toInt()
+        // A baseline above 5 in magnitude gets the score multiplied by 1.95 before the cap.
+        if (Math.abs(GyroCalibration.baseX) > 5.0f) {
+          GyroCalibration.scoreX =
+            l_2.w(GyroCalibration.scoreX * 1.95)
+        }
+        if (GyroCalibration.scoreX > 100) {
+          GyroCalibration.scoreX = 100
+        }
+        GyroCalibration.scoreY =
+          ((((Math.abs(GyroCalibration.maxY) / 3.0f + Math.abs(GyroCalibration.minY) / 3.0f) -
+                  Math.abs(GyroCalibration.baseY) / 3.0f) / 2.0f) * 100.0f)
+            .toInt()
+        if (Math.abs(GyroCalibration.baseY) > 5.0f) {
+          GyroCalibration.scoreY =
+            l_2.w(GyroCalibration.scoreY * 1.95)
+        }
+        if (GyroCalibration.scoreY > 100) {
+          GyroCalibration.scoreY = 100
+        }
+        GyroCalibration.scoreZ =
+          ((((Math.abs(GyroCalibration.minZ) / 3.0f + Math.abs(GyroCalibration.maxZ) / 3.0f) -
+                  Math.abs(GyroCalibration.baseZ) / 3.0f) / 2.0f) * 100.0f)
+            .toInt()
+        if (Math.abs(GyroCalibration.baseZ) > 5.0f) {
+          GyroCalibration.scoreZ =
+            l_2.w(GyroCalibration.scoreZ * 1.95)
+        }
+        if (GyroCalibration.scoreZ > 100) {
+          GyroCalibration.scoreZ = 100
+        }
+        val target3 = GyroCalibration.target
+        if (target3 != null) {
+          val gyroscopeFragment = target3.fragment as CalibrationGyroscopeFragment
+          val scoreX = GyroCalibration.scoreX
+          val scoreY = GyroCalibration.scoreY
+          val scoreZ = GyroCalibration.scoreZ
+          val binding = gyroscopeFragment.binding
+          // Three scores capped at 100 add up to at most 300 against this maximum.
+          binding.progressLayout.progressBar.setProgressMax(350.0f)
+          CircularProgressBar.h(
+            binding.progressLayout.progressBar,
+            scoreX + scoreY + scoreZ,
+            50L,
+            12,
+          )
+        }
+        // The Z axis needs only 85; X and Y need 95.
+        if (
+          GyroCalibration.scoreX >= 95 &&
+            GyroCalibration.scoreY >= 95 &&
+            GyroCalibration.scoreZ >= 85
+        ) {
+          SensorHolder.sensor.stop()
+          val target4 = GyroCalibration.target
+          if (target4 != null) {
+            val gyroscopeFragment2 = target4.fragment as CalibrationGyroscopeFragment
+            val gyroListHolder = gyroscopeFragment2.viewModel
+            b0_2.r(
+              gyroListHolder.viewModelScope,
+              null,
+              PostProcessTask(gyroListHolder, null, 2),
+              3,
+            )
+          }
+        }
+        return
+      }
+      2 -> {
+        val sensorEvent = inputMessage.obj as SensorEvent
+        LightCalibration.target
+        val f5 = sensorEvent.values[0]
+        // The first reading only sets the reference and counts for nothing.
+        if (LightCalibration.lastValue == null) {
+          LightCalibration.lastValue = f5
+          return
+        }
+        val lastValue = LightCalibration.lastValue!!
+        val f6 = lastValue.toFloat()
+        // Percent change against the last accepted value, e.g. 200 to 260 gives 30. With a
+        // reference of 0, a nonzero reading gives Infinity and passes, while 0 gives NaN and never
+        // passes.
+        if (
+          (Math.abs(f5 - f6) / f6) * 100.0f >= LightCalibration.threshold
+        ) {
+          LightCalibration.emits++
+          LightCalibration.lastValue = f5
+          LightCalibration.count += 1.0f
+          // Three accepted changes give 100; two give 66.
+          val i = ((LightCalibration.count / 3) * 100.0f).toInt()
+          val target5 = LightCalibration.target
+          if (target5 != null) {
+            target5.onProgress(i)
+          }
+          if (LightCalibration.emits >= LightCalibration.emitLimit) {
+            SensorHolder.sensor.stop()
+            val target6 = LightCalibration.target
+            if (target6 != null) {
+              val lightListHolder = target6.fragment.viewModel
+              b0_2.r(
+                lightListHolder.viewModelScope,
+                null,
+                PostProcessTask(lightListHolder, null, 3),
+                3,
+              )
+            }
+            Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(22), 300L)
+          }
+        }
+        return
+      }
+      3 -> {
+        val sensorEvent2 = inputMessage.obj as SensorEvent
+        ProximityCalibration.target
+        val f7 = sensorEvent2.values[0]
+        ProximityCalibration.target
+        // The triggered flag makes a near reading count only once here, since nothing in this
+        // branch clears it.
+        if (f7 < 1.0f && !ProximityCalibration.triggered) {
+          SensorHolder.sensor.stop()
+          Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(23), 500L)
+          ProximityCalibration.triggered = true
+          ProximityCalibration.progress += 1.0f
+          ProximityCalibration.progressValue =
+            ((ProximityCalibration.progress / 3) * 100.0f).toInt()
+          val target7 = ProximityCalibration.target
+          if (target7 != null) {
+            target7.onProgress(ProximityCalibration.progressValue)
+          }
+          if (ProximityCalibration.progressValue >= 100) {
+            SensorHolder.sensor.stop()
+            val target8 = ProximityCalibration.target
+            if (target8 != null) {
+              target8.onComplete()
+            }
+            Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(24), 300L)
+          }
+        }
+        // Every non-negative reading, including the triggering one, schedules this task.
+        if (f7 >= 0.0f) {
+          Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(25), 700L)
+        }
+        return
+      }
+      else -> {
+        inputMessage.obj as SensorEvent
+        // Every message counts as one step, whatever the sensor values.
+        StepCalibration.count++
+        StepCalibration.progress = ((StepCalibration.count / 10.0f) * 100.0f).toInt()
+        val target9 = StepCalibration.target
+        if (target9 != null) {
+          val calibrationStepFragment = target9.fragment as CalibrationStepFragment
+          val i2 = StepCalibration.count
+          val binding2 = calibrationStepFragment.binding
+          // Steps 0 to 4 show the steps left on the first side, e.g. count 3 shows 2. From 5 on,
+          // the second side is shown, e.g. count 7 shows 3.
+          binding2.stepText.text =
+            if (i2 < 5)
+              calibrationStepFragment.getString(
+                R.string.calibrating_step_left,
+                (5 - i2).toString(),
+              )
+            else
+              calibrationStepFragment.getString(
+                R.string.calibrating_step_right,
+                (10 - i2).toString(),
+              )
+          // This fires only on the exact fifth step.
+          if (i2 == 5) {
+            calibrationStepFragment.onHalfway(true)
+          }
+        }
+        val target10 = StepCalibration.target
+        if (target10 != null) {
+          target10.onProgress(StepCalibration.progress)
+        }
+        if (StepCalibration.progress >= 100) {
+          SensorHolder.sensor.stop()
+          val target11 = StepCalibration.target
+          if (target11 != null) {
+            val calibrationStepFragment2 = target11.fragment as CalibrationStepFragment
+            val requireContext = calibrationStepFragment2.requireContext()
+            f_2.J(requireContext)
+            val stepListHolder = calibrationStepFragment2.viewModel
+            b0_2.r(
+              stepListHolder.viewModelScope,
+              null,
+              PostProcessTask(stepListHolder, null, 6),
+              3,
+            )
+          }
+          Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(26), 300L)
+        }
+        return
+      }
+    }
+  }
+}

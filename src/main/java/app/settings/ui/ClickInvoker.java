@@ -1,0 +1,24 @@
+package app.settings.ui;
+
+import android.view.View;
+
+/**
+ * The item and selected flag are fixed at construction, so a click reports the captured state, not
+ * the current one.
+ */
+public final class ClickInvoker implements View.OnClickListener {
+    public final w9.p_2 action;
+    public final app.items.ListItem item;
+    public final boolean selected;
+
+    public ClickInvoker(ItemClickAction action, app.items.ListItem item, boolean z) {
+        this.action = action;
+        this.item = item;
+        this.selected = z;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.action.invoke(this.item, Boolean.valueOf(this.selected));
+    }
+}

@@ -1,0 +1,46 @@
+package app.tasks;
+
+import android.app.Activity;
+
+import app.dialogs.DialogContent;
+import app.storage.SafPathKt;
+import app.sync.DialogShower;
+
+public final class ActivityDialogTask implements Runnable {
+    private final int variant;
+    public final Activity activity;
+    public final String target;
+
+    public ActivityDialogTask(Activity activity, String str, int i) {
+        this.variant = i;
+        this.activity = activity;
+        this.target = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.variant) {
+            case 0:
+                Activity activity = this.activity;
+                // Skips the dialog when the activity is destroyed or finishing, since showing a
+                // window for a dead activity can fail.
+                if (activity.isDestroyed() || activity.isFinishing()) {
+                    return;
+                }
+                String str = this.target;
+                // Dialog content depends on the access level found for target. ActivityTask
+                // receives the same activity and target.
+                new DialogShower(activity, new DialogContent(j9.d0_2.l(activity, SafPathKt.getAccessLevel(activity, str), str)), new ActivityTask(0, activity, str));
+                return;
+            default:
+                Activity activity2 = this.activity;
+                if (activity2.isDestroyed() || activity2.isFinishing()) {
+                    return;
+                }
+                // Other variants hand the target to ActionHandler instead of building content
+                // here.
+                new DialogShower(activity2, new ActionHandler(0, activity2, this.target));
+                return;
+        }
+    }
+}

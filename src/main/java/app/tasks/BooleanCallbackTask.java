@@ -1,0 +1,42 @@
+package app.tasks;
+
+/**
+ * Runnable that always hands Boolean.TRUE to the callback. All three type branches act the same.
+ */
+public final class BooleanCallbackTask implements Runnable {
+    public final int type;
+    public final w9.l_2 callback;
+
+    public BooleanCallbackTask(int i, w9.l_2 callback) {
+        this.type = i;
+        this.callback = callback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // A null callback makes run a no-op in every branch.
+        switch (this.type) {
+            case 0:
+                w9.l_2 callback = this.callback;
+                if (callback != null) {
+                    callback.invoke(Boolean.TRUE);
+                    return;
+                }
+                return;
+            case 1:
+                w9.l_2 callback2 = this.callback;
+                if (callback2 != null) {
+                    callback2.invoke(Boolean.TRUE);
+                    return;
+                }
+                return;
+            default:
+                w9.l_2 callback3 = this.callback;
+                if (callback3 != null) {
+                    callback3.invoke(Boolean.TRUE);
+                    return;
+                }
+                return;
+        }
+    }
+}

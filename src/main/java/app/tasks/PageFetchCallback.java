@@ -1,0 +1,54 @@
+package app.tasks;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import app.files.FileDirItem;
+
+/**
+ * Continues a paged walk over items after one result arrives. obj must be an Integer and obj2 a
+ * Boolean.
+ */
+public final class PageFetchCallback implements w9.p_2 {
+    public final w9.l_2 callback;
+    public final String key;
+    public final int page;
+    public final FileDirItem pageInfo;
+    public final ArrayList items;
+    public final LinkedHashMap results;
+    public final BaseComponentActivity owner;
+
+    public PageFetchCallback(LinkedHashMap linkedHashMap, BaseComponentActivity baseComponentActivity, ArrayList arrayList, String str, w9.l_2 callback, FileDirItem fileDirItem, int i) {
+        this.results = linkedHashMap;
+        this.owner = baseComponentActivity;
+        this.items = arrayList;
+        this.key = str;
+        this.callback = callback;
+        this.pageInfo = fileDirItem;
+        this.page = i;
+    }
+
+    @Override // w9.p_2
+    public final Object invoke(Object obj, Object obj2) {
+        int intValue = ((Integer) obj).intValue();
+        boolean booleanValue = ((Boolean) obj2).booleanValue();
+        LinkedHashMap linkedHashMap = this.results;
+        BaseComponentActivity baseComponentActivity = this.owner;
+        ArrayList arrayList = this.items;
+        String str = this.key;
+        w9.l_2 callback = this.callback;
+        // When the flag is set, earlier results are dropped and only the "" entry is kept. Passing
+        // items.size() moves the index past the last item, for example 5 with five items.
+        if (booleanValue) {
+            linkedHashMap.clear();
+            linkedHashMap.put("", Integer.valueOf(intValue));
+            baseComponentActivity.processNext(arrayList, str, arrayList.size(), linkedHashMap, callback);
+        } else {
+            // Otherwise the value is stored under this page's path and the walk moves to page + 1.
+            // A repeated path overwrites its value but keeps its original map position.
+            linkedHashMap.put(this.pageInfo.path, Integer.valueOf(intValue));
+            baseComponentActivity.processNext(arrayList, str, this.page + 1, linkedHashMap, callback);
+        }
+        return i9.x.a;
+    }
+}

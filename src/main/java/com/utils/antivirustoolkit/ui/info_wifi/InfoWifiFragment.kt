@@ -1,0 +1,401 @@
+package com.utils.antivirustoolkit.ui.info_wifi
+
+import app.ui.actions.DataGateway
+import app.ui.actions.InfoAdapter
+import android.Manifest
+import android.app.usage.NetworkStats
+import android.app.usage.NetworkStatsManager
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.res.Resources
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.LinkAddress
+import android.net.LinkProperties
+import android.net.wifi.WifiManager
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import callbacks.ActionCallback
+import callbacks.ActionHolder
+import com.utils.antivirustoolkit.R
+import app.calibration.LazyAction
+import connectivity.CursorUtils
+import databinding.FragmentInfoWifiBinding
+import app.device.MultiPurposeHelper
+import dialogs.PromptDialogFragment
+import display.DimensionUtils
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.TreeMap
+import kotlinx.coroutines.launch
+import app.mainui.MainViewModel
+import model.ClasspathEntry
+import types.NetworkType
+import types.PromptType
+import types.SectionType
+import utils.AnalyticsUtils
+import utils.ArrayUtils
+import wifiinfo.BaseFragment
+import wifiinfo.ChartAdapter
+import wifiinfo.ClickListener
+import wifiinfo.WifiInfoLoader
+import wifiinfo.WifiInfoViewModel
+
+class InfoWifiFragment : BaseFragment() {
+
+    private val handlerW = Handler(Looper.getMainLooper())
+    val updateHandler = Handler(Looper.getMainLooper())
+    lateinit var adapter: InfoAdapter
+    lateinit var viewModel: WifiInfoViewModel
+    var startTime: Long = 0
+    var endTime: Long = 0
+    var lastUpdateTime: Long = 0
+    var totalTraffic: Long = 0
+    var trafficGb: Float = 0.0F
+    lateinit var binding: FragmentInfoWifiBinding
+    val infoItems = ArrayList<ClasspathEntry>()
+    lateinit var networkManager: MultiPurposeHelper
+    lateinit var mainViewModel: MainViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+        binding = DataBindingUtil.inflate<FragmentInfoWifiBinding>(
+            inflater,
+            R.layout.fragment_info_wifi,
+            container,
+            false
+        )
+
+        viewModel = ViewModelProvider(this).get(WifiInfoViewModel::class.java)
+        mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
+        // The load runs in viewModelScope and is cancelled when this fragment's ViewModel is
+        // cleared. mainViewModel is shared with the activity.
+        viewModel.viewModelScope.launch(block = WifiInfoLoader(viewModel, null, 0))
+
+        binding.mySection = SectionType.WIFI_INFO
+        binding.setLifecycleOwner(this)
+        binding.viewModel = viewModel
+
+        DimensionUtils.setupWindow(requireActivity())
+
+        // Top and bottom padding use the system insets so content clears the status and navigation
+        // bars.
+        binding.root.setPadding(0, DimensionUtils.getTopInset(requireActivity()), 0, DimensionUtils.getBottomInset(requireActivity()))
+
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Drops any refresh still queued on the main thread, so none runs while paused.
+        updateHandler.removeCallbacksAndMessages(null)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Posted rather than called directly, so onPause can cancel it if it has not run yet.
+        updateHandler.post(Runnable { refreshInfo() })
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        if (mainViewModel.isDemoMode()) binding.toolbar.indicator.visibility = View.VISIBLE
+        binding.toolbar.navigationButton.setOnClickListener(ClickListener(this, 0))
+        networkManager = MultiPurposeHelper(requireContext(), 7)
+
+        val networkStatsManager =
+            requireContext().getSystemService(Context.NETSTATS_SERVICE) as NetworkStatsManager
+
+        // The window runs from 00:01:00 to 23:59:00 of the current day. Milliseconds are not
+        // reset, so both ends keep the current millisecond.
+        val startTimeCal: Calendar = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 0)
+            set(Calendar.MINUTE, 1)
+            set(Calendar.SECOND, 0)
+        }
+        val endTimeCal: Calendar = Calendar.getInstance().apply {
+            set(Calendar.HOUR_OF_DAY, 23)
+            set(Calendar.MINUTE, 59)
+            set(Calendar.SECOND, 0)
+        }
+
+        // Query network usage for the past 10 days
+        for (i in 0..9) {
+            try {
+                // Received plus sent Wi-Fi bytes for the day are stored in gigabytes. The key is
+                // the window's start millis, so each day has its own key.
+                val wifiBucket: NetworkStats.Bucket = networkStatsManager.querySummaryForDevice(
+                    ConnectivityManager.TYPE_WIFI, null, startTimeCal.getTimeInMillis(),
+                    endTimeCal.getTimeInMillis()
+                )
+                (networkManager.tertiary as LinkedHashMap<Long, Float>)[startTimeCal.getTimeInMillis()] =
+                    MultiPurposeHelper.bytesToGigabytes(wifiBucket.rxBytes + wifiBucket.txBytes)
+
+                val mobileBucket: NetworkStats.Bucket = networkStatsManager.querySummaryForDevice(
+                    ConnectivityManager.TYPE_MOBILE,
+                    null,
+                    startTimeCal.getTimeInMillis(),
+                    endTimeCal.getTimeInMillis()
+                )
+                (networkManager.secondary as LinkedHashMap<Long, Float>)[startTimeCal.getTimeInMillis()] =
+                    MultiPurposeHelper.bytesToGigabytes(mobileBucket.rxBytes + mobileBucket.txBytes)
+
+                // Both ends move back one day together, so the next pass queries the previous day.
+                // This is reached only after both queries returned.
+                startTimeCal.add(Calendar.DAY_OF_YEAR, -1)
+                endTimeCal.add(Calendar.DAY_OF_YEAR, -1)
+
+            } catch (e: Exception) {
+                // Ignore failed queries
+            }
+        }
+
+        if (ContextCompat.checkSelfPermission(
+                networkManager.primary as Context,
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            // Skipped only when the stored stamp is exactly -1. A null context gives null, which
+            // passes this check, and the stamp then reads as 0.
+            if (context?.let { AnalyticsUtils.getLong(it, "WIDGET_WIFI_LAST") } != -1L) {
+                val networkListLast: Long =
+                    context?.let { AnalyticsUtils.getLong(it, "WIDGET_WIFI_LAST") } ?: 0L
+
+                val currentDate: Int = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+
+                val calendar1: Calendar = Calendar.getInstance()
+                calendar1.setTimeInMillis(networkListLast)
+
+                // Only day-of-year is compared and the year is ignored. With a stamp on day 40 and
+                // today on day 41 the difference is 1, so the stamp is renewed. A stamp on day 365
+                // of last year against day 1 gives -364, which does not pass.
+                if (currentDate - calendar1.get(Calendar.DAY_OF_YEAR) >= 1) {
+
+                    context?.let {
+                        AnalyticsUtils.putLong(
+                            it,
+                            "WIDGET_WIFI_LAST",
+                            Calendar.getInstance().getTimeInMillis()
+                        )
+                    }
+
+                    val networkTypes: Array<NetworkType> =
+                        arrayOf(NetworkType.WIFI, NetworkType.CELL)
+
+                    val callback: ActionCallback = ActionHolder.callback
+                    val networkType: NetworkType = ArrayUtils.pick(networkTypes)
+                }
+            }
+        } else {
+            // The location prompt appears only outside demo mode.
+            if (!mainViewModel.isDemoMode()) {
+                PromptDialogFragment(PromptType.LOCATION, LazyAction(this, 17))
+                    .show(childFragmentManager, "TAG")
+            }
+        }
+
+        val chartEntriesDaily = ArrayList<ClasspathEntry>()
+        val chartEntriesWifi = ArrayList<ClasspathEntry>()
+        val chartEntriesCell = ArrayList<ClasspathEntry>()
+
+        // The maps were filled newest day first. Copying into a TreeMap orders the keys ascending,
+        // so bars run from oldest to newest.
+        for (entry in TreeMap(networkManager.tertiary as LinkedHashMap<Long, Float>).entries) {
+            val calendar = Calendar.getInstance()
+            calendar.timeInMillis = entry.key
+            // Day and month go on two lines, for example "05" over "Mar".
+            val sdf = SimpleDateFormat("dd\nMMM")
+            val dateStr = sdf.format(calendar.time)
+
+            val wifiValue = (networkManager.secondary as LinkedHashMap<Long, Float>)[entry.key] ?: 0.0f
+            val cellValue = entry.value
+
+            // A day missing from the second map counts as 0 there.
+            val totalDailyValue = cellValue + wifiValue
+            try {
+                chartEntriesDaily.add(ClasspathEntry(dateStr, totalDailyValue))
+            } catch (e: Exception) {
+                // Ignore entries that cannot be created
+            }
+        }
+
+        // Demo mode appends eight fixed bars after any real days.
+        if (mainViewModel.isDemoMode()) {
+            chartEntriesDaily.add(ClasspathEntry("De\nmo", 2.2f))
+            chartEntriesDaily.add(ClasspathEntry("De\nmo", 1.2f))
+            chartEntriesDaily.add(ClasspathEntry("De\nmo", 4f))
+            chartEntriesDaily.add(ClasspathEntry("De\nmo", 1.5f))
+
+            chartEntriesDaily.add(ClasspathEntry("De\nmo", 2.2f))
+            chartEntriesDaily.add(ClasspathEntry("De\nmo", 1.2f))
+            chartEntriesDaily.add(ClasspathEntry("De\nmo", 4f))
+            chartEntriesDaily.add(ClasspathEntry("De\nmo", 1.5f))
+        }
+        binding.dailyUsageList.adapter = ChartAdapter(chartEntriesDaily)
+
+        // Demo points come before the real ones, so real data follows them on the line.
+        if (mainViewModel.isDemoMode()) {
+            chartEntriesWifi.add(ClasspathEntry("", 1.0f))
+            chartEntriesWifi.add(ClasspathEntry("", 1.3f))
+            chartEntriesWifi.add(ClasspathEntry("", 1.8f))
+            chartEntriesWifi.add(ClasspathEntry("", 1.1f))
+
+            chartEntriesCell.add(ClasspathEntry("", 1.0f))
+            chartEntriesCell.add(ClasspathEntry("", 1.1f))
+            chartEntriesCell.add(ClasspathEntry("", 0.8f))
+            chartEntriesCell.add(ClasspathEntry("", 1.5f))
+        }
+
+        for (entry in TreeMap(networkManager.tertiary as LinkedHashMap<Long, Float>).entries) {
+            chartEntriesWifi.add(ClasspathEntry("", entry.value))
+        }
+
+        for (entry in TreeMap(networkManager.secondary as LinkedHashMap<Long, Float>).entries) {
+            chartEntriesCell.add(ClasspathEntry("", entry.value))
+        }
+
+        // A chart and its title are hidden only when the chart has no points. In demo mode both
+        // lists always have four points.
+        if (chartEntriesCell.isEmpty()) {
+            binding.cellChart.setVisibility(View.GONE)
+            binding.cellChartTitle.setVisibility(View.GONE)
+        } else {
+            binding.cellChart.setLabelsColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.colorTextLight
+                )
+            )
+            // The label size is 10 dp converted with the system density. At density 2.0 this gives
+            // 20 px.
+            binding.cellChart.setLabelsSize((10 * Resources.getSystem().getDisplayMetrics().density).toInt())
+            binding.cellChart.setLabelsFormatter(androidx.room.e(10))
+            binding.cellChart.animation
+            binding.cellChart.setGradientFillColors(
+                intArrayOf(
+                    Color.parseColor("#66285FF6"),
+                    Color.TRANSPARENT
+                )
+            )
+
+            binding.cellChart.animate(chartEntriesCell)
+        }
+
+        if (chartEntriesWifi.isEmpty()) {
+            binding.wifiChart.setVisibility(View.GONE)
+            binding.wifiChartTitle.setVisibility(View.GONE)
+        } else {
+            binding.wifiChart.setLabelsColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    R.color.colorTextLight
+                )
+            )
+            binding.wifiChart.setLabelsSize((10 * Resources.getSystem().getDisplayMetrics().density).toInt())
+            binding.wifiChart.setLabelsFormatter(androidx.room.e(11))
+            binding.wifiChart.animation
+            binding.wifiChart.setGradientFillColors(
+                intArrayOf(
+                    Color.parseColor("#33285FF6"),
+                    Color.TRANSPARENT
+                )
+            )
+
+            binding.wifiChart.animate(chartEntriesWifi)
+        }
+
+        binding.recommendationView.configure(mainViewModel.recommendations, SectionType.WIFI_INFO, DataGateway(this, 1))
+        binding.primaryButton.setOnClickListener(ClickListener(this, 1))
+
+        // The button is hidden, but its click listener is still set below.
+        if (mainViewModel.isDemoMode()) {
+            binding.secondaryButton.setVisibility(View.GONE)
+        }
+        binding.secondaryButton.setOnClickListener(ClickListener(this, 2))
+
+        adapter = InfoAdapter(infoItems)
+        binding.infoList.setAdapter(adapter)
+
+        // A null traffic value keeps the previous trafficGb, and the list is refreshed either way.
+        viewModel.trafficData.observe(viewLifecycleOwner) {
+            if (it != null) {
+                trafficGb =
+                    MultiPurposeHelper.bytesToGigabytes(it)
+            }
+            refreshInfo()
+        }
+
+        viewModel.wifiData.observe(viewLifecycleOwner) {
+            refreshInfo()
+        }
+
+        refreshInfo()
+    }
+
+    fun refreshInfo() {
+
+        // The list is rebuilt from scratch on every call. The adapter holds this same list and is
+        // told the whole set changed at the end.
+        infoItems.clear()
+
+        if (CursorUtils.isConnected(requireContext())) {
+            infoItems.add(ClasspathEntry("WAN name", CursorUtils.getNetworkName(requireContext())))
+
+            val cm = (networkManager.primary as Context).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            // Assumes the active network reports link properties. The `!!` throws
+            // NullPointerException when it does not.
+            val lp: LinkProperties = cm.getLinkProperties(cm.activeNetwork)!!
+            // Only the first link address is shown. A null entry shows as an empty string.
+            infoItems.add(ClasspathEntry("IP", (lp.linkAddresses[0] as LinkAddress?)?.address?.hostAddress ?: ""))
+
+            val wifiManager = requireContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
+            val wifiInfo = wifiManager.connectionInfo
+            // With 5 levels the result is 0 to 4. Adding 1 gives 1 to 5, so level 4 shows "100%"
+            // and level 0 shows "0%".
+            val signalLevel = WifiManager.calculateSignalLevel(wifiInfo.rssi, 5)
+            val status = if (CursorUtils.isConnected(requireContext())) "Connected" else "Disconnected"
+
+            val signalInPct: String = when (signalLevel + 1) {
+                5 -> "100%"
+                4 -> "75%"
+                3 -> "50%"
+                2 -> "30%"
+                else -> "0%"
+            }
+            infoItems.add(ClasspathEntry("Status", status))
+            infoItems.add(ClasspathEntry("Signal", signalInPct))
+            // The value has two decimals, so 1.234 becomes "1.23GB". The default locale is used,
+            // so the separator may be a comma.
+            infoItems.add(ClasspathEntry("Traffic", java.lang.String.format("%.2f",trafficGb) + "GB"))
+            infoItems.add(ClasspathEntry("Frequency", wifiInfo.frequency.toString()))
+            infoItems.add(ClasspathEntry("RSSI", wifiInfo.rssi.toString()))
+            infoItems.add(ClasspathEntry("BSSID", wifiInfo.bssid.toString()))
+            infoItems.add(ClasspathEntry("Network id", wifiInfo.networkId.toString()))
+            // maxSupportedTxLinkSpeedMbps exists only on API 30 (R) and above, so the row is left
+            // out on older versions.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) infoItems.add(
+                ClasspathEntry(
+                    "TX link speed",
+                    wifiInfo.maxSupportedTxLinkSpeedMbps.toString()
+                )
+            )
+        } else {
+            infoItems.add(ClasspathEntry("Status", "Disconnected"))
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+}

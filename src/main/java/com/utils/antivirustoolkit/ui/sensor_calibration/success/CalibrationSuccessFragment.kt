@@ -1,0 +1,105 @@
+package com.utils.antivirustoolkit.ui.sensor_calibration.success
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import animations.EndAction
+import bindings.FragmentCalibrationSuccessBinding
+import calibrationsuccess.CalibrationBaseFragment
+import calibrationsuccess.CallbackTask
+import com.utils.antivirustoolkit.R
+import com.utils.antivirustoolkit.data.models.SensorModel
+import com.utils.antivirustoolkit.ui.MainActivity
+import com.vungle.ads.internal.b_2
+import listutils.findLatest
+import app.mainui.MainViewModel
+import screen.enableEdgeToEdge
+import screen.getNavigationBarHeight
+import screen.getStatusBarHeight
+import types.SensorType
+
+class CalibrationSuccessFragment : CalibrationBaseFragment() {
+
+    private lateinit var binding: FragmentCalibrationSuccessBinding
+    private lateinit var viewModel: CallbackTask
+    private lateinit var mainViewModel: MainViewModel
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Inflate the layout for this fragment
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_calibration_success, container, false)
+        viewModel = ViewModelProvider(this)[CallbackTask::class.java]
+        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+
+
+        // Picks the most recently fixed sensor. A null lastFixed ranks as 0L, so any sensor with a
+        // timestamp wins over it. A null sensors list falls back to a default accelerometer model.
+        val sensorModel = mainViewModel.sensors.value?.maxBy { it.lastFixed ?: 0L } ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
+        viewModel.latestSensor.value = sensorModel
+
+        // Falls back to the same default when sensorsState is null or findLatest returns null.
+        val currentSensorModel = mainViewModel.sensorsState.value?.findLatest() ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
+        viewModel.currentSensor.value = currentSensorModel
+
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        requireActivity().enableEdgeToEdge()
+
+        // Edge-to-edge lets content draw under the system bars, and this padding keeps it clear of
+        // both.
+        binding.root.setPadding(
+            0,
+            requireActivity().getStatusBarHeight(),
+            0,
+            requireActivity().getNavigationBarHeight()
+        )
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.nextButton.setOnClickListener {
+            viewModel.onNextRoteGo()
+        }
+
+        binding.iconSuccess.apply {
+            scaleX = 1.5f
+            scaleY = 1.5f
+            // The icon shrinks from 1.5x to normal size between 500 and 1200 ms.
+            animate().scaleY(1f).scaleX(1f).setDuration(700).setStartDelay(500)
+                .withEndAction(b_2(this@CalibrationSuccessFragment, 12)).start()
+        }
+        // These start at 1000 ms, so they overlap the last 200 ms of the icon animation.
+        binding.nextRote.fadeIn()
+        binding.nextButton.fadeIn()
+
+        // The cast fails if the host is not MainActivity. Catching it leaves the screen usable
+        // without the ad.
+        try {
+            (activity as MainActivity).loadAdInto(viewLifecycleOwner, binding.nativeAd)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        fun View.fadeIn() {
+            alpha = 0f
+            translationY = 1000f
+
+            animate().run {
+                alpha(1f)
+                translationY(0f)
+                setDuration(700)
+                startDelay = 1000
+                withEndAction(EndAction(4))
+            }.start()
+        }
+    }
+}

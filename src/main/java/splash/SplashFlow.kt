@@ -1,0 +1,123 @@
+package splash
+
+import android.os.Bundle
+import android.util.Log
+import androidx.lifecycle.j_2
+import androidx.navigation.fragment.findNavController
+import app.ads2.AdLoadHelperHolder
+import app.ads2.ConsentCallback
+import app.mainui.AdsWaitCoroutine
+import app.util.PrefsUtils
+import com.utils.antivirustoolkit.R
+import com.utils.antivirustoolkit.model.ModelResult
+import com.utils.antivirustoolkit.model.ParantId
+import com.utils.antivirustoolkit.ui.splash.SplashFragment
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+
+class SplashFlow(private val fragment: SplashFragment) {
+    suspend fun run(scope: CoroutineScope) {
+        delay(250)
+
+        // This is set just before showAd below, so a rerun after resume navigates instead of
+        // showing the ad again.
+        if (fragment.viewModel.adFlowStarted) {
+            fragment.navigateByAction()
+            return
+        }
+
+        val startTime = System.currentTimeMillis()
+        // Completing job switches the progress bar to its final easing; both ad branches below
+        // complete it.
+        val job = CompletableDeferred<Unit>()
+        scope.launch { ProgressAnimationJob(startTime, job, fragment).run() }
+
+        // This is null after 6000 ms without an ad; a null ad then counts as neither showable nor
+        // requestable.
+        val ad = withTimeoutOrNull(6000) { AdsWaitCoroutine(fragment.mainViewModel) }
+        delay(100)
+
+        val (show, canRequest) = if (ad == null) Pair(false, false) else AdLoadHelperHolder.instance.loadAdState(ad, 10000)
+        if (show && canRequest) {
+            // Keeps the splash up at least 1 s: 400 ms elapsed waits 600 ms; an overrun waits 0.
+            val remaining = 1000L - (System.currentTimeMillis() - startTime)
+            delay(if (remaining < 0L) 0L else remaining)
+            fragment.mainViewModel.adManager?.let { adManager ->
+                val activity = fragment.requireActivity()
+                val onDismissed = j_2(9)
+                val consentForm = adManager.consentForm
+                if (consentForm != null) {
+                    consentForm.show(activity, ConsentCallback(adManager, activity, onDismissed))
+                } else {
+                    adManager.onConsentFinished(activity)
+                }
+            }
+            job.complete(Unit)
+            fragment.navigateByAction()
+            return
+        }
+
+        // FIRST_START reads as true when unset, so a fresh install skips the ad wait and navigates
+        // straight on.
+        if (!PrefsUtils.getBoolean(fragment.requireContext(), "FIRST_START", true))
+            ad?.let { AdLoadHelperHolder.instance.awaitAdReady(it, 15000) }
+        else Log.d("AdFlow", "First scan \u2013 skipping interstitial await")
+
+        // Same floor as above, but 2 s.
+        val remaining = 2000L - (System.currentTimeMillis() - startTime)
+        delay(if (remaining < 0L) 0L else remaining)
+        job.complete(Unit)
+
+        val isAdsEnabled = fragment.mainViewModel.adsEnabled.value == true
+        if (PrefsUtils.getBoolean(fragment.requireContext(), "FIRST_START", true)) {
+            fragment.navigateByAction()
+            return
+        } else if (isAdsEnabled && fragment.mainViewModel.adManager?.adLoaded?.value != true) {
+            if (fragment.action == null) {
+                fragment.navigateByAction()
+                return
+            }
+            val navArgs = Bundle().apply { putBoolean("waitForAds", true) }
+            when (fragment.action) {
+                ParantId.DEVISECREEN -> {
+                    // Antivirus scan only when none has run and ALREADY_AGREED_1 is set; otherwise
+                    // device info with the dashboard.
+                    if (!fragment.mainViewModel.hasScanned() && fragment.context != null && PrefsUtils.isFlagSet(fragment.context!!, "ALREADY_AGREED_1")) {
+                        navArgs.putString("type", "ANTIVIRUS")
+                    } else {
+                        navArgs.putString("type", "DEVICE_INFO"); navArgs.putBoolean("openDashboard", true)
+                    }
+                }
+
+                ParantId.JUNKCREEN -> {
+                    if (fragment.context != null && PrefsUtils.isFlagSet(fragment.context!!, "ALREADY_AGREED_1")) {
+                        fragment.mainViewModel.resultEvent.setValue(ModelResult(true))
+                        navArgs.putString("type", "JUNK_SCAN")
+                    } else {
+                        navArgs.putString("type", "DEVICE_INFO"); navArgs.putBoolean("openDashboard", true)
+                    }
+                }
+
+                ParantId.BATTERYCREEN -> navArgs.putString("type", "BATTERY_INFO")
+                ParantId.DEVICEINFOCREEN -> navArgs.putString("type", "DEVICE_INFO")
+                ParantId.APPMEMORCREEN -> navArgs.putString("type", "DEVICE_MEMORY")
+                ParantId.APPMONTINGCREEN -> navArgs.putString("type", "APP_MONITORING")
+                ParantId.WIFIINFOCREEN -> navArgs.putString("type", "WIFI_INFO")
+                ParantId.SENSORSCREEN -> navArgs.putString("type", "SENSORS_CALIBRATION")
+                else -> { navArgs.putString("type", "DEVICE_INFO"); navArgs.putBoolean("openDashboard", true) }
+            }
+
+            fragment.findNavController().navigate(R.id.progressFragment, navArgs)
+            return
+        }
+
+        fragment.viewModel.adFlowStarted = true
+        fragment.mainViewModel.adManager?.showAd(fragment.requireActivity(), SplashFragmentAction(fragment, 0))
+        // Without an ad manager no ad is shown, so navigate here.
+        if (fragment.mainViewModel.adManager == null)
+            fragment.navigateByAction()
+    }
+}
