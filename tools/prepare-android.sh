@@ -6,9 +6,11 @@ set -euo pipefail
 T=target
 mkdir -p $T/classes $T/test-classes/com/android/tools
 
-# 1. the sources that compile now
+# 1. the sources that compile now, with the stand-ins of outside SDKs (stubs/)
 rm -rf $T/src-included && mkdir -p $T/src-included && cp -r src/main/java/. $T/src-included/
+[ -d stubs ] && cp -r stubs/. $T/src-included/
 for f in ${1:-}; do rm -f "$T/src-included/$f"; done
+find $T/src-included -name "*.md" -delete
 
 # 2. every AAR unpacked once: classes into the class path, resources rewritten for aapt v1
 unpack() { # dir-of-aars classes-dir
@@ -17,8 +19,8 @@ unpack() { # dir-of-aars classes-dir
     d=$T/aar/x/$(basename "$aar" .aar)
     [ -d "$d" ] && continue
     mkdir -p "$d" && unzip -qo "$aar" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/*'
-    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/*'; done
+    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$2" -x 'META-INF/MANIFEST.MF'
+    for j in "$d"/libs/*.jar; do [ -e "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/MANIFEST.MF'; done
     if [ -d "$d/res" ]; then
       find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
       find "$d/res" -name '*.xml' -path '*/layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +

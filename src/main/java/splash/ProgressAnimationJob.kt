@@ -24,10 +24,10 @@ class ProgressAnimationJob(
                 job.isCompleted -> (100f - progress) / 5f + progress
                 else -> (elapsedTime.toFloat() / minimumSplashDuration * 100).coerceAtMost(99f)
             }
-            fragment.binding.progressBar.setProgress(progress)
+            fragment.binding.progressView.progress = progress
             if (progress >= 100f) break
             delay(progressDelayMs)
         }
-        fragment.binding.progressBar.setProgress(100f)
+        fragment.binding.progressView.progress = 100f
     }
 }

@@ -2,15 +2,14 @@ package splash
 
 import android.os.Bundle
 import android.util.Log
-import androidx.lifecycle.j_2
 import androidx.navigation.fragment.findNavController
-import app.ads2.AdLoadHelperHolder
+import app.ads2.AdLoadCoordinator
 import app.ads2.ConsentCallback
 import app.mainui.AdsWaitCoroutine
-import app.util.PrefsUtils
+import app.prefs.AnalyticsUtils
+import app.types.SectionType
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.model.ModelResult
-import com.utils.antivirustoolkit.model.ParantId
 import com.utils.antivirustoolkit.ui.splash.SplashFragment
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -40,19 +39,19 @@ class SplashFlow(private val fragment: SplashFragment) {
         val ad = withTimeoutOrNull(6000) { AdsWaitCoroutine(fragment.mainViewModel) }
         delay(100)
 
-        val (show, canRequest) = if (ad == null) Pair(false, false) else AdLoadHelperHolder.instance.loadAdState(ad, 10000)
+        val (show, canRequest) = if (ad == null) Pair(false, false) else AdLoadCoordinator().loadAdState(ad, 10000)
         if (show && canRequest) {
             // Keeps the splash up at least 1 s: 400 ms elapsed waits 600 ms; an overrun waits 0.
             val remaining = 1000L - (System.currentTimeMillis() - startTime)
             delay(if (remaining < 0L) 0L else remaining)
             fragment.mainViewModel.adManager?.let { adManager ->
                 val activity = fragment.requireActivity()
-                val onDismissed = j_2(9)
+                val onDismissed = {}
                 val consentForm = adManager.consentForm
                 if (consentForm != null) {
                     consentForm.show(activity, ConsentCallback(adManager, activity, onDismissed))
                 } else {
-                    adManager.onConsentFinished(activity)
+                    adManager.initializeSdk(activity)
                 }
             }
             job.complete(Unit)
@@ -62,8 +61,8 @@ class SplashFlow(private val fragment: SplashFragment) {
 
         // FIRST_START reads as true when unset, so a fresh install skips the ad wait and navigates
         // straight on.
-        if (!PrefsUtils.getBoolean(fragment.requireContext(), "FIRST_START", true))
-            ad?.let { AdLoadHelperHolder.instance.awaitAdReady(it, 15000) }
+        if (!AnalyticsUtils.getBoolean(fragment.requireContext(), "FIRST_START", true))
+            ad?.let { AdLoadCoordinator().awaitAdReady(it, 15000) }
         else Log.d("AdFlow", "First scan \u2013 skipping interstitial await")
 
         // Same floor as above, but 2 s.
@@ -72,41 +71,41 @@ class SplashFlow(private val fragment: SplashFragment) {
         job.complete(Unit)
 
         val isAdsEnabled = fragment.mainViewModel.adsEnabled.value == true
-        if (PrefsUtils.getBoolean(fragment.requireContext(), "FIRST_START", true)) {
+        if (AnalyticsUtils.getBoolean(fragment.requireContext(), "FIRST_START", true)) {
             fragment.navigateByAction()
             return
-        } else if (isAdsEnabled && fragment.mainViewModel.adManager?.adLoaded?.value != true) {
+        } else if (isAdsEnabled && fragment.mainViewModel.adManager?.interstitialReady?.value != true) {
             if (fragment.action == null) {
                 fragment.navigateByAction()
                 return
             }
             val navArgs = Bundle().apply { putBoolean("waitForAds", true) }
             when (fragment.action) {
-                ParantId.DEVISECREEN -> {
+                SectionType.ANTIVIRUS -> {
                     // Antivirus scan only when none has run and ALREADY_AGREED_1 is set; otherwise
                     // device info with the dashboard.
-                    if (!fragment.mainViewModel.hasScanned() && fragment.context != null && PrefsUtils.isFlagSet(fragment.context!!, "ALREADY_AGREED_1")) {
+                    if (!fragment.mainViewModel.hasScanned() && fragment.context != null && AnalyticsUtils.getBoolean(fragment.context!!, "ALREADY_AGREED_1")) {
                         navArgs.putString("type", "ANTIVIRUS")
                     } else {
                         navArgs.putString("type", "DEVICE_INFO"); navArgs.putBoolean("openDashboard", true)
                     }
                 }
 
-                ParantId.JUNKCREEN -> {
-                    if (fragment.context != null && PrefsUtils.isFlagSet(fragment.context!!, "ALREADY_AGREED_1")) {
-                        fragment.mainViewModel.resultEvent.setValue(ModelResult(true))
+                SectionType.JUNK -> {
+                    if (fragment.context != null && AnalyticsUtils.getBoolean(fragment.context!!, "ALREADY_AGREED_1")) {
+                        fragment.mainViewModel.junkStartEvent.setValue(ModelResult(true))
                         navArgs.putString("type", "JUNK_SCAN")
                     } else {
                         navArgs.putString("type", "DEVICE_INFO"); navArgs.putBoolean("openDashboard", true)
                     }
                 }
 
-                ParantId.BATTERYCREEN -> navArgs.putString("type", "BATTERY_INFO")
-                ParantId.DEVICEINFOCREEN -> navArgs.putString("type", "DEVICE_INFO")
-                ParantId.APPMEMORCREEN -> navArgs.putString("type", "DEVICE_MEMORY")
-                ParantId.APPMONTINGCREEN -> navArgs.putString("type", "APP_MONITORING")
-                ParantId.WIFIINFOCREEN -> navArgs.putString("type", "WIFI_INFO")
-                ParantId.SENSORSCREEN -> navArgs.putString("type", "SENSORS_CALIBRATION")
+                SectionType.BATTERY_INFO -> navArgs.putString("type", "BATTERY_INFO")
+                SectionType.DEVICE_INFO -> navArgs.putString("type", "DEVICE_INFO")
+                SectionType.DEVICE_MEMORY -> navArgs.putString("type", "DEVICE_MEMORY")
+                SectionType.APP_MONITORING -> navArgs.putString("type", "APP_MONITORING")
+                SectionType.WIFI_INFO -> navArgs.putString("type", "WIFI_INFO")
+                SectionType.SENSORS_CALIBRATION -> navArgs.putString("type", "SENSORS_CALIBRATION")
                 else -> { navArgs.putString("type", "DEVICE_INFO"); navArgs.putBoolean("openDashboard", true) }
             }
 
@@ -115,7 +114,7 @@ class SplashFlow(private val fragment: SplashFragment) {
         }
 
         fragment.viewModel.adFlowStarted = true
-        fragment.mainViewModel.adManager?.showAd(fragment.requireActivity(), SplashFragmentAction(fragment, 0))
+        fragment.mainViewModel.adManager?.showInterstitial(fragment.requireActivity(), SplashFragmentAction(fragment, 0))
         // Without an ad manager no ad is shown, so navigate here.
         if (fragment.mainViewModel.adManager == null)
             fragment.navigateByAction()

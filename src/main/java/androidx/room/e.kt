@@ -1,34 +1,28 @@
 package androidx.room
 
-import app.calibration.SignalValue
+import app.calibration.PostProcessTask
 import ab.PrefsUtils
 import android.view.ViewPropertyAnimator
 import androidx.lifecycle.j_2
 import androidx.lifecycle.viewModelScope
-import androidx.room.util.SQLiteStatementUtil
-import androidx.savedstate.serialization.SavedStateConfig_androidKt
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.utils.antivirustoolkit.data.models.AppSectionModel
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.notifications.BootReceiver
 import com.utils.antivirustoolkit.ui.sensor_calibration.compass.CalibrationCompassFragment
 import da.ClassRef
-import h5.FileDirItem
-import i9.ClasspathEntry
-import i9.NoValue
+import app.files.FileDirItem
 import j9.CollectionUtils2
-import ja.CoroutineLauncher
-import m7.SectionType
+import kotlinx.coroutines.launch
+import app.types.SectionType
 import ua.DescriptorSource
 import ua.PolymorphicWrapper
-import w9.Callback
 import wa.LazyDescriptor
 import wa.SerialDescriptorBuilder
-import x3.AppInfo
+import app.usage.AppInfo
 import ya.ClassChecks
 import za.TreeNode
 import java.util.Locale
@@ -37,7 +31,7 @@ import java.util.Locale
  * One callback that runs a different body for each caseId, so a single class can serve many call
  * sites; the argument type expected by invoke depends entirely on caseId.
  */
-class e(@JvmField val caseId: Int) : Callback {
+class e(@JvmField val caseId: Int) : (Any?) -> Any? {
     /**
      * The source argument is never read; this constructor always selects case 17.
      */
@@ -45,13 +39,9 @@ class e(@JvmField val caseId: Int) : Callback {
 
     override fun invoke(obj: Any?): Any? {
         when (caseId) {
-            0 -> return RoomRawQuery.a(obj as SQLiteStatement)
-            1 -> return TransactorKt.a(obj as SQLiteStatement)
-            2 -> return TriggerBasedInvalidationTracker.c(obj as SQLiteStatement)
-            3 -> return SavedStateConfig_androidKt.a(obj as List<*>)
             4 -> {
                 obj as Boolean
-                return NoValue.INSTANCE
+                return Unit
             }
             5 -> {
                 val item = obj as FileDirItem
@@ -87,9 +77,9 @@ class e(@JvmField val caseId: Int) : Callback {
                 return String.format("%.1f", value2)
             }
             12 -> {
-                val h2 = obj as ClasspathEntry<*, *>
+                val h2 = obj as Pair<*, *>
                 val r2 = h2.second
-                val holder = com.bumptech.glide.c.h
+                val holder = app.sensor.calibration.CompassCalibration.target
                 if (holder != null) {
                     // Number to Float to Int drops any fraction, so a reading of 59.9 becomes 59
                     // degrees.
@@ -108,51 +98,51 @@ class e(@JvmField val caseId: Int) : Callback {
                 }
                 // The holder is read again and null-checked, so the progress update is skipped on
                 // its own when it is absent.
-                val progressHolder = com.bumptech.glide.c.h
+                val progressHolder = app.sensor.calibration.CompassCalibration.target
                 if (progressHolder != null) {
                     val progress = (r2 as Number).toInt()
                     val binding = (progressHolder.fragment as CalibrationCompassFragment).binding
-                    CircularProgressBar.h(binding.progressBar, progress, 500L, 12)
+                    binding.progressBar.setProgressWithAnimation(progress.toFloat(), 500L)
                 }
                 // At 95 or more the sensor listener is unregistered, so no further readings feed
                 // this case after the finishing work runs.
                 if ((r2 as Number).toInt() >= 95) {
-                    val tracker = com.bumptech.glide.c.i
+                    val tracker = app.sensor.calibration.CompassCalibration.tracker
                     if (tracker != null) {
                         tracker.sensorManager.unregisterListener(tracker)
                     }
-                    val finishHolder = com.bumptech.glide.c.h
+                    val finishHolder = app.sensor.calibration.CompassCalibration.target
                     if (finishHolder != null) {
                         val fragment = finishHolder.fragment as CalibrationCompassFragment
                         val context = fragment.requireContext()
-                        com.bumptech.glide.f_2.J(context)
+                        app.sensor.calibration.CalibrationFeedback.vibrate(context)
                         val viewModel = fragment.viewModel
-                        CoroutineLauncher.launch(viewModel.viewModelScope, null, SignalValue(viewModel, null, 1), 3)
+                        viewModel.viewModelScope.launch(block = PostProcessTask(viewModel, null, 1))
                     }
                 }
-                return NoValue.INSTANCE
+                return Unit
             }
-            13 -> return NoValue.INSTANCE
+            13 -> return Unit
             14 -> {
                 val builder = obj as FirebaseRemoteConfigSettings.Builder
                 BootReceiver.DEFAULT_CODE
                 // The minimum fetch interval is 60 seconds.
                 builder.setMinimumFetchIntervalInSeconds(60L)
-                return NoValue.INSTANCE
+                return Unit
             }
             15 -> {
                 // Columns are looked up by name, so their order in the table does not matter; a
                 // missing column throws, and the finally block still closes the statement.
                 val prepare = (obj as SQLiteConnection).prepare("SELECT * from sections")
                 try {
-                    val columnIndexOrThrow = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "section")
-                    val columnIndexOrThrow2 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "alertCount")
-                    val columnIndexOrThrow3 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "lastIssued")
-                    val columnIndexOrThrow4 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare, "lastFixed")
+                    val columnIndexOrThrow = getColumnIndexOrThrow(prepare, "section")
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(prepare, "alertCount")
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(prepare, "lastIssued")
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(prepare, "lastFixed")
                     val arrayList = ArrayList<AppSectionModel>()
                     while (prepare.step()) {
                         var str2: Long? = null
-                        val text = if (prepare.isNull(columnIndexOrThrow)) null else prepare.getText(columnIndexOrThrow)
+                        val text = prepare.getText(columnIndexOrThrow)
                         // The stored long is narrowed to Int, so values outside the Int range
                         // wrap.
                         val valueOf = if (prepare.isNull(columnIndexOrThrow2)) null else prepare.getLong(columnIndexOrThrow2).toInt()
@@ -170,14 +160,14 @@ class e(@JvmField val caseId: Int) : Callback {
             16 -> {
                 val prepare2 = (obj as SQLiteConnection).prepare("SELECT * from sensors")
                 try {
-                    val columnIndexOrThrow5 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "sensor")
-                    val columnIndexOrThrow6 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "isOk")
-                    val columnIndexOrThrow7 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "lastIssued")
-                    val columnIndexOrThrow8 = SQLiteStatementUtil.getColumnIndexOrThrow(prepare2, "lastFixed")
+                    val columnIndexOrThrow5 = getColumnIndexOrThrow(prepare2, "sensor")
+                    val columnIndexOrThrow6 = getColumnIndexOrThrow(prepare2, "isOk")
+                    val columnIndexOrThrow7 = getColumnIndexOrThrow(prepare2, "lastIssued")
+                    val columnIndexOrThrow8 = getColumnIndexOrThrow(prepare2, "lastFixed")
                     val arrayList2 = ArrayList<SensorModel>()
                     while (prepare2.step()) {
                         var bool: Long? = null
-                        val text2 = if (prepare2.isNull(columnIndexOrThrow5)) null else prepare2.getText(columnIndexOrThrow5)
+                        val text2 = prepare2.getText(columnIndexOrThrow5)
                         val valueOf3 = if (prepare2.isNull(columnIndexOrThrow6)) null else prepare2.getLong(columnIndexOrThrow6).toInt()
                         // The column holds an integer flag: any nonzero value such as 2 becomes
                         // true, 0 becomes false, and null stays null.
@@ -197,7 +187,7 @@ class e(@JvmField val caseId: Int) : Callback {
                 val builder = obj as SerialDescriptorBuilder
                 // Leaves the descriptor with an empty annotation list.
                 builder.annotations = CollectionUtils2.EMPTY
-                return NoValue.INSTANCE
+                return Unit
             }
             18 -> {
                 val cVar4 = obj as ClassRef
@@ -220,18 +210,18 @@ class e(@JvmField val caseId: Int) : Callback {
                 // after 5 seconds.
                 builder.setMinimumFetchIntervalInSeconds(3600L)
                 builder.setFetchTimeoutInSeconds(5L)
-                return NoValue.INSTANCE
+                return Unit
             }
             21 -> {
                 val builder = obj as FirebaseRemoteConfigSettings.Builder
                 MainActivity.DEFAULT_CODE
                 builder.setMinimumFetchIntervalInSeconds(3600L)
-                return NoValue.INSTANCE
+                return Unit
             }
             22 -> {
                 obj as Boolean
                 MainActivity.DEFAULT_CODE
-                return NoValue.INSTANCE
+                return Unit
             }
             23 -> {
                 val builder = obj as SerialDescriptorBuilder
@@ -242,7 +232,7 @@ class e(@JvmField val caseId: Int) : Callback {
                 SerialDescriptorBuilder.addElement(builder, "JsonLiteral", LazyDescriptor(j_2(12)))
                 SerialDescriptorBuilder.addElement(builder, "JsonObject", LazyDescriptor(j_2(13)))
                 SerialDescriptorBuilder.addElement(builder, "JsonArray", LazyDescriptor(j_2(14)))
-                return NoValue.INSTANCE
+                return Unit
             }
             else -> {
                 val entry = obj as Map.Entry<*, *>

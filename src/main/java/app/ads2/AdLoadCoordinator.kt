@@ -1,8 +1,9 @@
 package app.ads2
 
-import app.coroutines.AwaitCompletion
-import app.dashboard.SectionLoadCoroutine
+import app.dashboard.observeInterstitialReady
+import app.dashboard.removeInterstitialReady
 import app.tasks.StateUpdater
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -66,13 +67,13 @@ class AdLoadCoordinator {
 
         // This step runs on the main thread, so any LiveData registration it does obeys the
         // main-thread rule.
-        withContext(Dispatchers.Main, SectionLoadCoroutine(adManager, observer, null, 3))
+        withContext(Dispatchers.Main) { observeInterstitialReady(adManager, observer) }
 
-        // A timeout yields null, and the cast plus `?: false` turn it into false.
-        val completed = withTimeoutOrNull(timeout, AwaitCompletion(ready, null, 8)) as Boolean? ?: false
+        // A timeout yields null, and `?: false` turns it into false.
+        val completed = withTimeoutOrNull(timeout) { ready.await() } ?: false
 
         // This step runs even when the wait timed out.
-        withContext(Dispatchers.Main, SectionLoadCoroutine(adManager, observer, null, 4))
+        withContext(Dispatchers.Main) { removeInterstitialReady(adManager, observer as Observer<Any>) }
 
         return completed
     }

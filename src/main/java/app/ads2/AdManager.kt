@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ui.actions.DataGateway
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
@@ -21,12 +22,12 @@ class AdManager : BaseAdManager() {
 
     var interstitialAd: InterstitialAd? = null
     var nativeAd: NativeAd? = null
-    var paidEventCallback: m9.b_2? = null
+    var paidEventCallback: ((AdValue, String) -> Any?)? = null
     /**
      * Retries posted here run on the main thread.
      */
     val retryHandler = Handler(Looper.getMainLooper())
-    var analyticsCallback: m9.b_2? = null
+    var analyticsCallback: ((AdValue, String) -> Any?)? = null
     val dataGateway: DataGateway = DataGateway(16)
 
     // Carrega o intersticial.
@@ -74,7 +75,7 @@ class AdManager : BaseAdManager() {
     // Prepara o anuncio nativo.
     // Evita duplicidade, limpa o estado anterior e publica pronto=false; se ja houver
     // `nativeAd` pronto, publica isso no LiveData. Monta o AdLoader com os listeners de
-    // carregamento e de falha e constroi uma requisicao, que nao e enviada ao loader.
+    // carregamento e de falha e envia a requisicao ao loader.
     override fun loadNative(activity: Activity) {
         val currentNativeAd = nativeAd
         // The same rule as the interstitial applies: repost true for a held ad that is not yet
@@ -100,14 +101,14 @@ class AdManager : BaseAdManager() {
             )
             loaderBuilder.withAdListener(NativeLoadListener(this, activity))
                 .build()
-            AdRequest.Builder().build()
+                .loadAd(AdRequest.Builder().build())
             return
         }
     }
 
     // Mostra o intersticial pronto ou dispara carregamento para o proximo fluxo.
     // Os carregamentos seguintes passam a usar o id alternativo.
-    fun showInterstitial(activity: FragmentActivity, onFinished: () -> Unit) {
+    fun showInterstitial(activity: FragmentActivity, onFinished: () -> Any?) {
         // The flag is set before showing and stays true, so every later load uses testAdUnitId
         // until initializeSdk resets it.
         useTestAdUnit = true

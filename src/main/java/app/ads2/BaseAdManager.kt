@@ -71,6 +71,11 @@ abstract class BaseAdManager {
         MobileAds.initialize(activity, SdkInitListener(self, dispatch))
     }
 
+    // The consent step is over (no form to show, or the form was dismissed): the SDK starts.
+    fun onConsentFinished(activity: Activity) {
+        initializeSdk(activity)
+    }
+
     abstract fun loadInterstitial(activity: Activity)
 
     abstract fun loadNative(activity: Activity)

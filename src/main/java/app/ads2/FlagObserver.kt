@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 //   kind 0 -> consentimento mudou: atualiza a ref e reavalia o estado
 //   kind 1 -> permissao de anuncios mudou: atualiza a ref e reavalia o estado
 //   kind 2 -> conta as chamadas; true completa o resultado com true enquanto ele esta ativo,
-//             false o completa com false quando o contador chega exatamente a 3
+//             false o completa com false quando o contador chega a 3 ou mais
 class FlagObserver(
     val state: Serializable,
     val callback: Any,
@@ -48,7 +48,7 @@ class FlagObserver(
                     flag && result.isActive -> result.complete(true)
                     !flag && result.isActive -> {
                         observerCount.element += 1
-                        if (observerCount.element == 3) result.complete(false)
+                        if (observerCount.element >= 3) result.complete(false)
                     }
                 }
             }

@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 class InterstitialContentCallback(
     val manager: AdManager,
     val activity: FragmentActivity,
-    val onFinished: () -> Unit,
+    val onFinished: () -> Any?,
 ) : FullScreenContentCallback() {
 
     // Cliques nao sao tratados.

@@ -3,6 +3,7 @@ package app.ads2
 import android.app.Activity
 import android.util.Log
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
@@ -50,7 +51,7 @@ class InterstitialLoadCallback(
         val manager = manager
         (manager.dataGateway.holder as FileCopyAction).loadedAt = System.currentTimeMillis()
         manager.interstitialLoading = false
-        interstitialAd.setOnPaidEventListener(androidx.media3.exoplayer.analytics.a_2(23, manager, adUnitId))
+        interstitialAd.setOnPaidEventListener(OnPaidEventListener { manager.paidEventCallback?.invoke(it, adUnitId) })
         manager.interstitialAd = interstitialAd
         manager.interstitialReadyState.postValue(true)
         // A success resets the count, so the next failure gets its retry again.

@@ -5,8 +5,6 @@ import androidx.navigation.fragment.findNavController
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringFragment
-import g6.PermissionDialog
-import g6.SortByDialog
 
 class ActionClickListener(
     private val fragment: AppsMonitoringFragment, private val action: Int
@@ -16,9 +14,9 @@ class ActionClickListener(
     override fun onClick(v: View) {
         when (action) {
             // Replacing the value with an empty list clears every observer's list.
-            0 -> fragment.viewModel.apps.value = arrayListOf()
+            0 -> fragment.viewModel.appsLiveData.value = arrayListOf()
             1 -> PermissionDialog(
-                fragment.viewModel.apps.value,
+                fragment.viewModel.appsLiveData.value,
                 AppsMonitoringCallback(
                     fragment, 3
                 )
@@ -26,7 +24,7 @@ class ActionClickListener(
                 fragment.childFragmentManager, "PermissionFragment"
             )
             2 -> SortByDialog(
-                fragment.viewModel.sortOrder.value!!,
+                fragment.viewModel.sortOrderLiveData.value!!,
                 AppsMonitoringCallback(
                     fragment, 0
                 )

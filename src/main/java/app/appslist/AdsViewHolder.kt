@@ -2,7 +2,7 @@ package app.appslist
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import x5.ItemAppAdsBinding
+import com.utils.antivirustoolkit.databinding.ItemAppAdsBinding
 
 /**
  * lifecycleOwner scopes the native-ad observer registered when this holder is bound.

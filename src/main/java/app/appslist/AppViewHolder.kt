@@ -2,7 +2,7 @@ package app.appslist
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import x5.ItemAppBinding
+import com.utils.antivirustoolkit.databinding.ItemAppBinding
 
 /**
  * totalStorage is the denominator of the storage percentage computed in AppsAdapter.

@@ -9,12 +9,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.tasks.NativeAdBinder
 import com.utils.antivirustoolkit.R
-import fb.formatBytes
-import fb.formatDuration
-import x3.AppInfo
-import x3.UsagePeriod
-import x5.ItemAppAdsBinding
-import x5.ItemAppBinding
+import app.clicks.TaggedClickListener
+import app.usage.AppInfo
+import app.usage.UsagePeriod
+import com.utils.antivirustoolkit.databinding.ItemAppAdsBinding
+import com.utils.antivirustoolkit.databinding.ItemAppBinding
 import app.ads2.ObserverWrapper
 import app.mainui.MainViewModel
 
@@ -115,11 +114,8 @@ class AppsAdapter(
                     )
                 }
 
-                binding.root.setOnClickListener {
-                    // adapterPosition is read at click time so it reflects moves since binding;
-                    // app is the item captured at bind.
-                    viewHolder.callback.onItemClick(viewHolder.adapterPosition, app)
-                }
+                // TaggedClickListener 5 opens the app's details screen.
+                binding.root.setOnClickListener(TaggedClickListener(5, viewHolder, app))
             }
             is AdsViewHolder -> {
                 // Nothing is bound unless the view model, its ad manager and the activity are all
@@ -127,11 +123,11 @@ class AppsAdapter(
                 viewModel?.adManager?.let { adManager ->
                     activity?.let { activity ->
                         val nativeReady = adManager.nativeReady
-                        // Every bind registers an observer; pair.second is handed to bindNativeAd.
+                        // Every bind registers an observer; once nativeReady is true the loaded ad is handed to bindNativeAd.
                         nativeReady.observe(
                             viewHolder.lifecycleOwner,
                             ObserverWrapper({ pair ->
-                                NativeAdBinder(viewHolder).bindNativeAd(activity, viewModel, pair.second)
+                                NativeAdBinder(viewHolder).bindNativeAd(activity, viewModel, if (pair == true) adManager.nativeAd else null)
                             }, nativeReady)
                         )
                     }

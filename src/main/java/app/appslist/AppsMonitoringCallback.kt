@@ -5,14 +5,14 @@ import app.calibration.AppSortOrder
 import app.calibration.CallbackPredicate
 import app.tasks.SortComparator
 import androidx.room.e
-import app.models.AppInfo
+import app.usage.AppInfo
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringFragment
 import kotlin.math.min
 
 /**
  * Dispatches on invokeType: 0 stores a sort order, 1 applies one, 2 filters by granted
- * permissions, and any other value publishes an app list. Input is cast without checks, so a wrong
+ * permissions, and any other value publishes the chosen permission groups. Input is cast without checks, so a wrong
  * type throws ClassCastException.
  */
 class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, private val invokeType: Int) : (Any?) -> Any? {
@@ -115,7 +115,7 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
 
 
                 apps.clear()
-                val list = fragment.viewModel.currentState().Virus_Found as ArrayList<AppInfo>
+                val list = fragment.viewModel.getAppsHolder().apps
                 val final = ArrayList<AppInfo>()
                 for (app in list) {
 
@@ -135,7 +135,7 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
                 // With no permissions selected the loop adds nothing, so the full list is added
                 // here without duplicates.
                 if (permissions.isEmpty()) {
-                    apps.addAll(fragment.viewModel.currentState().Virus_Found as ArrayList<AppInfo>)
+                    apps.addAll(fragment.viewModel.getAppsHolder().apps)
 
                 }
 
@@ -147,7 +147,7 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
             }
 
             else -> {
-                val appsList = input as List<AppInfo>
+                val appsList = input as List<AppCategory>
                 fragment.viewModel.appsLiveData.value = appsList
             }
         }

@@ -2,7 +2,7 @@ package app.background
 
 import android.content.Intent
 import android.net.Uri
-import kotlin.jvm.internal.j_2
+import app.background.ComponentIntents as j_2
 
 /**
  * Abstract holder with only a companion object, so it is never instantiated. The list is reached
@@ -18,7 +18,7 @@ abstract class AutoStartIntents {
                 j_2.b("com.letv.android.letvsafe", "com.letv.android.letvsafe.AutobootManageActivity", Intent()),
                 j_2.b("com.huawei.systemmanager", "com.huawei.systemmanager.appcontrol.activity.StartupAppControlActivity", Intent()),
                 j_2.b("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity", Intent()),
-                j_2.b("com.coloros.safecenter", "com.coloros.safecenter/.startupapp.StartupAppListActivity", Intent()),
+                j_2.b("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity", Intent()),
                 j_2.b("com.coloros.safecenter", "com.coloros.safecenter.permission.startup.StartupAppListActivity", Intent()),
                 j_2.b("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity", Intent()),
                 j_2.b("com.oppo.safe", "com.oppo.safe.permission.StartupAppListActivity", Intent()),
@@ -62,8 +62,8 @@ abstract class AutoStartIntents {
                 j_2.b("com.coloros.powermanager", "com.coloros.powermanager.fuelgaue.PowerSaveSecondActivity", Intent()),
                 j_2.b("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerSaverModeActivity", Intent()),
                 j_2.b("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerConsumptionActivity", Intent()),
-                j_2.b("com.coloros.oppoguardelf", "com.coloros.oppoguardelf/com.coloros.powermanager.fuelgaue.PowerSaveSecondActivity", Intent()),
-                j_2.b("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerControlActivity ", Intent()),
+                j_2.b("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerSaveSecondActivity", Intent()),
+                j_2.b("com.coloros.oppoguardelf", "com.coloros.powermanager.fuelgaue.PowerControlActivity", Intent()),
                 j_2.b("com.coloros.powermanager", "com.coloros.powermanager.fuelgaue.PowerConsumptionOptimizationActivity", Intent()),
                 j_2.b("com.coloros.powermanager", "com.coloros.powermanager.fuelgaue.PowerConsumptionActivity", Intent()),
                 j_2.b("com.coloros.powermanager", "com.coloros.powermanager.fuelgaue.PowerControlActivity", Intent()),

@@ -2,7 +2,7 @@ package app.binding;
 
 import android.app.Application;
 
-import app.component.ComponentOwner;
+import app.components.ComponentOwner;
 import app.manager.ComponentManager2;
 import app.ui.actions.DataGateway;
 import com.utils.antivirustoolkit.App;

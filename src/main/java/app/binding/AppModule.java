@@ -11,7 +11,7 @@ import app.services.ServiceHost;
  */
 public final class AppModule
         implements
-        ModuleEntry,
+        AppComponent,
         ServiceHost,
         ComponentFactory,
         ScopeMarker {

@@ -7,14 +7,14 @@ import androidx.room.Room;
 import app.scope.ScopeMarker;
 import app.sync.AppDataSaver;
 import app.ui.actions.DataGateway;
-import app.viewmodel.DatabaseKeys;
+import app.viewmodel.ViewModelMaps;
 import com.utils.antivirustoolkit.data.DataBase;
 
 /**
  * Holds one ProviderSwitch per view model. The index passed to each must match its case in
  * ProviderSwitch.get().
  */
-public final class DatabaseModule implements DatabaseKeys, ScopeMarker {
+public final class DatabaseModule implements ViewModelMaps, ScopeMarker {
   public final ProviderSwitch antivirusViewModelProvider;
 
   public final ProviderSwitch deviceViewModelProvider;
@@ -115,7 +115,7 @@ public final class DatabaseModule implements DatabaseKeys, ScopeMarker {
     // allowMainThreadQueries stops Room from throwing IllegalStateException when queries run on
     // the UI thread. Every call opens the same "AppDb" file, so separate instances share data on
     // disk but not the in-memory object.
-    saver.dataBase = Room.databaseBuilder(context, DataBase.class, "AppDb").allowMainThreadQueries().build();
+    saver.database = Room.databaseBuilder(context, DataBase.class, "AppDb").allowMainThreadQueries().build();
     return new DataGateway(saver, 10);
   }
 }

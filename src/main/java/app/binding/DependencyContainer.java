@@ -27,7 +27,7 @@ public final class DependencyContainer implements
         // The sentinel and the wrapped provider are both set before the field is assigned, so the
         // provider is never published half-built.
         scopedProvider.instance = ScopedProvider.UNINITIALIZED;
-        scopedProvider.provider = serviceProvider;
+        scopedProvider.delegate = serviceProvider;
         provider = scopedProvider;
     }
 }

@@ -7,7 +7,7 @@ import app.components.InjectorHost;
 import app.di.CachedFactory;
 import app.mainui.MainActivityComponent;
 import app.scope.ScopeMarker;
-import app.sync.ViewModelScopeBuilder;
+import app.sync.ActivityComponent;
 import app.viewmodel.ViewModelDependencies;
 import app.viewmodel.ViewModelEntryPoint;
 
@@ -44,40 +44,40 @@ public final class RootComponent
         // The capacity 27 matches the number of put calls below; keep both in step when a key is
         // added or removed.
         MapBuilder builder = new MapBuilder(27);
-        builder.put("c6.g", true);
-        builder.put("d6.g", true);
-        builder.put("b6.d", true);
-        builder.put("a7.j", true);
-        builder.put("b7.c", true);
-        builder.put("c7.c", true);
-        builder.put("d7.d", true);
-        builder.put("e7.e", true);
-        builder.put("f7.c", true);
-        builder.put("g7.c", true);
-        builder.put("h7.b", true);
-        builder.put("j7.e", true);
-        builder.put("h6.o", true);
-        builder.put("v5.h", true);
-        builder.put("j6.i", true);
-        builder.put("k6.f", true);
-        builder.put("m6.j", true);
-        builder.put("n6.p", true);
-        builder.put("n6.q", true);
-        builder.put("p6.e", true);
-        builder.put("q6.c", true);
-        builder.put("o6.d", true);
-        builder.put("z5.l", true);
-        builder.put("v6.f", true);
-        builder.put("z6.d", true);
-        builder.put("k7.h", true);
-        builder.put("i7.g", true);
+        builder.put("app.antivirus.AntivirusViewModel", true);
+        builder.put("app.device.DeviceViewModel", true);
+        builder.put("app.battery.BatteryViewModel", true);
+        builder.put("app.calibration.SensorViewModel", true);
+        builder.put("app.compass.CompassListHolder", true);
+        builder.put("app.gyroscope.GyroListHolder", true);
+        builder.put("app.light.LightListHolder", true);
+        builder.put("app.pixel.PixelListHolder", true);
+        builder.put("app.proximity.ProximityListHolder", true);
+        builder.put("app.steps.StepListHolder", true);
+        builder.put("app.humidity.HumidityListHolder", true);
+        builder.put("app.ui.callbacks.CalibrationViewModel", true);
+        builder.put("app.dashboard.DashboardViewModel", true);
+        builder.put("app.filedetails.DetailsViewModel", true);
+        builder.put("app.network.NetworkViewModel", true);
+        builder.put("app.ui.actions.StorageViewModel", true);
+        builder.put("app.memory.MemoryViewModel", true);
+        builder.put("app.documents.DocumentPicker", true);
+        builder.put("app.documents.ImagePicker", true);
+        builder.put("app.junk.details.JunkDetailsViewModel", true);
+        builder.put("app.scan.ScanViewModel", true);
+        builder.put("app.cleanup.CleanupViewModel", true);
+        builder.put("app.mainui.MainViewModel", true);
+        builder.put("app.progress.ProgressViewModel", true);
+        builder.put("app.fragments.DataViewModel", true);
+        builder.put("splash.SplashViewModel", true);
+        builder.put("app.sensors.SensorListState", true);
         ReadOnlyMap map = builder.build();
 
         CachedFactory vmFactory =
                 new CachedFactory(map);
 
-        ViewModelScopeBuilder binding =
-                new ViewModelScopeBuilder(14, component.module, component.container);
+        ActivityComponent binding =
+                new ActivityComponent(14, component.module, component.container);
 
         return new ViewModelDependencies(vmFactory, binding);
     }

@@ -2,15 +2,17 @@ package app.calibration;
 
 import java.util.function.Predicate;
 
+import kotlin.jvm.functions.Function1;
+
 /**
- * Adapts a function to Predicate. Variants 4 and 8 cast it to androidx.room.e and all others to
- * PredicateFunction.
+ * Adapts a function to Predicate. Variants 4 and 8 cast it to androidx.room.e; all others call it
+ * as it is.
  */
 public final class CallbackPredicate implements Predicate {
     public final int variant;
-    public final w9.l_2 function;
+    public final Function1 function;
 
-    public CallbackPredicate(int i, w9.l_2 callback) {
+    public CallbackPredicate(int i, Function1 callback) {
         this.variant = i;
         this.function = callback;
     }
@@ -21,25 +23,25 @@ public final class CallbackPredicate implements Predicate {
         // result does too, and a null result throws on unboxing.
         switch (this.variant) {
             case 0:
-                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 1:
-                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 2:
-                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 3:
-                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 4:
                 return ((Boolean) ((androidx.room.e) this.function).invoke(obj)).booleanValue();
             case 5:
-                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 6:
-                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 7:
-                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 8:
                 return ((Boolean) ((androidx.room.e) this.function).invoke(obj)).booleanValue();
             default:
-                return ((Boolean) ((PredicateFunction) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(obj)).booleanValue();
         }
     }
 }

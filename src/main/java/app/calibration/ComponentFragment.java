@@ -10,15 +10,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.utils.antivirustoolkit.ui.sensor_calibration.accelerometer.CalibrationAccelerometerFragment;
 
-import w7.l_2;
+import support.Preconditions;
+import app.components.ComponentOwner;
+import managers.ComponentManager2;
+import managers.FragmentContextWrapper;
+import app.viewmodel.HiltViewModelFactories;
 
 /**
  * Wraps the fragment context and lazily builds the component holder. Injection casts this to
  * CalibrationAccelerometerFragment, so other subclasses throw ClassCastException.
  */
-public abstract class ComponentFragment extends Fragment implements y7.b_2 {
-    public l_2 baseContext;
-    public volatile w7.h_2 componentManager;
+public abstract class ComponentFragment extends Fragment implements ComponentOwner {
+    public FragmentContextWrapper baseContext;
+    public volatile ComponentManager2 componentManager;
     public final Object injectedComponentLock = new Object();
     public boolean issue698ContextWorkaround;
     public boolean injected = false;
@@ -26,10 +30,10 @@ public abstract class ComponentFragment extends Fragment implements y7.b_2 {
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        l_2 contextWrapper = this.baseContext;
+        FragmentContextWrapper contextWrapper = this.baseContext;
         // Re-attaching is allowed only to the same activity. A retained fragment moved to a new
         // activity fails this check with the given message.
-        g8.f_2.d(contextWrapper == null || w7.h_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || ComponentManager2.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads can run during one attach, so this flag keeps injection to a
         // single pass.
@@ -37,28 +41,28 @@ public abstract class ComponentFragment extends Fragment implements y7.b_2 {
             return;
         }
         this.injected = true;
-        CalibrationFragmentInjector injector = (CalibrationFragmentInjector) c();
+        CalibrationListener injector = (CalibrationListener) generatedComponent();
         CalibrationAccelerometerFragment calibrationAccelerometerFragment = (CalibrationAccelerometerFragment) this;
         injector.getClass();
     }
 
-    @Override // y7.b_2
-    public final Object c() {
+    @Override // ComponentOwner
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
-        // w7.h_2.
+        // ComponentManager2.
         if (this.componentManager == null) {
             synchronized (this.injectedComponentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new w7.h_2(this);
+                    this.componentManager = new ComponentManager2(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
 
     public final void ensureContextWrapper() {
         if (this.baseContext == null) {
-            this.baseContext = new l_2(super.getContext(), this);
+            this.baseContext = new FragmentContextWrapper(super.getContext(), this);
             // The flag is computed once, when the wrapper is first created.
             this.issue698ContextWorkaround = com.bumptech.glide.c.h(super.getContext());
         }
@@ -66,14 +70,14 @@ public abstract class ComponentFragment extends Fragment implements y7.b_2 {
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return v7.d.a(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactories.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views receive the wrapped context instead of the raw host context.
-        return onGetLayoutInflater.cloneInContext(new l_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -94,7 +98,7 @@ public abstract class ComponentFragment extends Fragment implements y7.b_2 {
             return;
         }
         this.injected = true;
-        CalibrationFragmentInjector injector = (CalibrationFragmentInjector) c();
+        CalibrationListener injector = (CalibrationListener) generatedComponent();
         CalibrationAccelerometerFragment calibrationAccelerometerFragment = (CalibrationAccelerometerFragment) this;
         injector.getClass();
     }

@@ -1,7 +1,6 @@
 package app.calibration
 
 import androidx.core.content.res.ResourcesCompat
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
 
 import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer
 import com.google.android.material.sidesheet.SideSheetBehavior
@@ -48,17 +47,7 @@ class DispatchRunnable : Runnable {
             }
 
             1 -> {
-                ResourcesCompat.FontCallback.b(
-                    target as ResourcesCompat.FontCallback,
-                    value
-                )
-            }
-
-            2 -> {
-                AudioRendererEventListener.EventDispatcher.j(
-                    target as AudioRendererEventListener.EventDispatcher,
-                    value
-                )
+                (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(value)
             }
 
             3 -> {
@@ -80,15 +69,10 @@ class DispatchRunnable : Runnable {
                 SideSheetBehavior.b(target as SideSheetBehavior, value)
             }
 
-            // Passes value to the progress bar in the fragment's binding, along with the fixed
-            // arguments 100 and 12.
+            // Passes value to the progress bar in the fragment's binding, animated over 100 ms.
             0 -> {
-                CircularProgressBar.h(
-                    (target as CalibrationAccelerometerFragment).binding.progressLayout.progressBar,
-                    value,
-                    100,
-                    12
-                )
+                (target as CalibrationAccelerometerFragment).binding.progressLayout.progressBar
+                    .setProgressWithAnimation(value.toFloat(), 100)
             }
 
             7 -> {

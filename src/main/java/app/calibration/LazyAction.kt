@@ -9,8 +9,8 @@ import app.filepicker.FileCopier
 import app.filepicker.FilePickerCallback
 import app.storage.FileDeleter
 import app.extensions.Preconditions
-import app.models.FileDirItem
-import app.database.CursorUtils
+import app.files.FileDirItem
+import app.db.CursorUtils
 import j9.d0_2
 import app.notification.NotificationController
 import app.device.MultiPurposeHelper
@@ -28,13 +28,10 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.documentfile.provider.DocumentFile
 import androidx.navigation.fragment.findNavController
-import androidx.room.SharedSQLiteStatement
 import androidx.savedstate.SavedStateRegistryController
 import androidx.savedstate.SavedStateRegistryOwner
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import java.io.File
 import java.net.URLDecoder
-import kotlin.jvm.internal.y_2
 
 /**
  * One callable that switches on kind. The payload must be the type that the chosen branch casts
@@ -51,18 +48,10 @@ class LazyAction(val payload: Any?, val kind: Int) :
                 Unit
             }
 
-            1 -> {
-                SharedSQLiteStatement.a(payload as SharedSQLiteStatement)
-            }
-
             2 -> {
                 SavedStateRegistryController.create(
                     payload as SavedStateRegistryOwner
                 )
-            }
-
-            3 -> {
-                FrameworkSQLiteOpenHelper.a(payload as FrameworkSQLiteOpenHelper)
             }
 
             4 -> {
@@ -206,14 +195,14 @@ class LazyAction(val payload: Any?, val kind: Int) :
                                         // DATE_MODIFIED is in seconds, so multiply by 1000 for
                                         // milliseconds, e.g. 5 gives 5000.
                                         val dateModified =
-                                            CursorUtils.getLongValue(cursor, MediaStore.Images.Media.DATE_MODIFIED) * 1000
+                                            CursorUtils.getLong(cursor, MediaStore.Images.Media.DATE_MODIFIED) * 1000
                                         // Zero times are not stored, so such entries are not
                                         // forced to count as files below.
                                         if (dateModified == 0L) {
                                             continue
                                         }
                                         val displayName =
-                                            CursorUtils.getStringValue(cursor, MediaStore.Images.Media.DISPLAY_NAME)
+                                            CursorUtils.getString(cursor, MediaStore.Images.Media.DISPLAY_NAME)
                                         lastModifieds["$path/$displayName"] =
                                             dateModified
                                     } catch (e: Exception) {
@@ -285,7 +274,7 @@ class LazyAction(val payload: Any?, val kind: Int) :
 
                 // Restricted SAF paths are checked first, then OTG paths. Everything else goes
                 // through the filesystem listing.
-                val path = copier.path
+                val path = copier.currentPath
                 val callback = FilePickerCallback(copier, 1)
                 val showHididen = copier.showHidden
                 if (FileDeleter.isRestrictedSafPath(
@@ -382,7 +371,7 @@ class LazyAction(val payload: Any?, val kind: Int) :
             }
 
             15 -> {
-                y_2.f(payload as Array<*>)
+                kotlin.jvm.internal.iterator(payload as Array<*>)
             }
 
             // "window" is the WINDOW_SERVICE name, so the cast yields the WindowManager.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.sensor.SensorType;
+import app.types.SensorType;
 import app.tasks.SensorCalibrationAction;
 import app.ui.actions.DataGateway;
 

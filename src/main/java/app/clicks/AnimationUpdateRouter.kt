@@ -56,9 +56,7 @@ class AnimationUpdateRouter(
                 speedometer.speed = animator.animatedValue as Float
                 // angle is recomputed from speed and maxSpeed each frame, and toInt() truncates it
                 // toward zero.
-                speedometer.angle = android.support.v4.media.e.b(
-                    speedometer.speed, 220.0f, speedometer.maxSpeed / -260.0f, 0
-                ).toInt()
+                speedometer.angle = (speedometer.speed / (speedometer.maxSpeed / -260.0f) + 220.0f).toInt()
                 speedometer.invalidate()
             }
             else -> {

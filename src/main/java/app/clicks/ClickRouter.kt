@@ -1,13 +1,10 @@
 package app.clicks
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatButton
-import androidx.biometric.auth.AuthPromptHost
-import androidx.biometric.auth.Class2BiometricAuthPrompt
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
@@ -16,7 +13,6 @@ import androidx.navigation.fragment.findNavController
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.inmobi.media.C2
@@ -25,8 +21,6 @@ import com.mbridge.msdk.config.dynamic.baseview.ComponentButton
 import com.mbridge.msdk.config.dynamic.baseview.ComponentFrameLayout
 import com.mbridge.msdk.config.dynamic.baseview.cusview.MoreOfferContainerView
 import com.mbridge.msdk.config.dynamic.baseview.cusview.SoundImageView
-import com.simplemobiletools.commons.views.BiometricIdTab
-import com.simplemobiletools.commons.views.FingerprintTab
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.MainActivity
@@ -47,19 +41,17 @@ import com.utils.antivirustoolkit.ui.sensor_calibration.step.CalibrationStepFrag
 import com.utils.antivirustoolkit.ui.sensor_calibration.success.CalibrationSuccessFragment
 
 import apps.AppsListDialog
-import auth.AuthenticationCallback
 import callbacks.AdCallback
 import common.LiveDataUtils
 import files.FileCopier
 import intro.IntroDismissListener
 import intro.IntroNavigationCallback
 import intro.LanguageSelectListener
-import results.ModelResult
+import com.utils.antivirustoolkit.model.ModelResult
 import scan.ProgressCallbackHolder
-import types.ScanType
-import types.SensorType
-import utils.AnalyticsUtils
-import utils.CollectionUtils
+import app.types.ScanType
+import app.types.SensorType
+import app.prefs.AnalyticsUtils
 
 import java.util.ArrayList
 
@@ -104,7 +96,7 @@ class ClickRouter(
                     }
                     4 -> {
                         val action: NavDirections = target as NavDirections
-                        Navigation.a(action, view)
+                        Navigation.findNavController(view).navigate(action)
                     }
                     5 -> {
                         // Same rule as kind 3: a click before the first reading does nothing.
@@ -153,10 +145,6 @@ class ClickRouter(
                     9 -> {
                         MaxNativeAdView.b((target as MaxNativeAd), view)
                     }
-                    10 -> {
-                        val materialDatePicker: MaterialDatePicker<*> = target as MaterialDatePicker<*>
-                        MaterialDatePicker.f(materialDatePicker, view)
-                    }
                     11 -> {
                         MoreOfferContainerView.c((target as MoreOfferContainerView), view)
                     }
@@ -202,10 +190,10 @@ class ClickRouter(
                         val fragment = target as CalibrationSuccessFragment
                         val mainViewModel = fragment.mainViewModel
                         // A null list or an empty one leaves the click without effect.
-                        val sensorModelList = mainViewModel.sensorList.value as List<SensorModel>?
+                        val sensorModelList = mainViewModel.selected.value as List<SensorModel>?
                         if (sensorModelList != null) {
                             // Only the first entry decides the next screen.
-                            val model = CollectionUtils.firstOrNull(sensorModelList) as SensorModel?
+                            val model = sensorModelList.firstOrNull()
                             if (model != null) {
                                 val destination = fragment.findNavController().currentDestination
                                 // These action ids belong to calibrationSuccessFragment;
@@ -246,32 +234,6 @@ class ClickRouter(
                                 }
                             }
                         }
-                    }
-                    // Biometric prompt that passes the received hash to the tab's listener.
-                    19 -> {
-                        val biometricIdTab: BiometricIdTab = target as BiometricIdTab
-                        // No prompt is shown when the host has no activity.
-                        val activity = biometricIdTab.biometricPromptHost.activity
-                        if (activity != null) {
-                            val authenticationCallback =
-                                AuthenticationCallback(biometricIdTab.hashListener::receivedHash, activity)
-                            // Class2 allows weak biometrics; the arguments are the title and the
-                            // negative button text.
-                            Class2BiometricAuthPrompt.Builder(
-                                activity.getText(R.string.authenticate),
-                                activity.getText(R.string.cancel)
-                            )
-                                .build()
-                                .startAuthentication(
-                                    AuthPromptHost(activity),
-                                    authenticationCallback
-                                )
-                        }
-                    }
-                    20 -> {
-                        val fingerprintTab: FingerprintTab = target as FingerprintTab
-                        // Opens the system Settings app through the standard settings action.
-                        fingerprintTab.context.startActivity(Intent("android.settings.SETTINGS"))
                     }
                     21 -> {
                         C2.a((target as C2), view)
@@ -356,7 +318,7 @@ class ClickRouter(
                                     val selectThreadBtn: AppCompatButton = inflate.findViewById(R.id.selectThreadBtn)
                                     selectThreadBtn.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog2, firebaseAnalytics, 3))
 
-                                    bottomSheetDialog2.setOnDismissListener(com.vungle.ads.internal.presenter.c(dismissCallback, 2))
+                                    bottomSheetDialog2.setOnDismissListener { dismissCallback() }
                                     // Back presses and outside taps do not close the sheet.
                                     bottomSheetDialog2.setCancelable(false)
                                     bottomSheetDialog2.setCanceledOnTouchOutside(false)
@@ -382,7 +344,7 @@ class ClickRouter(
                                     val selectSecondBtn2: AppCompatButton = inflate2.findViewById(R.id.selectSecondBtn)
                                     selectSecondBtn2.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog3, firebaseAnalytics2, 0))
 
-                                    bottomSheetDialog3.setOnDismissListener(com.vungle.ads.internal.presenter.c(dismissCallback2, 1))
+                                    bottomSheetDialog3.setOnDismissListener { dismissCallback2() }
                                     bottomSheetDialog3.setCancelable(false)
                                     bottomSheetDialog3.setCanceledOnTouchOutside(false)
                                     bottomSheetDialog3.setContentView(inflate2)

@@ -18,8 +18,8 @@ import app.zipfs.LoaderContext
 import app.zipfs.ZipEntry
 import app.zipfs.ZipUtils
 import app.ui.LiveDataUtils
-import app.concurrent.BackgroundExecutor
-import app.notify.Notifier
+import app.util.BackgroundExecutor
+import app.notification.NotificationController
 import app.paths.FileUtils
 import app.paint.PaintConfig
 import app.render.InvalidatingHolder
@@ -53,10 +53,10 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : La
 
             1 -> {
 
-                        val m=receiver as Notifier
+                        val m=receiver as NotificationController
 
 
-                Notifier.update(m)
+                m.update()
 
                 Unit
 

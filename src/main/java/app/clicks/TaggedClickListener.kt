@@ -16,20 +16,18 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import app.activities.ActivityUtils
-import app.appinfo.AppInfo
+import app.usage.AppInfo
 import app.appslist.AppViewHolder
 import app.dashboard.AgreementListener
 import app.dashboard.SectionViewHolder
 import app.device.MultiPurposeHelper
-import app.entries.ClasspathEntry
-import app.executor.BackgroundExecutor
+import app.util.BackgroundExecutor
 import app.filemanager.FileManagerHolder
 import app.filepicker.DialogClickListener
 import app.filepicker.FilePickerListener
 import app.fragments.SensorCalibrationHolder
-import app.functions.Callback
 import app.intro.IntroHolder
-import app.items.FileDirItem
+import app.files.FileDirItem
 import app.items.LabelItem
 import app.packages.PackageHolder
 import app.permissions.PermissionHolder
@@ -42,11 +40,9 @@ import app.types.FileSection
 import app.types.PromptType
 import app.types.SectionType
 import app.ui.callbacks.CallbackDispatcher
-import app.utils.AnalyticsUtils
-import app.utils.ListUtils
+import app.prefs.AnalyticsUtils
 import com.github.saran2020.dragrating.DragRatingView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.snackbar.Snackbar
 import com.inmobi.media.N8
 import com.inmobi.media.n8_2
 import com.mbridge.msdk.config.dynamic.baseview.cusview.FeedBackLinerLayout
@@ -93,18 +89,13 @@ class TaggedClickListener(
         val item = argument as FileDirItem
         listener.onFileSelected(item)
     }
-    2 -> {
-        val snackbar = target as Snackbar
-        val listener = argument as View.OnClickListener
-        Snackbar.a(snackbar, listener, view)
-    }
     3 -> {
         val layout = target as FeedBackLinerLayout
         val selected = argument as RadioButton
         FeedBackLinerLayout.b(layout, selected, view)
     }
     4 -> {
-        val callback = target as Callback
+        val callback = target as (String) -> Any?
         val holder = argument as PackageHolder
         val packageName = holder.info.packageName
         callback.invoke(packageName)
@@ -125,7 +116,7 @@ class TaggedClickListener(
         val dialog = argument as AlertDialog
         // Storing false keeps the agreement flag unset when the dialog is closed, so the storage
         // prompt in action 13 shows the policy dialog again next time.
-        fragment.context?.let { AnalyticsUtils.saveBoolean(it, "ALREADY_AGREED_1", false) }
+        fragment.context?.let { AnalyticsUtils.putBoolean(it, "ALREADY_AGREED_1", false) }
         dialog.dismiss()
     }
     7 -> {
@@ -154,7 +145,7 @@ class TaggedClickListener(
         // This when has no else, so adding a SectionType value stops compilation here until it
         // gets a title.
         val titleRes = when (section) {
-            SectionType.WIFI -> R.string.wifi_info
+            SectionType.WIFI_INFO -> R.string.wifi_info
             SectionType.ANTIVIRUS -> R.string.antivirus
             SectionType.APP_MONITORING -> R.string.app_monitoring
             SectionType.BATTERY_INFO -> R.string.battery_info
@@ -162,7 +153,7 @@ class TaggedClickListener(
             SectionType.FILE_MANAGER -> R.string.file_manager
             SectionType.SENSORS_CALIBRATION -> R.string.sensors_calibration
             SectionType.DEVICE_MEMORY -> R.string.device_memory
-            SectionType.MAIN_JUNK -> R.string.main_junk
+            SectionType.JUNK -> R.string.main_junk
             SectionType.ABOUT -> R.string.section_about
         }
         titleView.text = fragment.getString(titleRes)
@@ -176,18 +167,18 @@ class TaggedClickListener(
             SectionType.FILE_MANAGER -> R.string.file_manager_desc_long
             SectionType.SENSORS_CALIBRATION -> R.string.sensors_calibration_desc_long
             SectionType.DEVICE_MEMORY -> R.string.device_memory_desc_long
-            SectionType.WIFI -> R.string.wifi_info_desc_long
+            SectionType.WIFI_INFO -> R.string.wifi_info_desc_long
             else -> R.string.wifi_info_desc_long
         }
         descriptionView.text = fragment.getString(descriptionRes)
-        sectionView.findViewById<View>(R.id.okBtn).setOnClickListener(DialogButtonListener(sectionDialog, 25))
+        sectionView.findViewById<View>(R.id.okBtn).setOnClickListener(ClickRouter(sectionDialog, 25))
         sectionDialog.setContentView(sectionView)
         sectionDialog.show()
     }
     10 -> {
         val managerHolder = target as FileManagerHolder
-        val sectionData = argument as ClasspathEntry
-        val section = sectionData.value as FileSection
+        val sectionData = argument as Pair<*, *>
+        val section = sectionData.first as FileSection
         val fragment = managerHolder.fragment!! as FileManagerFragment
         // In demo mode only a toast is shown and no navigation happens.
         if (fragment.mainViewModel.isDemoMode()) {
@@ -216,28 +207,28 @@ class TaggedClickListener(
         val fragment = target as PermissionIntroAFragment
         val dialog = argument as AlertDialog
         // Same flag reset as action 6, for the permission intro screen.
-        fragment.context?.let { AnalyticsUtils.saveBoolean(it, "ALREADY_AGREED_1", false) }
+        fragment.context?.let { AnalyticsUtils.putBoolean(it, "ALREADY_AGREED_1", false) }
         dialog.dismiss()
     }
     12 -> {
         val fragment = target as PermissionRequestFragment
         val dialog = argument as AlertDialog
         // The close button of the policy dialog built in action 13 routes here.
-        fragment.context?.let { AnalyticsUtils.saveBoolean(it, "ALREADY_AGREED_1", false) }
+        fragment.context?.let { AnalyticsUtils.putBoolean(it, "ALREADY_AGREED_1", false) }
         dialog.dismiss()
     }
     13 -> {
         val holder = target as PermissionHolder
-        val promptData = argument as ClasspathEntry
+        val promptData = argument as Pair<*, *>
         val fragment = holder.fragment!! as PermissionRequestFragment
-        val promptType = promptData.value as PromptType
+        val promptType = promptData.first as PromptType
         // At most one of the three promptType checks can match, so the separate ifs act as a
         // choice.
         if (promptType == PromptType.STORAGE) {
             val context = fragment.context
             // The policy dialog appears only while the agreement flag is false and a context
             // exists.
-            if (context != null && !AnalyticsUtils.readBoolean(context, "ALREADY_AGREED_1")) {
+            if (context != null && !AnalyticsUtils.getBoolean(context, "ALREADY_AGREED_1")) {
                 val dispatcher = CallbackDispatcher(fragment, 8)
                 val activity = fragment.activity
                 if (activity != null) {
@@ -313,7 +304,7 @@ class TaggedClickListener(
         val rating = ratingView.rating
         // The rated flag is saved before either branch, so it is set for low ratings too, and even
         // if the later launch fails.
-        AnalyticsUtils.saveBoolean(activity, "ALREADY_RATED", true)
+        AnalyticsUtils.putBoolean(activity, "ALREADY_RATED", true)
         // The threshold is inclusive: 4.0 opens the store page and 3.5 opens feedback mail.
         if (rating >= 4f) {
             val browserIntent = Intent(
@@ -341,7 +332,7 @@ class TaggedClickListener(
         val dialog = argument as AlertDialog
         val defaultCode = MainActivity.DEFAULT_CODE
         // Same flag reset as action 6, with the activity as context.
-        AnalyticsUtils.saveBoolean(activity, "ALREADY_AGREED_1", false)
+        AnalyticsUtils.putBoolean(activity, "ALREADY_AGREED_1", false)
         dialog.dismiss()
     }
      else -> {
@@ -350,8 +341,8 @@ class TaggedClickListener(
         val fragment = sensorHolder.fragment!! as SensorCalibrationFragment
         // Both lists are replaced before navigateToCalibration. The sensor list then holds only
         // the tapped sensor and the section list is empty.
-        fragment.mainViewModel.sensorList.value = ListUtils.toList(arrayOf(sensorData))
-        fragment.mainViewModel.sectionList.value = arrayListOf()
+        fragment.mainViewModel.selected.value = mutableListOf(sensorData)
+        fragment.mainViewModel.sensors.value = arrayListOf()
         fragment.navigateToCalibration(sensorData)
     }
     }

@@ -8,9 +8,9 @@ import app.clicks.TaggedClickListener
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.AppSectionModel
 import app.types.SectionType
-import app.databinding.SectionItemBinding
+import com.utils.antivirustoolkit.databinding.ItemDashboardBinding
 
-class SectionAdapter(val sections: ArrayList<AppSectionModel>, val callback: SectionCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SectionAdapter(val sections: List<AppSectionModel>, val callback: SectionCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
         return sections.size
     }
@@ -32,7 +32,7 @@ class SectionAdapter(val sections: ArrayList<AppSectionModel>, val callback: Sec
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the item view itself.
-        val binding = DataBindingUtil.inflate<SectionItemBinding>(LayoutInflater.from(parent.context), R.layout.item_dashboard, parent, false, DataBindingUtil.getDefaultComponent())
+        val binding = DataBindingUtil.inflate<ItemDashboardBinding>(LayoutInflater.from(parent.context), R.layout.item_dashboard, parent, false, DataBindingUtil.getDefaultComponent())
         return SectionViewHolder(parent.context, binding, callback)
     }
 }

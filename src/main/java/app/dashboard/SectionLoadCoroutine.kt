@@ -1,6 +1,7 @@
 package app.dashboard
 
 import androidx.lifecycle.Observer
+import kotlinx.coroutines.CoroutineScope
 import app.ads2.BaseAdManager
 import app.ads2.FlagObserver
 import com.utils.antivirustoolkit.ui.progress.ProgressFragment
@@ -33,4 +34,12 @@ suspend fun observeInterstitialReady(adManager: BaseAdManager, value: FlagObserv
 
 suspend fun removeInterstitialReady(adManager: BaseAdManager, value: Observer<Any>) {
     adManager.interstitialReady.removeObserver(value)
+}
+
+// loadDashboardSensors as a coroutine block (ActionHandler launches it with the sensors rows).
+class SectionLoadCoroutine(val viewModel: DashboardViewModel, val sensors: List<*>, val continuation: Any?, val type: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        loadDashboardSensors(viewModel, sensors as List<SensorModel>)
+    }
 }

@@ -2,12 +2,12 @@ package app.dashboard
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.SectionItemBinding
+import com.utils.antivirustoolkit.databinding.ItemDashboardBinding
 
 /**
  * Carries the callback so a click listener given this holder can reach it.
  */
-class SectionViewHolder(val context: Context, val binding: SectionItemBinding, val callback: SectionCallback) : RecyclerView.ViewHolder(binding.root) {
+class SectionViewHolder(val context: Context, val binding: ItemDashboardBinding, val callback: SectionCallback) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         /**
          * Equals RecyclerView's default view type; the adapter never overrides getItemViewType.

@@ -18,8 +18,6 @@ import app.engine.LoadJob
 import app.engine.LoadListener
 import app.engine.ResourceHolder
 import app.events.EventStoreDb
-import app.extensions.UiExtensions
-import app.files.FileDirItem
 import app.load.DecodeOptions
 import app.load.HeaderParser
 import app.logging.TransportLog
@@ -38,15 +36,11 @@ import app.schedule.UploadScheduleConfig
 import app.select.NodeVisitor
 import app.select.SectionDaoImpl
 import app.shapes.MaskDefinition
-import app.sync.ActivityComponent
-import app.tasks.ActivityContext
-import app.tasks.PageFetchCallback
 import app.transcode.AnimatedDrawableTranscoder
 import app.transcode.ResourceTransformation
 import app.transport.FileCopyAction
 import app.transport.FileCopyActionData
 import app.usage.AppInfo
-import app.usage.ExplorerDrawer
 import app.usage.NetworkUsage
 import app.usage.UsagePeriod
 import app.util.BufferUtils
@@ -62,9 +56,9 @@ import android.app.usage.StorageStats
 import android.app.usage.StorageStatsManager
 import android.app.usage.UsageStatsManager
 import android.content.ComponentName
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.database.Cursor
@@ -82,14 +76,10 @@ import android.os.Process
 import android.os.storage.StorageManager
 import android.util.Base64
 import android.util.Log
-import android.view.View
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
 import com.bumptech.glide.load.data.h_2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.simplemobiletools.commons.views.MyAppCompatCheckbox
-import com.simplemobiletools.commons.views.MyCompatRadioButton
-import com.simplemobiletools.commons.views.MyTextView
 import com.utils.antivirustoolkit.R
 import java.io.FileInputStream
 import java.io.IOException
@@ -149,52 +139,12 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
     }
   }
 
-  constructor(
-    activity: ActivityContext,
-    it: FileDirItem,
-    sameName: Boolean,
-    callback: PageFetchCallback
-  ) : this(activity, callback, 4, null) {
-    val view = activity.layoutInflater.inflate(R.layout.dialog_file_conflict, null)
-    this.tertiary = view
-    val isDirectory = it.isDirectory
-    val titlePlaceholder = if (isDirectory) {
-      R.string.folder_already_exists
-    } else {
-      R.string.file_already_exists
-    }
-
-    view.findViewById<MyTextView>(R.id.conflict_dialog_title).text =
-      String.format(activity.getString(titlePlaceholder), it.name)
-    // The apply-to-all box defaults to checked when nothing is stored.
-    view.findViewById<MyAppCompatCheckbox>(R.id.conflict_dialog_apply_to_all).isChecked =
-      (UiExtensions.getBaseConfig(activity).prefs as SharedPreferences).getBoolean("last_conflict_apply_to_all", true)
-    // The apply-to-all box and divider appear only for same-name conflicts, and merge appears only
-    // for folders.
-    UiExtensions.beVisibleIf(view.findViewById<MyAppCompatCheckbox>(R.id.conflict_dialog_apply_to_all), sameName)
-    UiExtensions.beVisibleIf(view.findViewById<View>(R.id.conflict_dialog_divider), sameName)
-    UiExtensions.beVisibleIf(view.findViewById<MyCompatRadioButton>(R.id.conflict_dialog_radio_merge), isDirectory)
-    // A stored 2 selects overwrite and 3 selects merge. Anything else, including the default 1,
-    // selects skip.
-    val radioButton = when ((UiExtensions.getBaseConfig(activity).prefs as SharedPreferences).getInt("last_conflict_resolution", 1)) {
-      2 -> view.findViewById<MyCompatRadioButton>(R.id.conflict_dialog_radio_overwrite)
-      3 -> view.findViewById<MyCompatRadioButton>(R.id.conflict_dialog_radio_merge)
-      else -> view.findViewById<MyCompatRadioButton>(R.id.conflict_dialog_radio_skip)
-    }
-
-    radioButton.isChecked = true
-    val builder = CommonUtils.getAlertDialogBuilder(activity)
-      .setPositiveButton(R.string.ok, com.vungle.ads.internal.presenter.b_2(this, 2))
-      .setNegativeButton(R.string.cancel, null)
-    CommonUtils.setupDialogStuff(activity, view, builder, 0, null, null, 60)
-  }
-
   /**
    * Kind 20 keeps the fragment in secondary and an empty list in tertiary.
    */
   constructor(
     context: Context,
-    it: ExplorerDrawer
+    it: Fragment
   ) : this(context, it as Fragment, 20, ArrayList<Any?>())
 
   /**
@@ -382,9 +332,27 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
       String.format("%s requires to be enabled in 'Protected Apps' to function properly.%n",
         context.getString(R.string.app_name))
     )
-      .setPositiveButton("Go to settings", androidx.media3.ui.p_2(1, this, context))
+      .setPositiveButton("Go to settings") { _, _ -> openAutoStartSettings(context) }
       .setCancelable(true)
       .show()
+  }
+
+  /**
+   * Opens the first vendor screen in secondary that resolves on this device and keeps it in
+   * tertiary. Nothing opens on brands without one.
+   */
+  fun openAutoStartSettings(context: Context) {
+    for (intent in this.secondary as ArrayList<Intent>) {
+      if (context.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+        (this.tertiary as ArrayList<Intent>).add(intent)
+        try {
+          context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+          e.printStackTrace()
+        }
+        return
+      }
+    }
   }
 
   /**
@@ -659,7 +627,7 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
       cursor.close()
       return result
     } catch (e: Exception) {
-      com.bumptech.glide.e.b(e, com.bumptech.glide.f_2.a("getAppInfoFromMD5 Exception: "))
+      Log.e("TL", "getAppInfoFromMD5 Exception: " + e.message)
       // On failure, the result found so far is returned, which is null unless a row was read.
       return result
     }
@@ -1012,7 +980,6 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
     }
     componentNameComponent.schedule(builder.build())
   }
-
 
   override fun toString(): String {
     when (kind) {

@@ -5,7 +5,7 @@ import app.inject.Provider;
 /**
  * Adds nothing to Provider and only gives it a local type name.
  */
-public interface ProviderContract
-	extends Provider
+public interface ProviderContract<T>
+	extends Provider<T>
 {
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFragment;
 
 import app.viewmodel.HiltViewModelFactories;
-import components.ComponentOwner;
+import app.components.ComponentOwner;
 import managers.ComponentManager2;
 import managers.FragmentContextWrapper;
 import support.Preconditions;
@@ -36,7 +36,7 @@ public abstract class BaseDetailsFragment extends Fragment implements ComponentO
         // component lookup.
         if (!injected) {
             injected = true;
-            DetailsComponent injector = (DetailsComponent) generatedComponent();
+            FileListener injector = (FileListener) generatedComponent();
             // Any subclass other than FileManagerDetailsFragment throws ClassCastException on its
             // first attach.
             FileManagerDetailsFragment fragment = (FileManagerDetailsFragment) this;
@@ -54,7 +54,7 @@ public abstract class BaseDetailsFragment extends Fragment implements ComponentO
         ensureContext();
         if (!injected) {
             injected = true;
-            DetailsComponent injector = (DetailsComponent) generatedComponent();
+            FileListener injector = (FileListener) generatedComponent();
             FileManagerDetailsFragment fragment = (FileManagerDetailsFragment) this;
             injector.getClass();
         }

@@ -5,9 +5,14 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.categories.SortOrder;
+import app.files.FileDirItem;
 
 public final class DetailsViewModel extends ViewModel {
 
@@ -35,10 +40,51 @@ public final class DetailsViewModel extends ViewModel {
      */
     public final MutableLiveData _dialogMessage = new MutableLiveData<>(null);
 
-    public final MutableLiveData _emptyState = new MutableLiveData<>(CollectionUtils2.EMPTY);
+    public final MutableLiveData _emptyState = new MutableLiveData<>(CollectionsKt.emptyList());
 
     public final MutableLiveData _events = new MutableLiveData<>();
 
     public DetailsViewModel(Context context) {
+    }
+
+    // The screens read the streams under their plain names.
+    public MutableLiveData<ArrayList<FileDirItem>> getFiles() {
+        return _files;
+    }
+
+    public MutableLiveData<ArrayList<FileDirItem>> getSelectedFiles() {
+        return _selectedFiles;
+    }
+
+    public MutableLiveData<ArrayList<FileDirItem>> getHistory() {
+        return _history;
+    }
+
+    public MutableLiveData<ArrayList<FileDirItem>> getPendingFiles() {
+        return _pendingFiles;
+    }
+
+    public MutableLiveData<HashMap<String, ArrayList<FileDirItem>>> getErrors() {
+        return _errors;
+    }
+
+    public MutableLiveData<Boolean> getIsLoading() {
+        return _isLoading;
+    }
+
+    public MutableLiveData<Boolean> getIsRefreshing() {
+        return _isRefreshing;
+    }
+
+    public MutableLiveData<SortOrder> getDialogMessage() {
+        return _dialogMessage;
+    }
+
+    public MutableLiveData<List<String>> getEmptyState() {
+        return _emptyState;
+    }
+
+    public MutableLiveData<String> getEvents() {
+        return _events;
     }
 }

@@ -3,12 +3,12 @@ package app.filedetails
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import app.categories.FileSection
+import app.types.FileSection
 import app.categories.SortOrder
 import app.filepicker.FileDirAdapter
 import app.fileops.FileOperationTab
-import app.files.JunkItem
-import app.tasks.BaseFileManagerActivity
+import app.files.FileDirItem as JunkItem
+import app.tasks.BaseComponentActivity as BaseFileManagerActivity
 import app.tasks.SortComparator
 import app.util.BackgroundExecutor
 import com.utils.antivirustoolkit.R
@@ -137,7 +137,7 @@ class FileDetailsHandler(
                 viewModel.emptyState.value = viewModel.emptyState.value
                 val errorsMap = viewModel.errors
                 val files = value[fragment.section]!!
-                // Group the section's files by the path segment at index 2
+                // Group the section's files by their parent folder's name
                 val errorGroups = HashMap<String, ArrayList<JunkItem>>()
                 for (file in files) {
                     // An absolute path such as /a/b/c splits into "", "a", "b", "c", so the
@@ -145,7 +145,7 @@ class FileDetailsHandler(
                     val parts = file.path.split(File.separatorChar)
                     // Paths with at most two segments are grouped under the empty-string key. A
                     // null result is grouped under "Other".
-                    val folderName = if (parts.size > 2) android.support.v4.media.e.d(parts, 2) as String? else ""
+                    val folderName = if (parts.size > 2) parts.getOrNull(parts.size - 2) else ""
                     val key = folderName ?: "Other"
                     if (errorGroups.containsKey(key)) {
                         errorGroups[key]?.add(file)
@@ -246,7 +246,7 @@ class FileDetailsHandler(
                 val adapter = FileDirAdapter(ctx, currentList.value!! as ArrayList<JunkItem>, FileDetailsHandler(fragment, 4))
                 adapter.listener = fragment
                 fragment.adapter = adapter
-                fragment.binding.filesRecycler.adapter = adapter
+                fragment.binding.recyclerView.adapter = adapter
                 return Unit
             }
         }

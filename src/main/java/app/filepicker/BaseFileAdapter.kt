@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.res.Resources
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import c4.FilePickerCallback
-import fa.DimensionUtils
-import g8.Preconditions
+import app.filepicker.FilePickerCallback
+import app.filepicker.DimensionUtils
+import app.extensions.Preconditions
 import java.util.LinkedHashSet
 
 /**
@@ -26,7 +26,7 @@ abstract class BaseFileAdapter(
     val spanCount: Int = DimensionUtils.getTextColor(activity)
 
     init {
-        Preconditions.getConfig(activity)
+        Preconditions.getBaseConfig(activity)
         DimensionUtils.getBackgroundColor(activity)
         com.bumptech.glide.e.l(DimensionUtils.getPrimaryColor(activity))
     }

@@ -10,15 +10,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.TaggedClickListener
 import app.storage.FileDeleter
-import c4.FilePickerCallback
+import app.filepicker.FilePickerCallback
 import com.bumptech.glide.Glide
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import com.utils.antivirustoolkit.R
-import fb.RangeFactory
-import g5.LiveDataUtils
-import g8.Preconditions
-import h5.FileDirItem
-import j9.CollectionUtils
+import app.util.RangeFactory
+import app.util.LiveDataUtils
+import app.extensions.Preconditions
+import app.files.FileDirItem
 import java.util.Locale
 
 /**
@@ -34,13 +33,13 @@ class FilePickerAdapter(
     val isCompact = FileDeleter.isCompactMode(activity)
     val cornerRadius =
         resources.getDimension(R.dimen.rounded_corner_radius_small).toInt()
-    val dateOrder: String = Preconditions.getConfig(activity).dateFormat
+    val dateOrder: String = Preconditions.getBaseConfig(activity).dateFormat
     val timeFormat: String
     val folderIcon: Drawable
     val fileIcon: Drawable
 
     init {
-        val config = Preconditions.getConfig(activity)
+        val config = Preconditions.getBaseConfig(activity)
         // A stored "use_24_hour_format" value wins; when it is unset, the system 24-hour setting
         // is the default.
         val use24hour = (config.prefs as SharedPreferences).getBoolean(
@@ -108,7 +107,6 @@ class FilePickerAdapter(
         // The map is filled locally and assigned once, so iconsByExtension is never seen
         // half-built.
         iconsByExtension = icons
-        Preconditions.refreshConfig(activity)
     }
 
     override fun getItemCount() = entries.size
@@ -134,7 +132,7 @@ class FilePickerAdapter(
      * out-of-range position or a null text yields "".
      */
     override fun onChange(position: Int): CharSequence {
-        val item = CollectionUtils.getOrNull(entries, position)
+        val item = entries.getOrNull(position)
         if (item != null) {
             val sorting = FileDirItem.sorting
             val text = if (sorting and 4 != 0) {

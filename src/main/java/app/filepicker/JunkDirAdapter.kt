@@ -4,12 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.utils.antivirustoolkit.R
-import d4.FileCategory
-import fb.RangeFactory
-import g4.JunkItem
-import i9.ScrollExtent
-import j9.CollectionUtils
-import o6.ClickCallback
+import app.cleaner.FileCategory
+import app.util.RangeFactory
+import app.files.FileDirItem as JunkItem
+import kotlin.Triple as ScrollExtent
 
 /**
  * One row per FileCategory key in groups, in the key order of the HashMap, which is not fixed.
@@ -18,17 +16,17 @@ class JunkDirAdapter(
     val groups: HashMap<FileCategory, List<JunkItem>>,
     val isDemo: Boolean,
     val sizes: ScrollExtent<Long, Long, Long>?,
-    val callback: ClickCallback?
+    val callback: ((Any?) -> Any?)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val layoutResId = R.layout.item_junk_dir
 
     /**
      * The keys are copied to a list on each call, so the count always equals groups.size.
      */
-    override fun getItemCount(): Int = CollectionUtils.toList(groups.keys).size
+    override fun getItemCount(): Int = groups.keys.toList().size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val type = CollectionUtils.toList(groups.keys)[position]
+        val type = groups.keys.toList()[position]
         val items = groups.getOrDefault(type, arrayListOf())
         // With no items, the size falls back to sizes: first for INSTALLATION_FILES, second for
         // TEMPORARY_FILES, third for THUMBNAIL. Other empty categories, or a null sizes, give 0.

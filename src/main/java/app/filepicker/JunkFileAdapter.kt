@@ -9,9 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.storage.FileDeleter
 import com.utils.antivirustoolkit.R
-import fa.StringSearch
-import fb.RangeFactory
-import g4.JunkItem
+import app.util.RangeFactory
+import app.files.FileDirItem as JunkItem
 
 /**
  * A row's checked state is derived from selectedFiles on every bind, so selection survives
@@ -20,7 +19,7 @@ import g4.JunkItem
 class JunkFileAdapter(
     val activity: FragmentActivity,
     val files: ArrayList<JunkItem>,
-    callback: androidx.room.e,
+    callback: (Any?) -> Any?,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val selectedFiles = ArrayList<JunkItem>()
@@ -36,13 +35,13 @@ class JunkFileAdapter(
         try {
             // Only names containing ".apk" get an icon loaded; other rows keep whatever drawable
             // the view already has.
-            if (StringSearch.containsText(entryName, ".apk", false)) {
+            if (entryName.contains(".apk", false)) {
                 val icon = holder.ivIcon
                 val entryPath = entry.path
                 var img: Any? = entryPath
                 // sourceDir and publicSourceDir must point at the archive before loadIcon, because
                 // the package is not installed and its resources are resolved from those paths.
-                if (fa.s_2.N(entryPath, ".apk", true)) {
+                if (entryPath.endsWith(".apk", true)) {
                     activity.packageManager.getPackageArchiveInfo(entryPath, PackageManager.GET_ACTIVITIES)?.apply {
                         applicationInfo?.sourceDir = entryPath
                         applicationInfo?.publicSourceDir = entryPath

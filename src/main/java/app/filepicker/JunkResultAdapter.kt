@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.utils.antivirustoolkit.R
-import g4.JunkItem
+import app.files.FileDirItem as JunkItem
 
 /**
  * Shows one title per JunkItem and sets no click handling on the rows.

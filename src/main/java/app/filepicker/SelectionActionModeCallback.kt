@@ -3,7 +3,7 @@ package app.filepicker
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import g5.ActionModeCallback
+import app.filepicker.ActionModeCallback
 
 class SelectionActionModeCallback(val owner: BaseFileAdapter) : ActionModeCallback() {
 

@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.checks.Preconditions;
+import support.Preconditions;
 import app.components.ComponentOwner;
-import app.managers.ComponentManager2;
-import app.managers.FragmentContextWrapper;
+import managers.ComponentManager2;
+import managers.FragmentContextWrapper;
 import app.viewmodel.HiltViewModelFactories;
 import com.utils.antivirustoolkit.ui.sensor_calibration.SensorCalibrationFragment;
 
@@ -87,7 +87,7 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentOwne
 				}
 			}
 		}
-		return componentHolder.getComponent();
+		return componentHolder.generatedComponent();
 	}
 
 	public final void initContextWrapper()

@@ -65,7 +65,7 @@ public final class DelayedExitTask implements Runnable {
                 
             case 2:
                 int defaultCode = MainActivity.DEFAULT_CODE;
-                AnalyticsUtils.saveLong(activity, "exit_time", System.currentTimeMillis());
+                AnalyticsUtils.putLong(activity, "exit_time", System.currentTimeMillis());
                 // A null or empty section removes the stored exit_screen instead of writing it.
                 if (section != null && section.length() != 0) {
                     AnalyticsUtils.removeKey(activity, "exit_screen");
@@ -88,7 +88,7 @@ public final class DelayedExitTask implements Runnable {
                     AnalyticsUtils.removeKey(activity, "exit_section");
                     SharedPreferences prefs = activity.getSharedPreferences("settings_2", 4);
                     prefs.edit().putString("exit_section", section).commit();
-                    AnalyticsUtils.saveLong(activity, "exit_counter", activity.getViewModel().exitCounter);
+                    AnalyticsUtils.putLong(activity, "exit_counter", activity.getViewModel().exitCounter);
                 } else {
                     AnalyticsUtils.removeKey(activity, "exit_section");
                 }

@@ -1,8 +1,8 @@
 package app.mainui;
 
-import app.functions.Function2;
-import app.lang.Unit;
-import app.sections.SectionType;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import app.types.SectionType;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.analytics.ParametersBuilder;
@@ -44,12 +44,12 @@ public final class ExitCallback implements Function2 {
             if (returnToHome) {
                 activity.handleExitPress();
             } else {
-                activity.handleBackToDashboard();
+                activity.openDashboard();
             }
         } else if (!isProxyChecked) {
             // Reached only when neither flag is set. Shows exitSection and logs "at_exit_event"
             // with the section name.
-            activity.showSection(exitSection, true);
+            activity.openSection(exitSection, true);
             
             try {
                 // Analytics is created lazily. Any exception while logging, including a null
@@ -76,7 +76,7 @@ public final class ExitCallback implements Function2 {
             if (returnToHome) {
                 activity.handleExitPress();
             } else {
-                activity.handleBackToDashboard();
+                activity.openDashboard();
             }
         }
         

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.RootComponent;
-import app.checks.Preconditions;
+import support.Preconditions;
 import app.components.ComponentOwner;
 import app.managers.ComponentDependencies;
 import app.managers.ComponentManager;

@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.pm.ServiceInfo
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -12,8 +13,7 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.calibration.CalibrationCallback
 import app.helper.NotificationHelper
-import app.section.SectionType
-import com.google.android.material.textfield.h_2
+import app.types.SectionType
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.notifications.NotificationService
@@ -29,7 +29,7 @@ abstract class PinnedNotificationService : Service() {
      * Set in onCreate. onDestroy unregisters its receivers only when it is non-null.
      */
     var receiver: ReceiverHolder? = null
-    var helper: NotificationHelper? = null
+    var notificationHelper: NotificationHelper? = null
 
     final override fun onBind(intent: Intent): IBinder? {
         return null
@@ -114,11 +114,11 @@ abstract class PinnedNotificationService : Service() {
         val notice = builder.build()
         try {
             // Below Android 14, startForeground is called directly with notification id 5. From
-            // Android 14 on, the call goes through h_2.y.
+            // Android 14 on, the service type declared in the manifest is passed too.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 startForeground(5, notice)
             } else {
-                h_2.y(this, notice)
+                startForeground(5, notice, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
             }
         } catch (e: Exception) {
             e.printStackTrace()

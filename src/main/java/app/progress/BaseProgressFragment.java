@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.utils.antivirustoolkit.ui.progress.ProgressFragment;
 
 import app.viewmodel.HiltViewModelFactories;
-import components.ComponentOwner;
+import app.components.ComponentOwner;
 import managers.ComponentManager2;
 import managers.FragmentContextWrapper;
 import support.Preconditions;
@@ -36,7 +36,7 @@ public abstract class BaseProgressFragment extends Fragment implements Component
         // lookup.
         if (!injected) {
             injected = true;
-            ProgressComponent injector = (ProgressComponent) generatedComponent();
+            ProgressListener injector = (ProgressListener) generatedComponent();
             // Any subclass other than ProgressFragment throws ClassCastException on its first
             // attach.
             ProgressFragment fragment = (ProgressFragment) this;
@@ -54,7 +54,7 @@ public abstract class BaseProgressFragment extends Fragment implements Component
         ensureContext();
         if (!injected) {
             injected = true;
-            ProgressComponent injector = (ProgressComponent) generatedComponent();
+            ProgressListener injector = (ProgressListener) generatedComponent();
             ProgressFragment fragment = (ProgressFragment) this;
             injector.getClass();
         }

@@ -1,3 +1,5 @@
+@file:JvmName("SafPathKt")
+
 package app.storage
 
 import android.app.Activity
@@ -8,15 +10,6 @@ import android.os.Environment
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import androidx.documentfile.provider.DocumentFile
-import f5.hasScopedStorage
-import g8.externalStorageRoot
-import g8.reportError
-import j9.getFileName
-import j9.getMimeType
-import j9.getParentPath
-import j9.getPathPrefix
-import j9.getPathSegment
-import j9.getRootPath
 import java.io.File
 
 /**
@@ -229,4 +222,26 @@ fun Context.exists2(path: String) = if (isRestrictedPath(path)) {
     documentFile?.exists() ?: false
 } else {
     File(path).exists()
+}
+
+/**
+ * The document for the path in a granted tree of its whole volume (e.g. the SD card), or null when
+ * no such tree is held or a segment is missing.
+ */
+fun Context.findTreeDocumentFile(path: String): DocumentFile? {
+    val rootId = "${FileDeleter.volumeId(this, path)}:"
+    val tree = contentResolver.persistedUriPermissions
+        .firstOrNull { DocumentsContract.getTreeDocumentId(it.uri) == rootId } ?: return null
+    var file = DocumentFile.fromTreeUri(this, tree.uri)
+    for (segment in path.removePrefix(getRootPath(path)).split("/").filter { it.isNotEmpty() }) {
+        file = file?.findFile(segment)
+    }
+    return file
+}
+
+fun Context.removeFromMediaStore(path: String, callback: ((Boolean) -> Unit)?) {
+    val deleted = contentResolver.delete(
+        MediaStore.Files.getContentUri("external"), "${MediaStore.MediaColumns.DATA} = ?", arrayOf(path)
+    ) > 0
+    callback?.invoke(deleted)
 }

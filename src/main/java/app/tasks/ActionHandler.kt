@@ -5,29 +5,26 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
+import android.os.Environment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.sqlite.SQLiteConnection
-import app.analytics.AnalyticsUtils
+import app.prefs.AnalyticsUtils
 import app.calibration.CallbackPredicate
 import app.calibration.LazyAction
 import app.calibration.PostProcessTask
 import app.cleaner.FileCategory
-import app.copy.FileCopier
+import app.filepicker.FileCopier
 import app.dashboard.DashboardViewModel
 import app.dashboard.SectionAdapter
 import app.dashboard.SectionLoadCoroutine
 import app.dashboard.SensorScanCoroutine
 import app.db.CursorUtils
-import app.executor.BackgroundExecutor
+import app.util.BackgroundExecutor
 import app.filepicker.FileDirAdapter
 import app.files.FileDirItem
-import app.sections.SectionType
+import app.types.SectionType
 import app.storage.FileDeleter
-import app.sync.ActivityComponent
-import app.sync.DialogShower
-import app.sync.EntityInserter
 import app.ui.ToastHelper
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.AppSectionModel
@@ -47,8 +44,7 @@ class ActionHandler(
 
     /**
      * Each caseId expects fixed types for owner, payload and result, and the casts throw
-     * ClassCastException on a mismatch. Any caseId not listed below 9, including negative ones,
-     * falls through to the single-or-list sensor insert branch.
+     * ClassCastException on a mismatch. Any other caseId does nothing.
      */
     override fun invoke(result: Any?): Any? {
         when (caseId) {
@@ -102,7 +98,7 @@ class ActionHandler(
                 if (result as Boolean) {
                     val copier = owner as FileCopier
                     val file = payload as FileDirItem
-                    copier.sourcePath = file.path
+                    copier.currentPath = file.path
 
                     BackgroundExecutor.execute(LazyAction(copier, 5))
                 }
@@ -149,7 +145,7 @@ class ActionHandler(
                             }
                             0 -> {
                                 val pattern = Pattern.compile(
-                                    "^(?:%s/anr/[\\W\\w]+)$".replace(
+                                    "^(?:%s/anr/[\\W\\w]+)$".format(Environment.getExternalStorageDirectory().absolutePath).replace(
                                         "/",
                                         "\\/"
                                     )
@@ -357,33 +353,7 @@ class ActionHandler(
                 }
             }
 
-            6 -> {
-                val holder = owner as DialogShower
-                val entry = payload as AppSectionModel
-                val conn = result as SQLiteConnection
-                (holder.inserter as EntityInserter).insert(conn, entry)
-            }
-
-            7 -> {
-                val holder = owner as DialogShower
-                val entries = payload as List<*>
-                val conn = result as SQLiteConnection
-                (holder.inserter as EntityInserter).insert(conn, entries)
-            }
-
-            8 -> {
-                val holder = owner as ActivityComponent
-                val entry = payload as SensorModel
-                val conn = result as SQLiteConnection
-                (holder.inserter as EntityInserter).insert(conn, entry)
-            }
-
-            else -> {
-                val holder = owner as ActivityComponent
-                val entries = payload as List<*>
-                val conn = result as SQLiteConnection
-                (holder.inserter as EntityInserter).insert(conn, entries)
-            }
+            else -> {}
         }
         // The result is always Unit, whatever the branch.
         return Unit

@@ -5,9 +5,9 @@ package app.tasks;
  */
 public final class BooleanCallbackTask implements Runnable {
     public final int type;
-    public final w9.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public BooleanCallbackTask(int i, w9.l_2 callback) {
+    public BooleanCallbackTask(int i, kotlin.jvm.functions.Function1 callback) {
         this.type = i;
         this.callback = callback;
     }
@@ -17,21 +17,21 @@ public final class BooleanCallbackTask implements Runnable {
         // A null callback makes run a no-op in every branch.
         switch (this.type) {
             case 0:
-                w9.l_2 callback = this.callback;
+                kotlin.jvm.functions.Function1 callback = this.callback;
                 if (callback != null) {
                     callback.invoke(Boolean.TRUE);
                     return;
                 }
                 return;
             case 1:
-                w9.l_2 callback2 = this.callback;
+                kotlin.jvm.functions.Function1 callback2 = this.callback;
                 if (callback2 != null) {
                     callback2.invoke(Boolean.TRUE);
                     return;
                 }
                 return;
             default:
-                w9.l_2 callback3 = this.callback;
+                kotlin.jvm.functions.Function1 callback3 = this.callback;
                 if (callback3 != null) {
                     callback3.invoke(Boolean.TRUE);
                     return;

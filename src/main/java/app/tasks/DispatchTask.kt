@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.DocumentsContract
 import androidx.navigation.fragment.findNavController
-import com.simplemobiletools.commons.models.FileDirItem
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFragment
 import com.utils.antivirustoolkit.data.models.SensorModel
@@ -21,18 +20,18 @@ import com.utils.antivirustoolkit.ui.sensor_calibration.step.CalibrationStepFrag
 import com.utils.antivirustoolkit.ui.sensor_calibration.touch_screen.CalibrationTouchScreenFragment
 import ab.n_2
 import app.ads2.BaseAdManager
-import app.calibration.SensorType
-import app.dialogs.FileCopier
+import app.types.SensorType
+import app.filepicker.FileCopier
 import app.filedetails.FileDirItemCallback
 import app.filepicker.FileDirAdapter
+import app.files.FileDirItem
 import app.lifecycle.observe
 import app.settings.config
-import app.storage.getAccessLevel
-import app.storage.getStorageRootPath
+import app.storage.FileDeleter
+import app.storage.getRootPath
 import app.toast.showToast
 import app.util.normalizePath
 import app.util.toRelativeDocumentId
-import j9.l_2
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.Json
@@ -44,7 +43,7 @@ import ya.z_2
 /**
  * Runs one of several merged callbacks, chosen by [caseIndex].
  */
-class DispatchTask(
+open class DispatchTask(
     val caseIndex: Int,
     val context: Any?,
     val argument: Any?,
@@ -70,8 +69,8 @@ class DispatchTask(
                 putExtra("android.content.extra.SHOW_ADVANCED", true)
             }
 
-            val root = getAccessLevel(activity, basePath)
-            val documentId = toRelativeDocumentId(activity, getStorageRootPath(activity, basePath), basePath)
+            val root = FileDeleter.volumeId(activity, basePath)
+            val documentId = toRelativeDocumentId(activity, getRootPath(basePath), basePath)
             // The tree URI spans the whole root of the external storage provider as "<root>:". The
             // initial URI points inside it at "<root>:<relative id>", so root "R" with id "a/b"
             // opens at "R:a/b".
@@ -141,23 +140,23 @@ class DispatchTask(
             // branch.
             if (model.isOk != true) {
                 // mainSensor holds the result of navigate, so it is non-null whenever a sensor was
-                // found. It is null only when sensors has no value or l_2.e0 yields null, and only
-                // then does calibration finish.
-                val mainSensor = action.mainViewModel.sensors.value
-                    ?.let { l_2.e0(it) as SensorModel? }?.let { sensor ->
+                // found. It is null only when no sensor is left in selected, and only then does
+                // calibration finish.
+                val mainSensor = action.mainViewModel.selected.value
+                    ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
                             // SensorType.valueOf throws IllegalArgumentException for a name
                             // matching no constant. This when is the lambda's value, so it must
                             // cover every SensorType. A new constant needs a branch here and in
                             // each copy below.
-                            SensorType.ACCELEROMETER -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
                             SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
                             SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
                             SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
                             SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
                             SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL_TESTING -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP_COUNTER -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
@@ -237,17 +236,17 @@ class DispatchTask(
 
             // Same flow as case 3, for the compass screen.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.sensors.value
-                    ?.let { l_2.e0(it) as SensorModel? }?.let { sensor ->
+                val mainSensor = action.mainViewModel.selected.value
+                    ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETER -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
                             SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
                             SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
                             SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
                             SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
                             SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL_TESTING -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP_COUNTER -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
@@ -273,17 +272,17 @@ class DispatchTask(
 
             // Same flow as case 3, for the gyroscope screen.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.sensors.value
-                    ?.let { l_2.e0(it) as SensorModel? }?.let { sensor ->
+                val mainSensor = action.mainViewModel.selected.value
+                    ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETER -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
                             SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
                             SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
                             SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
                             SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
                             SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL_TESTING -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP_COUNTER -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
@@ -311,8 +310,8 @@ class DispatchTask(
             // calibration on this screen, passing null when no sensor is found, and finishes only
             // when the model is OK.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.sensors.value
-                    ?.let { l_2.e0(it) as SensorModel? }
+                val mainSensor = action.mainViewModel.selected.value
+                    ?.let { it.firstOrNull() as SensorModel? }
 
                 if (mainSensor != null) {
                     action.showCalibration(mainSensor)
@@ -339,17 +338,17 @@ class DispatchTask(
 
             // Same flow as case 3, for the pixel screen.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.sensors.value
-                    ?.let { l_2.e0(it) as SensorModel? }?.let { sensor ->
+                val mainSensor = action.mainViewModel.selected.value
+                    ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETER -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
                             SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
                             SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
                             SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
                             SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
                             SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL_TESTING -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP_COUNTER -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
@@ -375,17 +374,17 @@ class DispatchTask(
 
             // Same flow as case 3, for the proximity screen.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.sensors.value
-                    ?.let { l_2.e0(it) as SensorModel? }?.let { sensor ->
+                val mainSensor = action.mainViewModel.selected.value
+                    ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETER -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
                             SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
                             SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
                             SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
                             SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
                             SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL_TESTING -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP_COUNTER -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
@@ -411,17 +410,17 @@ class DispatchTask(
 
             // Same flow as case 3, for the step screen.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.sensors.value
-                    ?.let { l_2.e0(it) as SensorModel? }?.let { sensor ->
+                val mainSensor = action.mainViewModel.selected.value
+                    ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETER -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
                             SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
                             SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
                             SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
                             SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
                             SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL_TESTING -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP_COUNTER -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
@@ -448,17 +447,17 @@ class DispatchTask(
             // Same flow as case 3, except that the touch screen ends by going to the result rather
             // than calling finishCalibration.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.sensors.value
-                    ?.let { l_2.e0(it) as SensorModel? }?.let { sensor ->
+                val mainSensor = action.mainViewModel.selected.value
+                    ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETER -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
                             SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
                             SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
                             SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
                             SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
                             SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL_TESTING -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP_COUNTER -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 

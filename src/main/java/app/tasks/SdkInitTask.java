@@ -33,7 +33,7 @@ public final class SdkInitTask implements Runnable {
         switch (this.variant) {
             case 0:
                 // Only reads the static field.
-                w9.l_2 callback = BaseComponentActivity.pendingCallback;
+                kotlin.jvm.functions.Function1 callback = BaseComponentActivity.pendingCallback;
                 return;
             case 1:
                 n7_2.c();
@@ -100,38 +100,21 @@ public final class SdkInitTask implements Runnable {
                 InMobiUnifiedIdService.a();
                 return;
             case 22:
-                // A null listener means nothing is updated. Otherwise update receives 0.
-                app.state.StateListener listener = app.sensor.calibration.ListenerRegistry.listener;
-                if (listener != null) {
-                    listener.update(0);
-                    return;
-                }
+                app.sensor.calibration.LightCalibration.INSTANCE.reset();
                 return;
             case 23:
-                // The pending task is enqueued before start, so the queue already holds it when
-                // processing begins.
-                app.queue.TaskQueue queue = app.queue.TaskQueues.defaultQueue;
-                queue.enqueue(app.sensor.calibration.CalibrationState.pendingTask);
-                queue.start();
+                // Re-arms the proximity reading.
+                app.sensor.calibration.ProximityCalibration.INSTANCE.restart();
                 return;
             case 24:
-                app.sensor.calibration.StateObserver observer = app.sensor.calibration.CalibrationState.observer;
-                if (observer != null) {
-                    observer.update(0);
-                    return;
-                }
+                app.sensor.calibration.ProximityCalibration.INSTANCE.reset();
                 return;
             case 25:
-                // Only clears the running flag. No listener is told about the change here.
-                app.sensor.calibration.CalibrationState.running = false;
+                // Only clears the trigger flag. No listener is told about the change here.
+                app.sensor.calibration.ProximityCalibration.triggered = false;
                 return;
             default:
-                // With no handler registered this variant does nothing.
-                app.calibration.ResultHandler handler = app.sensor.calibration.ResultRegistry.handler;
-                if (handler != null) {
-                    handler.update(0);
-                    return;
-                }
+                app.sensor.calibration.StepCalibration.INSTANCE.reset();
                 return;
         }
     }

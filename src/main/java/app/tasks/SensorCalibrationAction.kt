@@ -1,22 +1,14 @@
 package app.tasks
 
 import androidx.appcompat.app.AlertDialog
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomConnectionManager
-import androidx.room.RoomRawQuery
-import androidx.room.RoomSQLiteQuery
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
-import androidx.sqlite.db.SupportSQLiteDatabase
 
 import app.calibration.CallbackPredicate
 import app.calibration.SensorModelMatcher
 import app.calibration.SensorViewModel
 import app.compass.CompassListHolder
-import app.dialogs.DialogHolder
-import app.dialogs.FilePickerCallback
-import app.events.ModelResult
+import app.filepicker.FileCopier as DialogHolder
+import app.filepicker.FilePickerCallback
+import com.utils.antivirustoolkit.model.ModelResult
 import app.files.FileDirItem
 import app.filestore.FileHolder
 import app.gyroscope.GyroListHolder
@@ -25,7 +17,7 @@ import app.pixel.PixelListHolder
 import app.proximity.ProximityListHolder
 import app.sensors.SensorListState
 import app.shell.ShellRunner
-import app.step.StepListHolder
+import app.steps.StepListHolder
 import app.storage.FileDeleter
 import app.tree.TreeNode
 import app.treewalk.TreeNodeVisitor
@@ -40,11 +32,7 @@ import com.utils.antivirustoolkit.ui.sensor_calibration.proximity.CalibrationPro
 import com.utils.antivirustoolkit.ui.sensor_calibration.step.CalibrationStepFragment
 import com.utils.antivirustoolkit.ui.sensor_calibration.touch_screen.CalibrationTouchScreenFragment
 
-import fa.A0
-import j9.j0
 
-import java.util.Locale
-import java.util.concurrent.Callable
 import java.util.regex.Matcher
 
 // Runs the action selected by `$id` on the object held in `$this`.
@@ -56,12 +44,11 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
     override fun invoke(p1:Any?): Any? {
         // Each id fixes the runtime types of `$this` and p1, and a mismatch throws
         // ClassCastException. Every id from 29 up falls into the touch-screen branch. Most ids
-        // return Unit, ids 6 to 10 return the Room helper's result, and id 25 returns a MatchGroup
-        // or null.
+        // return Unit, and id 25 returns a MatchGroup or null.
         when(`$id`) {
             // The cast throws unless p1 is a Boolean, and the value is forwarded as is.
-            0->{val h=`$this`as BooleanCallback;val b=p1 as Boolean;h(b);return Unit}
-            1->{val activity=`$this`as ActivityContext;p1 as Boolean;activity.runOnUiThread(UiRunnable(0));return Unit}
+            0->{val h=`$this`as (Boolean)->Any?;val b=p1 as Boolean;h(b);return Unit}
+            1->{val activity=`$this`as BaseComponentActivity;p1 as Boolean;activity.runOnUiThread(UiRunnable(0));return Unit}
             // Items are deleted only when p1 is true. A false result leaves every item in place.
             2->{val h0=`$this`as FileListState;if(p1 as Boolean){for(i in h0.items)FileDeleter.delete(h0.context,(i as FileDirItem).path,null)}
                 return Unit}
@@ -92,12 +79,7 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
             // Only the first element is published, and an empty list throws
             // IndexOutOfBoundsException.
             4->{val h0=`$this`as SensorViewModel;val list=p1 as List<*>;h0.values.setValue(list[0]);return Unit}
-            5->{val h1=`$this`as TreeNodeVisitor;val m=p1 as TreeNode;h1.putNode(h1.path.j0() as String,m);return Unit}
-            6->{return CoroutinesRoom.a(`$this`as Callable<*>,p1 as SQLiteConnection)}
-            7->{return RoomConnectionManager.a(`$this`as RoomConnectionManager,p1 as SupportSQLiteDatabase)}
-            8->{return RoomRawQuery.b(`$this`as (SQLiteStatement)->Unit,p1 as SQLiteStatement)}
-            9->{return RoomSQLiteQuery.a(`$this`as RoomSQLiteQuery,p1 as SQLiteStatement)}
-            10->{return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.h(`$this`as Locale,p1 as SupportSQLiteDatabase)}
+            5->{val h1=`$this`as TreeNodeVisitor;val m=p1 as TreeNode;h1.putNode(h1.path.last() as String,m);return Unit}
             11->{val fragment0=`$this`as CalibrationCompassFragment;val model=(p1 as ModelResult).getContent() as SensorModel?
                 if(model!=null){val mainViewModel0=fragment0.mainViewModel;(mainViewModel0.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel0.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(1,SensorModelMatcher(model,1)));val showAd0=ActivityTask(7,fragment0,model)
                     val sensorsCount=fragment0.mainViewModel.sensors.value?.size
@@ -114,7 +96,7 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
                 return Unit}
             // Only the first element is published, and an empty list throws
             // IndexOutOfBoundsException.
-            12->{val h2=`$this`as CompassListHolder;val list0=p1 as List<*>;h2.liveData.setValue(list0[0]);return Unit}
+            12->{val h2=`$this`as CompassListHolder;val list0=p1 as List<*>;h2.values.setValue(list0[0]);return Unit}
             13->{val h3=`$this`as FilePickerCallback;val arrayList=p1 as ArrayList<*>;h3.invoke(arrayList);return Unit}
             14->{val h4=`$this`as DialogHolder;h4.dialog=p1 as AlertDialog;return Unit}
             // This repeats id 3 for the gyroscope fragment. The model is added and unselected
@@ -132,7 +114,7 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
                 }
             }
                 return Unit}
-            16->{val h5=`$this`as GyroListHolder;val listR=p1 as List<*>;h5.liveData.setValue(listR[0]);return Unit}
+            16->{val h5=`$this`as GyroListHolder;val listR=p1 as List<*>;h5.values.setValue(listR[0]);return Unit}
             17->{val fragment2=`$this`as CalibrationLightFragment;val model=(p1 as ModelResult).getContent() as SensorModel?
                 if(model!=null){val mainViewModel2=fragment2.mainViewModel;(mainViewModel2.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel2.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(3,SensorModelMatcher(model,3)));val showAd2=ActivityTask(11,fragment2,model)
                     val sensorsCount=fragment2.mainViewModel.sensors.value?.size
@@ -147,7 +129,7 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
                     }
                 }
                 return Unit}
-            18->{val h6=`$this`as LightListHolder;val listO=p1 as List<*>;h6.liveData.setValue(listO[0]);return Unit}
+            18->{val h6=`$this`as LightListHolder;val listO=p1 as List<*>;h6.values.setValue(listO[0]);return Unit}
             19->{val fragment3=`$this`as CalibrationPixelFragment;val model=(p1 as ModelResult).getContent() as SensorModel?
                 if(model!=null){val mainViewModel3=fragment3.mainViewModel;(mainViewModel3.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel3.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(5,SensorModelMatcher(model,4)));val showAd3=ActivityTask(13,fragment3,model)
                     val sensorsCount=fragment3.mainViewModel.sensors.value?.size
@@ -162,12 +144,12 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
                     }
                 }
                 return Unit}
-            20->{val h7=`$this`as PixelListHolder;val listD=p1 as List<*>;h7.liveData.setValue(listD[0]);return Unit}
+            20->{val h7=`$this`as PixelListHolder;val listD=p1 as List<*>;h7.values.setValue(listD[0]);return Unit}
             21->{val list1=`$this`as ArrayList<*>;val s=p1 as String
                 // An empty path is skipped because the "/" prefix would otherwise make the command
                 // name the root itself. Recursive items get "rm -rf" and others plain "rm", with
                 // the path wrapped in double quotes.
-                var i=0;val size=list1.size;while(i<size){val i1=list1[i];++i;i1 as FileDirItem;val path=i1.path.A0('/');if(path.isEmpty())continue;val b=if(i1.recursive) "rm -rf" else "rm";StringBuilder().append(b).append(" \"/").append(path).append('"');ShellRunner()}
+                var i=0;val size=list1.size;while(i<size){val i1=list1[i];++i;i1 as FileDirItem;val path=i1.path.trimStart('/');if(path.isEmpty())continue;val b=if(i1.isDirectory) "rm -rf" else "rm";StringBuilder().append(b).append(" \"/").append(path).append('"');ShellRunner()}
                 return Unit}
             // The string is passed on unchanged to the nested action, so its id decides what
             // happens.
@@ -186,7 +168,7 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
                     }
                 }
                 return Unit}
-            24->{val h9=`$this`as ProximityListHolder;val listU=p1 as List<*>;h9.liveData.setValue(listU[0]);return Unit}
+            24->{val h9=`$this`as ProximityListHolder;val listU=p1 as List<*>;h9.values.setValue(listU[0]);return Unit}
             25->{val h10=`$this`as fa.i_2;val int=p1 as Int
                 // Matcher.start and end return -1 for a group that took no part in the match,
                 // which gives a range starting at -1. An index with no such group throws
@@ -210,7 +192,7 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
                     }
                 }
                 return Unit}
-            27->{val h11=`$this`as StepListHolder;val keyListR=p1 as List<*>;h11.liveData.setValue(keyListR[0]);return Unit}
+            27->{val h11=`$this`as StepListHolder;val keyListR=p1 as List<*>;h11.values.setValue(keyListR[0]);return Unit}
             // Models whose isOk is false or null are kept, and only those with isOk == true are
             // dropped.
             28->{val h12=`$this`as SensorListState;val list2=p1 as List<*>;h12.liveData.setValue(list2.filter{(it as SensorModel).isOk!=true});return Unit}

@@ -1,14 +1,14 @@
 package app.tasks
 
 import com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringFragment
-import entries.ListEntry
+import app.files.FileDirItem as ListEntry
 import java.io.File
 import java.util.Locale
 import lists.KeyedItem
 import ordering.OrderedEntry
 import scan.AppInfo
-import usage.AppUsageInfo
-import usage.UsagePeriod
+import app.usage.AppInfo as AppUsageInfo
+import app.usage.UsagePeriod
 
 class SortComparator(val mode: Int) : Comparator<Any?> {
 

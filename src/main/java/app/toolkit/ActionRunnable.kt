@@ -3,9 +3,9 @@ package app.toolkit
 import app.ads2.BaseAdManager
 import app.dispatch.EventDispatcher
 import app.events.DispatchEvent
-import app.meminfo.MemoryInfoType
+import stats.MemoryStat as MemoryInfoType
 import app.memoryui.MemoryAdapter
-import app.memoryui.MemorySegment
+import memoryinfo.ChartSegment as MemorySegment
 import com.inmobi.media.F5
 import com.inmobi.media.n2_2
 import com.inmobi.media.z2
@@ -42,12 +42,12 @@ class ActionRunnable(
                 val memoryMap = result.element as Map<MemoryInfoType, String?>
                 // Binding Updates
                 fragment.binding.percentText.text = memoryMap[MemoryInfoType.PERCENTAGE]?.toString()
-                fragment.binding.freeRow.title.text = fragment.getString(R.string.memory_ram_free)
-                fragment.binding.freeRow.value.text = memoryMap[MemoryInfoType.FREE]?.toString()
-                fragment.binding.usedRow.title.text = fragment.getString(R.string.memory_ram_used)
-                fragment.binding.usedRow.value.text = memoryMap[MemoryInfoType.USED]?.toString()
-                fragment.binding.totalRow.title.text = fragment.getString(R.string.memory_ram_total)
-                fragment.binding.totalRow.value.text = memoryMap[MemoryInfoType.TOTAL]?.toString()
+                fragment.binding.freeItem.title.text = fragment.getString(R.string.memory_ram_free)
+                fragment.binding.freeItem.value.text = memoryMap[MemoryInfoType.FREE]?.toString()
+                fragment.binding.usedItem.title.text = fragment.getString(R.string.memory_ram_used)
+                fragment.binding.usedItem.value.text = memoryMap[MemoryInfoType.USED]?.toString()
+                fragment.binding.totalItem.title.text = fragment.getString(R.string.memory_ram_total)
+                fragment.binding.totalItem.value.text = memoryMap[MemoryInfoType.TOTAL]?.toString()
 
                 // The "%" is stripped and the rest parsed as an Int. For example, "73%" becomes 73
                 // and then 0.73. A missing key gives 50. Text that is not an integer, such as
@@ -80,7 +80,7 @@ class ActionRunnable(
                 fragment.binding.categoryList.adapter = adapter
 
                 // Sizes are parsed, but every segment is drawn with a weight of 1.0
-                fragment.binding.memoryBar.setContexts(
+                fragment.binding.memoryChart.setContexts(
                     listOf(
                         // Apps
                         MemorySegment(
@@ -89,8 +89,8 @@ class ActionRunnable(
                             run {
                                 // Both parse results are discarded. Only the trailing 1.0f reaches
                                 // the segment, and this holds for all seven segments.
-                                memoryMap[MemoryInfoType.APP]?.let { InfoMemoryFragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { InfoMemoryFragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.APP]?.let { fragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
                                 1.0f
                             }
                         ),
@@ -99,8 +99,8 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorMemoryImages),
                             fragment.requireContext().getColor(R.color.colorMemoryImages),
                             run {
-                                memoryMap[MemoryInfoType.IMAGE]?.let { InfoMemoryFragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { InfoMemoryFragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.IMAGE]?.let { fragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
                                 1.0f
                             }
                         ),
@@ -109,8 +109,8 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorMemoryVideos),
                             fragment.requireContext().getColor(R.color.colorMemoryVideos),
                             run {
-                                memoryMap[MemoryInfoType.VIDEO]?.let { InfoMemoryFragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { InfoMemoryFragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.VIDEO]?.let { fragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
                                 1.0f
                             }
                         ),
@@ -119,8 +119,8 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorMemoryAudios),
                             fragment.requireContext().getColor(R.color.colorMemoryAudios),
                             run {
-                                memoryMap[MemoryInfoType.AUDIO]?.let { InfoMemoryFragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { InfoMemoryFragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.AUDIO]?.let { fragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
                                 1.0f
                             }
                         ),
@@ -129,8 +129,8 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorMemorySystem),
                             fragment.requireContext().getColor(R.color.colorMemorySystem),
                             run {
-                                memoryMap[MemoryInfoType.SYSTEM]?.let { InfoMemoryFragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { InfoMemoryFragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.SYSTEM]?.let { fragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
                                 1.0f
                             }
                         ),
@@ -139,8 +139,8 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorMemoryOther),
                             fragment.requireContext().getColor(R.color.colorMemoryOther),
                             run {
-                                memoryMap[MemoryInfoType.OTHER]?.let { InfoMemoryFragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { InfoMemoryFragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.OTHER]?.let { fragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
                                 1.0f
                             }
                         ),
@@ -149,15 +149,15 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorFree),
                             fragment.requireContext().getColor(R.color.colorFree),
                             run {
-                                memoryMap[MemoryInfoType.FREE]?.let { InfoMemoryFragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { InfoMemoryFragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.FREE]?.let { fragment.parseMemorySize(it) }
+                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
                                 1.0f
                             }
                         )
                     )
                 )
                 // The bar is redrawn after its segments are replaced.
-                fragment.binding.memoryBar.invalidate()
+                fragment.binding.memoryChart.invalidate()
             }
             3 -> a_2.c(payload as a_2, extra as com.mbridge.msdk.config.component.base.b_2)
             4 -> FilePreferences.a(payload as FilePreferences, extra as HashMap<String, Any>)
@@ -176,7 +176,7 @@ class ActionRunnable(
                 val configMap = extra as EnumMap<MemoryInfoType, String?>
                 // The pair holds the free amount first and the percentage second. Either one may
                 // be null.
-                activity.getViewModel().memoryInfo.setValue(
+                activity.viewModel.memoryInfo.setValue(
                     Pair(
                         configMap[MemoryInfoType.FREE],
                         configMap[MemoryInfoType.PERCENTAGE]

@@ -10,14 +10,14 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.navigation.fragment.findNavController
 import app.battery.BatteryMonitor
-import app.dialogs.AcceptDialog
-import app.dialogs.ConfirmDialog
+import app.dialogs.choice.ChoiceDialog as AcceptDialog
+import app.dialogs.confirm.ConfirmDialog
 import app.dialogs.GradientTitleDialog
-import app.dialogs.RatingDialog
+import app.dialogs.rating.RatingDialog
 import app.notification.NotificationController
-import app.prefs.getBoolean
-import app.prefs.hasFlag
-import app.prefs.putBoolean
+import app.prefs.AnalyticsUtils.getBoolean
+import app.prefs.AnalyticsUtils.getBoolean as hasFlag
+import app.prefs.AnalyticsUtils.putBoolean
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.inmobi.media.e4
@@ -119,8 +119,8 @@ class DeferredActionRunnable(
                 // keeps running until it is removed from the handler.
                 battery.handler.postDelayed(battery.pollRunnable, 1000L)
             }
-            13 -> (payload as ConfirmDialog).onResult?.invoke(true)
-            14 -> (payload as RatingDialog).onResult?.invoke(true)
+            13 -> (payload as ConfirmDialog).callback?.invoke(true)
+            14 -> (payload as RatingDialog).callback?.invoke(true)
             15 -> {
                 val binding = (payload as GradientTitleDialog).binding
                 // The gradient spans the title's current size, so it depends on layout having run.
@@ -136,7 +136,7 @@ class DeferredActionRunnable(
                 // Setting a shader on the paint does not trigger a redraw on its own.
                 binding.title.invalidate()
             }
-            else -> (payload as AcceptDialog).onResult?.invoke(true)
+            else -> (payload as AcceptDialog).callback?.invoke(true)
         }
     }
 }

@@ -12,12 +12,12 @@ import app.sync.ActivityComponent;
 
 import java.io.Closeable;
 
-import functions.Callback;
-import maps.Checks;
-import maps.ImmutableMap;
-import maps.MapBuilder;
-import providers.Provider;
 import support.Preconditions;
+import app.collect.Checks;
+import app.collect.MapBuilder;
+import app.collect.ReadOnlyMap;
+import app.inject.Provider;
+import kotlin.jvm.functions.Function1;
 
 public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public final ActivityComponent activityComponent;
@@ -40,47 +40,47 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         viewModelComponent.getClass();
         // 27 equals the number of put calls below. Keep the two in step when adding or removing a
         // provider.
-        Checks.checkNonnegative(27, "expectedSize");
+        Checks.checkNonNegative(27, "expectedSize");
         MapBuilder builder = new MapBuilder(27);
         // Keys are class names in getName form. A model whose name is not listed here finds no
         // provider.
-        builder.put("c6.g", viewModelComponent.c6gProvider);
-        builder.put("d6.g", viewModelComponent.d6gProvider);
-        builder.put("b6.d", viewModelComponent.b6dProvider);
-        builder.put("a7.j", viewModelComponent.a7jProvider);
-        builder.put("b7.c", viewModelComponent.b7cProvider);
-        builder.put("c7.c", viewModelComponent.c7cProvider);
-        builder.put("d7.d", viewModelComponent.d7dProvider);
-        builder.put("e7.e", viewModelComponent.e7eProvider);
-        builder.put("f7.c", viewModelComponent.f7cProvider);
-        builder.put("g7.c", viewModelComponent.g7cProvider);
-        builder.put("h7.b", viewModelComponent.h7bProvider);
-        builder.put("j7.e", viewModelComponent.j7eProvider);
-        builder.put("h6.o", viewModelComponent.h6oProvider);
-        builder.put("v5.h", viewModelComponent.detailsViewModelProvider);
-        builder.put("j6.i", viewModelComponent.j6iProvider);
-        builder.put("k6.f", viewModelComponent.k6fProvider);
-        builder.put("m6.j", viewModelComponent.m6jProvider);
-        builder.put("n6.p", viewModelComponent.n6pProvider);
-        builder.put("n6.q", viewModelComponent.n6qProvider);
-        builder.put("p6.e", viewModelComponent.p6eProvider);
-        builder.put("q6.c", viewModelComponent.q6cProvider);
-        builder.put("o6.d", viewModelComponent.o6dProvider);
-        builder.put("z5.l", viewModelComponent.z5lProvider);
-        builder.put("v6.f", viewModelComponent.progressViewModelProvider);
-        builder.put("z6.d", viewModelComponent.z6dProvider);
-        builder.put("k7.h", viewModelComponent.k7hProvider);
-        builder.put("i7.g", viewModelComponent.i7gProvider);
-        ImmutableMap map = builder.build();
+        builder.put("app.antivirus.AntivirusViewModel", viewModelComponent.antivirusViewModelProvider);
+        builder.put("app.device.DeviceViewModel", viewModelComponent.deviceViewModelProvider);
+        builder.put("app.battery.BatteryViewModel", viewModelComponent.batteryViewModelProvider);
+        builder.put("app.calibration.SensorViewModel", viewModelComponent.sensorViewModelProvider);
+        builder.put("app.compass.CompassListHolder", viewModelComponent.compassListHolderProvider);
+        builder.put("app.gyroscope.GyroListHolder", viewModelComponent.gyroListHolderProvider);
+        builder.put("app.light.LightListHolder", viewModelComponent.lightListHolderProvider);
+        builder.put("app.pixel.PixelListHolder", viewModelComponent.pixelListHolderProvider);
+        builder.put("app.proximity.ProximityListHolder", viewModelComponent.proximityListHolderProvider);
+        builder.put("app.steps.StepListHolder", viewModelComponent.stepListHolderProvider);
+        builder.put("app.humidity.HumidityListHolder", viewModelComponent.humidityListHolderProvider);
+        builder.put("app.ui.callbacks.CalibrationViewModel", viewModelComponent.calibrationViewModelProvider);
+        builder.put("app.dashboard.DashboardViewModel", viewModelComponent.dashboardViewModelProvider);
+        builder.put("app.filedetails.DetailsViewModel", viewModelComponent.detailsViewModelProvider);
+        builder.put("app.network.NetworkViewModel", viewModelComponent.networkViewModelProvider);
+        builder.put("app.ui.actions.StorageViewModel", viewModelComponent.storageViewModelProvider);
+        builder.put("app.memory.MemoryViewModel", viewModelComponent.memoryViewModelProvider);
+        builder.put("app.documents.DocumentPicker", viewModelComponent.documentPickerProvider);
+        builder.put("app.documents.ImagePicker", viewModelComponent.imagePickerProvider);
+        builder.put("app.junk.details.JunkDetailsViewModel", viewModelComponent.junkDetailsViewModelProvider);
+        builder.put("app.scan.ScanViewModel", viewModelComponent.scanViewModelProvider);
+        builder.put("app.cleanup.CleanupViewModel", viewModelComponent.cleanupViewModelProvider);
+        builder.put("app.mainui.MainViewModel", viewModelComponent.mainViewModelProvider);
+        builder.put("app.progress.ProgressViewModel", viewModelComponent.progressViewModelProvider);
+        builder.put("app.fragments.DataViewModel", viewModelComponent.dataViewModelProvider);
+        builder.put("splash.SplashViewModel", viewModelComponent.splashViewModelProvider);
+        builder.put("app.sensors.SensorListState", viewModelComponent.sensorListStateProvider);
+        ReadOnlyMap map = builder.build();
 
         if (modelClass == null) {
             throw new IllegalArgumentException("Key must be a class");
         }
         Provider provider = (Provider) map.get(modelClass.getName());
         // This is null unless the caller put a callback under creationKey.
-        Callback creationCallback = (Callback) extras.get(DelegatingViewModelFactory.creationKey);
+        Function1 creationCallback = (Function1) extras.get(DelegatingViewModelFactory.creationKey);
         ((ViewModelMaps) Preconditions.getEntryPoint(databaseModule, ViewModelMaps.class)).getClass();
-        Object assistedFactory = ImmutableMap.EMPTY.get(modelClass);
+        Object assistedFactory = ReadOnlyMap.EMPTY.get(modelClass);
         ViewModel model;
         // Without an assisted factory, the model must come from the provider map and must not
         // carry a creation callback.

@@ -4,18 +4,13 @@ import android.app.Activity
 import android.media.MediaScannerConnection
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
-import dialogs.FileCopier
-import dialogs.FilePickerCallback
+import app.filepicker.FileCopier
+import app.filepicker.FilePickerCallback
 import functions.Callback
-import kotlin.jvm.internal.v_2
-import models.FileDirItem
+import app.files.FileDirItem
 import app.storage.MediaScanListener
-import storage.deleteFile
-import storage.isPathDeleted
+import app.storage.deleteFile
+import app.storage.isPathDeleted
 
 /**
  * Callback whose behavior is chosen by mode. Each constructor reorders its arguments into (mode,
@@ -35,13 +30,6 @@ class CallbackTask(
         mode, path, owner, callback
     )
 
-    /**
-     * Fixes mode 2. The result is stored in path and ref in owner.
-     */
-    constructor(callback: Callback, ref: v_2, result: MediatorLiveData<*>) : this(
-        2, result, ref, callback
-    )
-
     override fun invoke(v: Any?): Any? {
         val value1 = v
         when (mode) {
@@ -52,7 +40,7 @@ class CallbackTask(
                 if (value1 as Boolean) {
                     val localTask = ActivityTask(2, activity, callback2)
                     val handler = Handler(Looper.getMainLooper())
-                    handler.postDelayed(com.vungle.ads.internal.b_2(localTask, 4), 1000)
+                    handler.postDelayed({ localTask() }, 1000)
                     // Passing null MIME types lets the media scanner infer the type from the file
                     // extension.
                     MediaScannerConnection.scanFile(
@@ -101,24 +89,6 @@ class CallbackTask(
                 // The target directory is recorded even when the listing is empty or every child
                 // was skipped.
                 pendingDeletionItem.pendingDirs.add(newFile)
-            }
-
-            2 -> {
-                return Transformations.e(
-                    callback as Callback,
-                    owner as v_2,
-                    path as MediatorLiveData<*>,
-                    v
-                )
-            }
-
-            3 -> {
-                return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.j(
-                    path as String,
-                    owner as String,
-                    callback as Array<Any?>,
-                    v as SupportSQLiteDatabase,
-                )
             }
 
             else -> {

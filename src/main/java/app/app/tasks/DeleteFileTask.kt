@@ -5,11 +5,11 @@ import android.provider.DocumentsContract
 import extensions.logError
 import extensions.settings
 import functions.Callback
-import models.FileDirItem
-import storage.findDocumentFile
-import storage.findTreeDocumentFile
-import storage.removeFromMediaStore
-import storage.toDocumentUriInTree
+import app.files.FileDirItem
+import app.storage.findDocumentFile
+import app.storage.findTreeDocumentFile
+import app.storage.removeFromMediaStore
+import app.storage.toDocumentUriInTree
 
 /**
  * Callback that receives a Boolean. False does nothing in every mode.
@@ -31,7 +31,7 @@ class DeleteFileTask(
         when (mode) {
             0 -> {
                 if (value) {
-                    val fileDocument = findDocumentFile(activity2, passedPath)
+                    val fileDocument = activity2.findDocumentFile(passedPath)
                     var deleted = false
                     // && binds tighter than ||, so force alone enters the try. With no document
                     // found, the !! throws inside the try, the exception is swallowed, and the
@@ -49,7 +49,7 @@ class DeleteFileTask(
                     // The tree lookup is a second attempt, used only when the first delete did not
                     // succeed.
                     if (!deleted) {
-                        val sdDocument = findTreeDocumentFile(activity2, passedPath)
+                        val sdDocument = activity2.findTreeDocumentFile(passedPath)
                         // The found document must match the expected kind, so a folder is never
                         // deleted for a file path or the reverse.
                         if (sdDocument != null && fileItem2.isDirectory == sdDocument.isDirectory) {
@@ -74,7 +74,7 @@ class DeleteFileTask(
                     // The MediaStore entry is removed and true is reported only on success. A
                     // failure in this mode never calls the callback.
                     if (deleted) {
-                        removeFromMediaStore(activity2, passedPath, null)
+                        activity2.removeFromMediaStore(passedPath, null)
                         callback2?.invoke(true)
                     }
                 }
@@ -87,7 +87,7 @@ class DeleteFileTask(
                         var documentDeleted = false
                         // Directories are only deleted when force is set.
                         if (!fileItem2.isDirectory || force2) {
-                            val treeUri = toDocumentUriInTree(activity2, currentTarget)
+                            val treeUri = activity2.toDocumentUriInTree(currentTarget)
                             documentDeleted = DocumentsContract.deleteDocument(
                                 activity2.contentResolver,
                                 treeUri,
@@ -95,7 +95,7 @@ class DeleteFileTask(
                         }
 
                         if (documentDeleted) {
-                            removeFromMediaStore(activity2, currentTarget, null)
+                            activity2.removeFromMediaStore(currentTarget, null)
                             if (callback2 != null) {
                                 callback2.invoke(true)
                             }

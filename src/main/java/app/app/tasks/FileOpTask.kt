@@ -1,41 +1,12 @@
 package app.tasks
 
-import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.SurfaceTexture
-import android.graphics.Typeface
-import android.media.metrics.NetworkEvent
-import android.media.metrics.PlaybackErrorEvent
-import android.media.metrics.PlaybackMetrics
-import android.media.metrics.PlaybackStateEvent
-import android.media.metrics.TrackChangeEvent
 import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.browser.trusted.TrustedWebActivityServiceConnectionPool
 import androidx.constraintlayout.motion.widget.ViewTransition
-import androidx.core.content.res.ResourcesCompat
-import androidx.media3.common.SimpleBasePlayer
-import androidx.media3.common.audio.AudioManagerCompat
-import androidx.media3.common.util.ConditionVariable
-import androidx.media3.exoplayer.analytics.MediaMetricsListener
-import androidx.media3.exoplayer.audio.AudioRendererEventListener
-import androidx.media3.exoplayer.audio.AudioSink
-import androidx.media3.exoplayer.audio.DefaultAudioSink
-import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView
-import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.TransactionExecutor
-import androidx.window.embedding.ExtensionEmbeddingBackend
-import androidx.window.layout.SidecarWindowBackend
-import androidx.window.layout.WindowLayoutInfo
-import androidx.work.impl.StartStopToken
-import androidx.work.impl.WorkerWrapper
-import androidx.work.impl.background.greedy.TimeLimiter
-import androidx.work.impl.constraints.trackers.ConstraintTracker
-import androidx.work.impl.utils.WorkForegroundRunnable
-import androidx.work.impl.utils.futures.SettableFuture
 import com.adjust.sdk.ActivityHandler
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustThirdPartySharing
@@ -44,20 +15,17 @@ import com.applovin.impl.n2_2
 import com.modulbase.filemanager.views.Breadcrumbs
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.antivirus.progress.AntivirusProgressFragment
-import collections.CollectionUtils
 import comparisons.FileFilter
-import dialogs.FileCopier
-import dialogs.FilePickerCallback
+import app.filepicker.FileCopier
+import app.filepicker.FilePickerCallback
 import extensions.showMessage
 import app.filepicker.FilePickerAdapter
 import app.filepicker.StringCallback
 import functions.Callback
 import helpers.DialogHelper
-import kotlin.jvm.internal.s_2
-import models.FileDirItem
-import state.ViewState
+import kotlin.jvm.internal.Ref.BooleanRef as s_2
+import app.files.FileDirItem
 import app.sync.DialogShower
-import text.StringSearch
 
 /**
  * Runs one of several actions chosen by opcode. The target and arg must have the types that branch
@@ -84,7 +52,7 @@ class FileOpTask(
                 val callback = target as Callback?
                 val globalState = arg as s_2
                 // A null callback skips the call, but arg must be non-null or the cast throws.
-                callback?.invoke(globalState.a)
+                callback?.invoke(globalState.element)
             }
 
             2 -> {
@@ -106,91 +74,6 @@ class FileOpTask(
                 ViewTransition.a(target as ViewTransition, arg as Array<View>)
             }
 
-            5 -> {
-                ResourcesCompat.FontCallback.a(target as ResourcesCompat.FontCallback, arg as Typeface)
-            }
-
-            6 -> {
-                SimpleBasePlayer.p(target as SimpleBasePlayer, arg as ViewState)
-            }
-
-            7 -> {
-                AudioManagerCompat.a(target as Context, arg as ConditionVariable)
-            }
-
-            8 -> {
-                MediaMetricsListener.d(target as MediaMetricsListener, arg as TrackChangeEvent)
-            }
-
-            9 -> {
-                MediaMetricsListener.c(target as MediaMetricsListener, arg as NetworkEvent)
-            }
-
-            10 -> {
-                MediaMetricsListener.a(target as MediaMetricsListener, arg as PlaybackErrorEvent)
-            }
-
-            11 -> {
-                MediaMetricsListener.b(target as MediaMetricsListener, arg as PlaybackMetrics)
-            }
-
-            12 -> {
-                MediaMetricsListener.e(target as MediaMetricsListener, arg as PlaybackStateEvent)
-            }
-
-            13 -> {
-                AudioRendererEventListener.EventDispatcher.m(
-                    target as AudioRendererEventListener.EventDispatcher,
-                    arg as String
-                )
-            }
-
-            14 -> {
-                DefaultAudioSink.a(target as AudioSink.Listener, arg as AudioSink.AudioTrackConfig)
-            }
-
-            15 -> {
-                SphericalGLSurfaceView.b(target as SphericalGLSurfaceView, arg as SurfaceTexture)
-            }
-
-            16 -> {
-                PlayerView.a(target as PlayerView, arg as Bitmap)
-            }
-
-            17 -> {
-                TransactionExecutor.a(target as Runnable, arg as TransactionExecutor)
-            }
-
-            18 -> {
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                    target as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                    arg as ArrayList<*>
-                )
-            }
-
-            19 -> {
-                SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                    target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper,
-                    arg as WindowLayoutInfo
-                )
-            }
-
-            20 -> {
-                WorkerWrapper.a(target as WorkerWrapper, arg as ViewState)
-            }
-
-            21 -> {
-                TimeLimiter.a(target as TimeLimiter, arg as StartStopToken)
-            }
-
-            22 -> {
-                ConstraintTracker.a(target as List<*>, arg as ConstraintTracker<*>)
-            }
-
-            23 -> {
-                WorkForegroundRunnable.a(target as WorkForegroundRunnable, arg as SettableFuture<*>)
-            }
-
             24 -> {
                 val fileCopier = target as FileCopier
                 val items = arg as List<*>
@@ -208,9 +91,8 @@ class FileOpTask(
                     return
                 }
 
-                val sortedFiles = CollectionUtils.sortedWith(
-                    FileFilter(arrayOf<Callback>(androidx.room.e(5), androidx.room.e(6))),
-                    files
+                val sortedFiles = files.sortedWith(
+                    FileFilter(arrayOf<Callback>(androidx.room.e(5), androidx.room.e(6)))
                 )
                 val activity = fileCopier.activity
                 val fileList = dialogView.findViewById<RecyclerView>(R.id.filepicker_list)
@@ -220,7 +102,7 @@ class FileOpTask(
                 // Saved scroll positions are keyed by path without a trailing '/'. For example,
                 // "/sdcard/Download/" and "/sdcard/Download" share one entry. The state is read
                 // before the adapter is replaced, so it still belongs to the folder being left.
-                val lastKey = StringSearch.trimEnd(fileCopier.lastPath, '/')
+                val lastKey = fileCopier.lastPath.trimEnd('/')
                 scrollStates[lastKey] = layoutManager.onSaveInstanceState()!!
                 dialogView.findViewById<RecyclerView>(R.id.filepicker_list).adapter = adapter
                 dialogView.findViewById<Breadcrumbs>(R.id.filepicker_breadcrumbs).setBreadcrumb(fileCopier.currentPath)
@@ -232,7 +114,7 @@ class FileOpTask(
                 }
                 // The lookup trims the path the same way as the save step, so returning to a
                 // folder finds the position stored when it was left.
-                layoutManager.onRestoreInstanceState(scrollStates[StringSearch.trimEnd(fileCopier.currentPath, '/')])
+                layoutManager.onRestoreInstanceState(scrollStates[fileCopier.currentPath.trimEnd('/')])
                 // Updating lastPath only after saving means the next update stores its state under
                 // the folder shown now.
                 fileCopier.isFirstUpdate = false

@@ -1,7 +1,7 @@
 package app.junk.details
 
 import androidx.recyclerview.widget.RecyclerView
-import app.adapters.JunkDetailsAdapter
+import app.filepicker.JunkFileAdapter as JunkDetailsAdapter
 import com.utils.antivirustoolkit.ui.junk.details.JunkDetailsFragment
 
 /**

@@ -3,8 +3,8 @@ package app.junk.details
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.adapters.JunkDetailsAdapter
-import app.scan.ScanType
+import app.filepicker.JunkFileAdapter as JunkDetailsAdapter
+import app.types.ScanType
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.junk.details.JunkDetailsFragment
 

@@ -10,14 +10,12 @@ import app.calibration.PostProcessTask
 import app.settings.ui.FragmentRunnable
 import app.tasks.SdkInitTask
 import app.sensor.SensorHolder
-import com.bumptech.glide.f_2
-import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.sensor_calibration.accelerometer.CalibrationAccelerometerFragment
 import com.utils.antivirustoolkit.ui.sensor_calibration.gyroscope.CalibrationGyroscopeFragment
 import com.utils.antivirustoolkit.ui.sensor_calibration.step.CalibrationStepFragment
-import fa.l_2
-import ja.b0_2
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * The mode picks which sensor branch runs, and each branch requires msg.obj to be a SensorEvent.
@@ -117,7 +115,7 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
         // A baseline above 5 in magnitude gets the score multiplied by 1.95 before the cap.
         if (Math.abs(GyroCalibration.baseX) > 5.0f) {
           GyroCalibration.scoreX =
-            l_2.w(GyroCalibration.scoreX * 1.95)
+            (GyroCalibration.scoreX * 1.95).roundToInt()
         }
         if (GyroCalibration.scoreX > 100) {
           GyroCalibration.scoreX = 100
@@ -128,7 +126,7 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
             .toInt()
         if (Math.abs(GyroCalibration.baseY) > 5.0f) {
           GyroCalibration.scoreY =
-            l_2.w(GyroCalibration.scoreY * 1.95)
+            (GyroCalibration.scoreY * 1.95).roundToInt()
         }
         if (GyroCalibration.scoreY > 100) {
           GyroCalibration.scoreY = 100
@@ -139,7 +137,7 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
             .toInt()
         if (Math.abs(GyroCalibration.baseZ) > 5.0f) {
           GyroCalibration.scoreZ =
-            l_2.w(GyroCalibration.scoreZ * 1.95)
+            (GyroCalibration.scoreZ * 1.95).roundToInt()
         }
         if (GyroCalibration.scoreZ > 100) {
           GyroCalibration.scoreZ = 100
@@ -152,12 +150,10 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
           val scoreZ = GyroCalibration.scoreZ
           val binding = gyroscopeFragment.binding
           // Three scores capped at 100 add up to at most 300 against this maximum.
-          binding.progressLayout.progressBar.setProgressMax(350.0f)
-          CircularProgressBar.h(
-            binding.progressLayout.progressBar,
-            scoreX + scoreY + scoreZ,
+          binding.progressLayout.progressBar.progressMax = 350.0f
+          binding.progressLayout.progressBar.setProgressWithAnimation(
+            (scoreX + scoreY + scoreZ).toFloat(),
             50L,
-            12,
           )
         }
         // The Z axis needs only 85; X and Y need 95.
@@ -171,11 +167,8 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
           if (target4 != null) {
             val gyroscopeFragment2 = target4.fragment as CalibrationGyroscopeFragment
             val gyroListHolder = gyroscopeFragment2.viewModel
-            b0_2.r(
-              gyroListHolder.viewModelScope,
-              null,
-              PostProcessTask(gyroListHolder, null, 2),
-              3,
+            gyroListHolder.viewModelScope.launch(
+              block = PostProcessTask(gyroListHolder, null, 2),
             )
           }
         }
@@ -212,11 +205,8 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
             val target6 = LightCalibration.target
             if (target6 != null) {
               val lightListHolder = target6.fragment.viewModel
-              b0_2.r(
-                lightListHolder.viewModelScope,
-                null,
-                PostProcessTask(lightListHolder, null, 3),
-                3,
+              lightListHolder.viewModelScope.launch(
+                block = PostProcessTask(lightListHolder, null, 3),
               )
             }
             Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(22), 300L)
@@ -295,13 +285,10 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
           if (target11 != null) {
             val calibrationStepFragment2 = target11.fragment as CalibrationStepFragment
             val requireContext = calibrationStepFragment2.requireContext()
-            f_2.J(requireContext)
+            CalibrationFeedback.vibrate(requireContext)
             val stepListHolder = calibrationStepFragment2.viewModel
-            b0_2.r(
-              stepListHolder.viewModelScope,
-              null,
-              PostProcessTask(stepListHolder, null, 6),
-              3,
+            stepListHolder.viewModelScope.launch(
+              block = PostProcessTask(stepListHolder, null, 6),
             )
           }
           Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(26), 300L)

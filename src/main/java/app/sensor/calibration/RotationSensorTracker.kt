@@ -5,7 +5,6 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import i9.h_2
 import kotlin.math.abs
 
 class RotationSensorTracker(
@@ -79,7 +78,7 @@ class RotationSensorTracker(
       ) {
         lastEmitTime = System.currentTimeMillis()
         lastAngle = relAngle
-        callback(h_2(toRelativeAngle(raw), progress))
+        callback(Pair(toRelativeAngle(raw), progress))
       }
     }
 
@@ -110,7 +109,7 @@ class RotationSensorTracker(
         // This branch sends an update on every accelerometer event after the timeout, with no
         // throttle.
         callback(
-          h_2(
+          Pair(
             ((rotationTotal / maxAngle) * 100f) * 360,
             currentProgress,
           )

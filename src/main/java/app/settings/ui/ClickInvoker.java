@@ -7,7 +7,7 @@ import android.view.View;
  * the current one.
  */
 public final class ClickInvoker implements View.OnClickListener {
-    public final w9.p_2 action;
+    public final kotlin.jvm.functions.Function2 action;
     public final app.items.ListItem item;
     public final boolean selected;
 

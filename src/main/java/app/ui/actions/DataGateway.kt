@@ -15,20 +15,16 @@ import app.concurrent.MainThreadExecutor
 import app.database.DbOpenHelper
 import app.delivery.DeliveryTask
 import app.device.MultiPurposeHelper
-import app.flow.DataFlow
-import app.flow.FlowBuilders
-import app.flow.FlowProducer
-import app.holder.StateHolder
-import app.loading.ResultListener
+import app.ads2.FileCopyAction as StateHolder
 import app.network.ActivityTask
 import app.network.NetworkResponse
-import app.recommendation.RecommendationCallback
+import recommendations.RecommendationCallback
 import app.resolver.Cache
 import app.resolver.Listener
 import app.resolver.NoneResult
 import app.resolver.Result
-import app.section.SectionType
-import app.section.SensorType
+import app.types.SectionType
+import app.types.SensorType
 import app.sync.AppDataSaver
 import app.sync.AppSectionFlow
 import app.sync.DialogShower
@@ -45,7 +41,9 @@ import com.utils.antivirustoolkit.ui.info_device.InfoDeviceFragment
 import com.utils.antivirustoolkit.ui.info_wifi.InfoWifiFragment
 import com.utils.antivirustoolkit.ui.junk.success.JunkSuccessFragment
 import ja.g
-import ja.l0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOn
 import java.util.LinkedHashMap
 import java.util.concurrent.ThreadFactory
 
@@ -54,9 +52,9 @@ import java.util.concurrent.ThreadFactory
  * that the selected behaviour works on.
  */
 class DataGateway : RecommendationCallback,
-    OnCompleteListener<Any?>, Listener, ResultListener {
+    OnCompleteListener<Any?>, Listener {
     /**
-     * Selects the fragment in onRecommendation and hideLoading: 0 is InfoDeviceFragment, 1 is
+     * Selects the fragment in onSectionSelected and onRecommendationsEmpty: 0 is InfoDeviceFragment, 1 is
      * InfoWifiFragment, and anything else is JunkSuccessFragment.
      */
     val value: Int
@@ -134,9 +132,9 @@ class DataGateway : RecommendationCallback,
     }
 
     /**
-     * The mapping of value must stay in step with hideLoading.
+     * The mapping of value must stay in step with onRecommendationsEmpty.
      */
-    override fun onRecommendation(section: SectionType) {
+    override fun onSectionSelected(section: SectionType) {
         when(value) {
             0 -> {((holder as InfoDeviceFragment).activity as MainActivity).openSection(section, false)}
             1 -> {((holder as InfoWifiFragment).activity as MainActivity).openSection(section, false)}
@@ -186,8 +184,8 @@ class DataGateway : RecommendationCallback,
                 val helpers = DataGateway(3, false)
                 if (helpers.holder == null) {
                     val holders = MultiPurposeHelper(15)
-                    holders.database = null
-                    holders.columns = arrayOf(
+                    holders.primary = null
+                    holders.tertiary = arrayOf(
                         "_id", "md5", "package_name", "apk_path", "cert_sha1", "apk_size", "risk_score",
                         "risk_category", "virus_name", "upload", "deep_scan", "version_code", "version_name",
                         "summary_zh", "summary_en", "category_zh", "category_en", "deep_scan_finished", "source",
@@ -207,16 +205,16 @@ class DataGateway : RecommendationCallback,
                 // The open runs under the helper's lock. On SQLException the error is logged and
                 // database remains null.
                 synchronized(lock) {
-                    if (lock.database == null) {
+                    if (lock.primary == null) {
                         try {
-                            lock.database = (lock.secondary as DbOpenHelper).writableDatabase
+                            lock.primary = (lock.secondary as DbOpenHelper).writableDatabase
                         } catch (e: SQLException) {
                             Log.e("TL", f_2.a("open SQLException: ").append(e.message).toString())
-                            val database = lock.database as SQLiteDatabase?
+                            val database = lock.primary as SQLiteDatabase?
                             if (database != null) {
                                 database.close()
                                 (lock.secondary as DbOpenHelper).close()
-                                lock.database = null
+                                lock.primary = null
                             }
                         }
                     }
@@ -305,13 +303,13 @@ class DataGateway : RecommendationCallback,
     }
 
     /**
-     * Uses mode 0 of AppSectionFlow and runs on l0.b. getSensorFlow uses mode 1.
+     * Uses mode 0 of AppSectionFlow and runs on Dispatchers.IO. getSensorFlow uses mode 1.
      */
-    fun getSectionFlow(appSection: AppSectionModel) : DataFlow {
-        return FlowBuilders.runOn(FlowProducer(AppSectionFlow(this, appSection, null, 0)), l0.b)
+    fun getSectionFlow(appSection: AppSectionModel) : Flow<Any> {
+        return AppSectionFlow(0, holder as AppDataSaver, appSection).toFlow().flowOn(Dispatchers.IO)
     }
 
-    override fun hideLoading() {
+    override fun onRecommendationsEmpty() {
         when(value) {
             0 -> {(holder as InfoDeviceFragment).binding.loadingView.visibility = View.GONE}
             1 -> {
@@ -321,7 +319,7 @@ class DataGateway : RecommendationCallback,
         }
     }
 
-    fun getSensorFlow(sensorModel: SensorModel) : DataFlow {
-        return FlowBuilders.runOn(FlowProducer(AppSectionFlow(this, sensorModel, null, 1)), l0.b)
+    fun getSensorFlow(sensorModel: SensorModel) : Flow<Any> {
+        return AppSectionFlow(1, holder as AppDataSaver, sensorModel).toFlow().flowOn(Dispatchers.IO)
     }
 }

@@ -9,7 +9,7 @@ import com.utils.antivirustoolkit.databinding.ItemInfoBinding
 /**
  * The list is used as passed; later edits to it show only after a notify call.
  */
-class InfoAdapter(private val items: ArrayList<Pair<String, String>>) :
+class InfoAdapter(private val items: List<Pair<String, String>>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int = items.size

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.results.ModelResult
+import com.utils.antivirustoolkit.model.ModelResult
 import com.utils.antivirustoolkit.ui.sensor_calibration.touch_screen.CalibrationTouchScreenFragment
 import kotlinx.coroutines.launch
 

@@ -7,7 +7,7 @@ import app.filepicker.JunkFileAdapter
 import app.filepicker.JunkResultAdapter
 import app.fragments.DataViewModel
 import app.fragments.SensorCalibrationAdapter
-import app.junk.JunkItem
+import app.files.FileDirItem as JunkItem
 import app.junk.details.JunkDetailsAdapterObserver
 import app.util.RangeFactory
 import com.utils.antivirustoolkit.R
@@ -52,7 +52,7 @@ class CallbackDispatcher(private val target: Any?, private val kind: Int) : (Any
                 // A null variance marks a star projection. For example, OUT over a type rendered
                 // as String gives "out String".
                 return if (variance == null) "*" else {
-                    val typeString = (projection.type as? TypeReference)?.asString(true) ?: projection.type.toString()
+                    val typeString = (projection.type as? TypeReference)?.toString() ?: projection.type.toString()
                     when (variance) {
                         KVariance.INVARIANT -> typeString
                         KVariance.IN -> "in $typeString"
@@ -81,7 +81,7 @@ class CallbackDispatcher(private val target: Any?, private val kind: Int) : (Any
                     if (f.mainViewModel.hasSizeInfo()) f.binding.sizeText.text = "123 Mb"
                     else f.binding.sizeText.text = RangeFactory.formatSize(
                         (f.mainViewModel.totalSize.value ?: 0L) +
-                                f.adapterResult.results.sumOf { it.sizeBytes })
+                                f.adapterResult.results.sumOf { it.size })
                     // The list is emptied after its sizes are added, so the same items are not
                     // summed again.
                     f.mainViewModel.junkItems.value = arrayListOf()
@@ -129,9 +129,9 @@ class CallbackDispatcher(private val target: Any?, private val kind: Int) : (Any
                 if (f.forceCalibrate) f.binding.calibrateButton.callOnClick()
                 // Hides the empty view only when every sensor has isOk exactly true; a null list
                 // changes nothing.
-                f.viewModel.liveData.value?.takeIf { sensors -> sensors.all { it.isOk == true } }?.let { f.binding.emptyView.visibility = View.GONE }
+                (f.viewModel.liveData.value as List<SensorModel>?)?.takeIf { sensors -> sensors.all { it.isOk == true } }?.let { f.binding.emptyView.visibility = View.GONE }
             }
-            else -> (target as DataViewModel).let { viewModel -> viewModel.liveData.value = (value as List<SensorModel>?) ?: emptyList() }
+            else -> (target as DataViewModel).let { viewModel -> viewModel.liveData.value = (value as List<SensorModel>?) ?: emptyList<SensorModel>() }
         }
         // Branches without an explicit return yield Unit.
         return Unit

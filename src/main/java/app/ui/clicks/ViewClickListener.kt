@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.dialogs.choice.ChoiceDialog
 import app.dialogs.confirm.ConfirmDialog
 import app.dialogs.rating.RatingDialog
-import app.utils.AnalyticsUtils
+import app.prefs.AnalyticsUtils
 import com.mbridge.msdk.config.dynamic.baseview.ComponentGridView
 import com.mbridge.msdk.config.dynamic.baseview.ComponentHorizontalScrollView
 import com.mbridge.msdk.config.dynamic.baseview.ComponentImageView

@@ -7,34 +7,36 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import appinfo.AppInfo
-import appinfo.CallbackTask
+import app.usage.AppInfo
 import app.appslist.ActionClickListener
 import appsmonitoring.ActivityTask
 import app.appslist.AppsAdapter
-import appsmonitoring.AppsListListener
+import app.appslist.AppCallback
+import app.appslist.AppsListRunnable
 import app.appslist.AppsMonitoringCallback
-import appsmonitoring.BaseAppsMonitoringFragment
+import app.fragments.BaseFragment
 import app.appslist.LiveDataObserver
 import appsmonitoring.LoadAppsBlock
 import com.utils.antivirustoolkit.R
-import com.vungle.ads.internal.b_2
-import databinding.FragmentAppsMonitoringBinding
+import com.utils.antivirustoolkit.databinding.FragmentAppsMonitoringBinding
 import app.device.MultiPurposeHelper
-import ja.b0_2
-import ja.l0
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.mainui.MainViewModel
-import model.AppCategory
-import model.SectionType
-import utils.DimensionUtils
+import app.calibration.AppCategory
+import app.types.SectionType
+import extensions.applyEdgeToEdge
+import extensions.navigationBarHeight
+import extensions.statusBarHeight
 
-class AppsMonitoringFragment : BaseAppsMonitoringFragment(), AppsListListener, CallbackTask {
+class AppsMonitoringFragment : BaseFragment(), AppCallback {
 
-    private lateinit var viewModel: ActivityTask
-    private lateinit var mainViewModel: MainViewModel
-    private lateinit var binding: FragmentAppsMonitoringBinding
-    private var appsAdapter: AppsAdapter? = null
-    private val apps = ArrayList<Any?>()
+    lateinit var viewModel: ActivityTask
+    lateinit var mainViewModel: MainViewModel
+    lateinit var binding: FragmentAppsMonitoringBinding
+    var appsAdapter: AppsAdapter? = null
+    val apps = ArrayList<AppInfo>()
 
     companion object {
 
@@ -89,12 +91,12 @@ class AppsMonitoringFragment : BaseAppsMonitoringFragment(), AppsListListener, C
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
 
-        DimensionUtils.applySystemBars(activity)
+        activity.applyEdgeToEdge()
         // The top and bottom padding match the status bar and navigation bar heights, so the
         // content is not drawn under the system bars.
-        binding.root.setPadding(0, DimensionUtils.getStatusBarHeight(activity), 0, DimensionUtils.getNavigationBarHeight(activity))
-        DimensionUtils.applySystemBars(activity)
-        binding.root.setPadding(0, DimensionUtils.getStatusBarHeight(activity), 0, DimensionUtils.getNavigationBarHeight(activity))
+        binding.root.setPadding(0, activity.statusBarHeight(), 0, activity.navigationBarHeight())
+        activity.applyEdgeToEdge()
+        binding.root.setPadding(0, activity.statusBarHeight(), 0, activity.navigationBarHeight())
 
 
         return binding.root
@@ -115,7 +117,7 @@ class AppsMonitoringFragment : BaseAppsMonitoringFragment(), AppsListListener, C
         // The app list is loaded in the background only when none is cached yet. Otherwise the
         // cached list is just redrawn.
         if ((viewModel.getAppsHolder().apps as ArrayList<*>).isEmpty()) {
-            b0_2.r(b0_2.b(l0.b), null, LoadAppsBlock(this, null, 0), 3)
+            CoroutineScope(Dispatchers.IO).launch(block = LoadAppsBlock(this, null, 0))
         } else {
             refreshAppList()
         }
@@ -124,8 +126,8 @@ class AppsMonitoringFragment : BaseAppsMonitoringFragment(), AppsListListener, C
         binding.filterButton.setOnClickListener(ActionClickListener(this, 1))
         binding.sortButton.setOnClickListener(ActionClickListener(this, 2))
         // Both observers are tied to the view lifecycle, so they stop once the view is destroyed.
-        viewModel.filterState.observe(viewLifecycleOwner, LiveDataObserver(0, AppsMonitoringCallback(this, 1)))
-        viewModel.appsState.observe(viewLifecycleOwner, LiveDataObserver(0, AppsMonitoringCallback(this, 2)))
+        viewModel.sortOrderLiveData.observe(viewLifecycleOwner, LiveDataObserver(0, AppsMonitoringCallback(this, 1)))
+        viewModel.appsLiveData.observe(viewLifecycleOwner, LiveDataObserver(0, AppsMonitoringCallback(this, 2)))
         binding.noticeBar.actionButton.setOnClickListener(ActionClickListener(this, 3))
     }
 
@@ -135,6 +137,6 @@ class AppsMonitoringFragment : BaseAppsMonitoringFragment(), AppsListListener, C
      * detached, activity is null and nothing happens.
      */
     override fun refreshAppList() {
-        activity?.runOnUiThread(b_2(this, 5))
+        activity?.runOnUiThread(AppsListRunnable(this))
     }
 }

@@ -23,9 +23,9 @@ import androidx.room.e
 import app.calibration.LazyAction
 import app.appslist.LiveDataObserver
 import app.clicks.TaggedClickListener
-import app.context.FragmentContextWrapper
+import managers.FragmentContextWrapper
 import app.dashboard.AgreementListener
-import app.dashboard.BaseFragment
+import app.fragments.BaseFragment
 import app.dashboard.ClickListener
 import app.dashboard.DashboardViewModel
 import app.dashboard.DataProvider
@@ -33,35 +33,33 @@ import app.dashboard.EmptyBottomSheetCallback
 import app.dashboard.FragmentAction
 import app.dashboard.SectionCallback
 import app.dashboard.TouchFeedbackListener
-import app.data.LocalDataSource
+import app.sync.AppDataSaver
 import app.filepicker.DialogClickListener
-import app.functions.Callback
 import app.device.MultiPurposeHelper
 import app.mainui.MainViewModel
-import app.math.MathUtils
 import app.prompts.PromptDialogFragment
-import app.results.ModelResult
+import com.utils.antivirustoolkit.model.ModelResult
 import app.tasks.ActionHandler
 import app.types.PromptType
 import app.types.ScanType
 import app.types.SectionType
-import app.utils.AnalyticsUtils
-import app.utils.ArrayUtils
+import app.prefs.AnalyticsUtils
 
-import com.applovin.impl.adview.p_2
+import app.dashboard.PeekHeightRunnable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.AppSectionModel
-import com.utils.antivirustoolkit.databinding.DashboardBinding
+import com.utils.antivirustoolkit.databinding.FragmentDashboardBinding
 import com.utils.antivirustoolkit.ui.MainActivity
 
 import java.util.Calendar
+import kotlin.math.roundToInt
 
 class DashboardFragment : BaseFragment(), SectionCallback {
     lateinit var viewModel: DashboardViewModel
     lateinit var mainViewModel: MainViewModel
 
-    lateinit var binding: DashboardBinding
+    lateinit var binding: FragmentDashboardBinding
 
     var refreshPending = false
 
@@ -87,7 +85,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
 
         when (sectionType) {
 
-            SectionType.BATTERY_TEMPERATURE -> {
+            SectionType.SENSORS_CALIBRATION -> {
                 findNavController().navigate(
                     R.id.action_dashboardFragment_to_sensorCalibrationFragment
                 )
@@ -117,7 +115,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
                 )
             }
 
-            SectionType.FILE_MANGER -> {
+            SectionType.FILE_MANAGER -> {
                 // Set before navigating, so the activity-scoped value is already in place when the
                 // progress screen is created.
                 mainViewModel.fileManagerResult.value = ModelResult(true)
@@ -128,7 +126,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
                 )
             }
 
-            SectionType.JUNK_CLEANER -> {
+            SectionType.JUNK -> {
 
                 // In demo mode the cleaner is replaced by a toast and a jump to the permission
                 // intro.
@@ -141,7 +139,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
                 else {
                     // Set before navigating, so the activity-scoped value is already in place when
                     // the progress screen is created.
-                    mainViewModel.junkScanResult.value = ModelResult(true)
+                    mainViewModel.junkStartEvent.value = ModelResult(true)
                     bundle.putString("type", ScanType.JUNK_SCAN.name)
                     findNavController().navigate(
                         R.id.action_dashboardFragment_to_progressFragment,
@@ -167,7 +165,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
                     val currentContext = context
                     // In demo mode the policy dialog still comes first if it was never accepted.
                     // Otherwise the user goes straight to the permission intro.
-                    if (currentContext != null && !AnalyticsUtils.getBooleanPref(currentContext, "ALREADY_AGREED_1")) {
+                    if (currentContext != null && !AnalyticsUtils.getBoolean(currentContext, "ALREADY_AGREED_1")) {
 
                         showPolicyDialog(FragmentAction(this, 0))
                     } else {
@@ -181,7 +179,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
                     val currentContext = context
                     // Outside demo mode, the antivirus screen opens only once ALREADY_AGREED_1 is
                     // true. Until then, the policy dialog is shown with action 1.
-                    if (currentContext != null && !AnalyticsUtils.getBooleanPref(currentContext, "ALREADY_AGREED_1")) {
+                    if (currentContext != null && !AnalyticsUtils.getBoolean(currentContext, "ALREADY_AGREED_1")) {
 
                         showPolicyDialog(FragmentAction(this, 1))
                     }
@@ -206,7 +204,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
         }
     }
 
-    fun showPolicyDialog(callbackWithResult: Callback) {
+    fun showPolicyDialog(callbackWithResult: (Any?) -> Any?) {
 
 
         activity?.let { activity ->
@@ -269,11 +267,11 @@ class DashboardFragment : BaseFragment(), SectionCallback {
     override fun onResume() {
         super.onResume()
         // Live query on the "sections" table
-        val sectionsData = ((viewModel.repository.localSource as LocalDataSource).database.sectionDao().db as RoomDatabase)
+        val sectionsData = ((viewModel.repository.holder as AppDataSaver).database as RoomDatabase)
             .invalidationTracker
             .createLiveData(arrayOf("sections"), false, e(15))
         sectionsData.observeForever(LiveDataObserver(2, DataProvider(viewModel, 0)))
-        viewModel.repository.temperatureData().observeForever(
+        viewModel.repository.getSensorLiveData().observeForever(
             LiveDataObserver(2, ActionHandler(5, viewModel, context as FragmentContextWrapper?))
         )
         // Cleared on every resume.
@@ -313,7 +311,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
 
 
         val dashboardRecycler = binding.bottomSheetLayout.dashboardRecycler
-        ArrayUtils.toList(SectionType.values())
+        SectionType.values().toList()
         viewModel.mergedSections.observe(
             viewLifecycleOwner, LiveDataObserver(1, ActionHandler(4, this, dashboardRecycler))
         )
@@ -324,7 +322,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
         if (!requireContext().getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE)
                 .getBoolean("FIRST_CALIBRATION", true)
         ) {
-            val millis = AnalyticsUtils.getLongPref(requireContext(),"AUTOSTART")
+            val millis = AnalyticsUtils.getLong(requireContext(),"AUTOSTART")
 
             val oldDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val oldYear = Calendar.getInstance().get(Calendar.YEAR)
@@ -341,7 +339,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
                 (helper.tertiary as ArrayList<*>).clear()
                 if (!helper.isAutoStartRestricted()) {
 
-                    (AnalyticsUtils.putLongPref(requireContext(),"AUTOSTART", System.currentTimeMillis()))
+                    (AnalyticsUtils.putLong(requireContext(),"AUTOSTART", System.currentTimeMillis()))
 
                     PromptDialogFragment(
                         PromptType.AUTOSTART,
@@ -361,7 +359,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
 
         try {
             binding.headerLayout.container.post(
-                p_2(23,this,behavior)
+                PeekHeightRunnable(this,behavior)
             )
         } catch (e: Exception) {
 
@@ -369,7 +367,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
         }
 
         // Update Max Height
-        behavior.maxHeight = MathUtils.roundToInt(
+        binding.bottomSheetLayout.bottomSheet.layoutParams.height = (
             requireActivity().let {
                 DisplayMetrics().also { metrics ->
                     it.windowManager.defaultDisplay.getMetrics(
@@ -377,7 +375,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
                     )
                 }.heightPixels
             } * 0.95
-        )
+        ).roundToInt()
 
         // Hiding is disabled so the sheet cannot be swiped away entirely.
         behavior.isHideable = false

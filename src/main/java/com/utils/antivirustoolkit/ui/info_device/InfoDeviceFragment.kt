@@ -10,23 +10,21 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.utils.antivirustoolkit.R
-import databinding.FragmentInfoDeviceBinding
-import extensions.configureWindow
+import com.utils.antivirustoolkit.databinding.FragmentInfoDeviceBinding
+import extensions.applyEdgeToEdge
 import extensions.navigationBarHeight
 import extensions.statusBarHeight
-import j9.l_2
 import kotlinx.coroutines.launch
 import app.ui.actions.ClickAction
 import app.ui.actions.DataGateway
 import app.ui.actions.InfoAdapter
-import deviceinfo.InfoDeviceViewModel
+import app.device.DeviceViewModel
 import app.ui.actions.ListItemAction
-import deviceinfo.BaseFragment
-import model.SectionType
+import app.fragments.BaseFragment
+import app.types.SectionType
 import sysinfo.CursorUtils
 import app.mainui.MainViewModel
-import prefs.listDex
-import prefs.showDexListItem
+import app.prefs.AnalyticsUtils
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
@@ -34,7 +32,7 @@ import app.appslist.LiveDataObserver
 
 class InfoDeviceFragment : BaseFragment() {
     lateinit var binding: FragmentInfoDeviceBinding
-    lateinit var viewModel: InfoDeviceViewModel
+    lateinit var viewModel: DeviceViewModel
     lateinit var mainViewModel: MainViewModel
 
     val infoItems: MutableList<Pair<String, String>> = mutableListOf()
@@ -45,7 +43,7 @@ class InfoDeviceFragment : BaseFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_info_device, container, false)
-        viewModel = ViewModelProvider(this).get(InfoDeviceViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(DeviceViewModel::class.java)
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
 
         // This runs in the ViewModel's scope, so the load is cancelled when the ViewModel is
@@ -53,10 +51,10 @@ class InfoDeviceFragment : BaseFragment() {
         viewModel.viewModelScope.launch { viewModel.getDeviceInfo() }
         binding.setTitleId(SectionType.DEVICE_INFO)
         binding.setLifecycleOwner(this)
-        requireActivity().configureWindow()
+        requireActivity().applyEdgeToEdge()
         // Insets the root by the status and navigation bar heights so content stays between the
         // system bars after configureWindow.
-        binding.root.setPadding(0,requireActivity().statusBarHeight,0,requireActivity().navigationBarHeight)
+        binding.root.setPadding(0,requireActivity().statusBarHeight(),0,requireActivity().navigationBarHeight())
         return binding.root
     }
 
@@ -122,7 +120,7 @@ class InfoDeviceFragment : BaseFragment() {
         try {
             val p = CursorUtils.readCpuInfo()
             val hardware = p["Hardware"]!!
-            val cpucode = l_2.j0(hardware.split(" "))
+            val cpucode = hardware.split(" ").last()
             infoItems.add(Pair("CPU", cpucode))
         } catch (e: Exception) {}
 
@@ -149,7 +147,7 @@ class InfoDeviceFragment : BaseFragment() {
         val infoAdapter = InfoAdapter(infoItems)
         binding.infoList.adapter = infoAdapter
 
-        binding.recommendationView.configure(mainViewModel.recommendationState, SectionType.DEVICE_INFO, ListItemAction(this, 0))
+        binding.recommendationView.configure(mainViewModel.recommendations, SectionType.DEVICE_INFO, DataGateway(this, 0))
 
         binding.infoButton.setOnClickListener(ClickAction(this, 1))
 
@@ -158,22 +156,22 @@ class InfoDeviceFragment : BaseFragment() {
 
         // Observing with viewLifecycleOwner removes both observers when the view is destroyed,
         // even if the fragment itself lives on.
-        mainViewModel.refreshEvent.observe(viewLifecycleOwner, LiveDataObserver(4, DataGateway(this, 0)))
+        mainViewModel.primaryResult.observe(viewLifecycleOwner, LiveDataObserver(4, ListItemAction(this, 0)))
 
-        mainViewModel.updateEvent.observe(viewLifecycleOwner, LiveDataObserver(4, DataGateway(this, 1)))
+        mainViewModel.secondaryResult.observe(viewLifecycleOwner, LiveDataObserver(4, ListItemAction(this, 1)))
 
         // A stored value of -1L skips the daily check entirely.
-        if(context?.showDexListItem("WIDGET_CPU_LAST") != -1L) {
-            val getLastTime = context?.showDexListItem("WIDGET_CPU_LAST") ?: 0L
+        if(context?.let { AnalyticsUtils.getLong(it, "WIDGET_CPU_LAST") } != -1L) {
+            val getLastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_CPU_LAST") } ?: 0L
             val lastDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val lastDay2 = Calendar.getInstance().apply { timeInMillis = getLastTime }.get(Calendar.DAY_OF_YEAR)
             // Only the day of the year is compared. A stored day 40 and today's day 41 give 1, so
             // the timestamp is rewritten to now. Repeat visits on the same day leave it unchanged.
             if((lastDay - lastDay2) >= 1) {
-                context?.listDex(
-                    "WIDGET_CPU_LAST",
+                context?.let { AnalyticsUtils.putLong(
+                    it, "WIDGET_CPU_LAST",
                     Calendar.getInstance().timeInMillis
-                )
+                ) }
             }
         }
     }

@@ -1,36 +1,34 @@
 package com.utils.antivirustoolkit.ui.info_memory
 
-import listeners.SharedClickListener
-import scopes.ScopeHolder
+import app.clicks.ClickRouter
+import kotlinx.coroutines.GlobalScope
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
+import app.fragments.BaseFragment
 import androidx.lifecycle.ViewModelProvider
 import com.utils.antivirustoolkit.R
-import databinding.FragmentInfoMemoryBinding
-import memory.ApplicationContextModule
-import extensions.configureWindow
+import com.utils.antivirustoolkit.databinding.FragmentInfoMemoryBinding
+import app.startup.ApplicationContextModule
+import extensions.applyEdgeToEdge
 import extensions.navigationBarHeight
 import extensions.statusBarHeight
-import j9.j_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import memoryinfo.MemoryViewModel
+import app.memory.MemoryViewModel
 import memoryinfo.ChartSegment
-import model.MemoryType
-import model.SectionType
+import app.memory.MemoryType
+import app.types.SectionType
 import stats.MemoryStat
 import app.mainui.MainViewModel
-import prefs.listDex
-import prefs.showDexListItem
+import app.prefs.AnalyticsUtils
 import java.util.Calendar
 
-class InfoMemoryFragment : Fragment() {
+class InfoMemoryFragment : BaseFragment() {
     lateinit var binding: FragmentInfoMemoryBinding
     lateinit var memoryManager: ApplicationContextModule
     lateinit var mainViewModel: MainViewModel
@@ -41,10 +39,10 @@ class InfoMemoryFragment : Fragment() {
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
 
         binding.setLifecycleOwner(this)
-        requireActivity().configureWindow()
+        requireActivity().applyEdgeToEdge()
         binding.setTitleId(SectionType.DEVICE_MEMORY)
 
-        binding.root.setPadding(0,requireActivity().statusBarHeight,0,requireActivity().navigationBarHeight)
+        binding.root.setPadding(0,requireActivity().statusBarHeight(),0,requireActivity().navigationBarHeight())
         // This is created here because onViewCreated reads memory info from it as soon as the view
         // exists.
         memoryManager = ApplicationContextModule(requireContext(), 10)
@@ -72,7 +70,7 @@ class InfoMemoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toolbar.actionButton.setOnClickListener(SharedClickListener(this, 23))
+        binding.toolbar.actionButton.setOnClickListener(ClickRouter(this, 23))
 
         val memoryInfo = memoryManager.getMemoryInfo()
 
@@ -137,20 +135,20 @@ class InfoMemoryFragment : Fragment() {
         }
 
         // A stored value of -1L for this key skips the daily check.
-        if(context?.showDexListItem("WIDGET_RAM_LAST") != -1L) {
-            val getLastTime = context?.showDexListItem("WIDGET_RAM_LAST") ?: 0L
+        if(context?.let { AnalyticsUtils.getLong(it, "WIDGET_RAM_LAST") } != -1L) {
+            val getLastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_RAM_LAST") } ?: 0L
             val lastDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val lastDay2 = Calendar.getInstance().apply { timeInMillis = getLastTime }.get(Calendar.DAY_OF_YEAR)
             // Only the day of the year is compared. A stored day 40 and today's day 41 give 1, so
             // the timestamp is reset to now before the rest of the block runs.
             if((lastDay - lastDay2) >= 1) {
-                context?.listDex(
-                    "WIDGET_RAM_LAST",
+                context?.let { AnalyticsUtils.putLong(
+                    it, "WIDGET_RAM_LAST",
                     Calendar.getInstance().timeInMillis
-                )
+                ) }
                 val memoryTypes = arrayOf(MemoryType.RAM, MemoryType.STORAGE)
-                val scope = ScopeHolder.globalScope
-                val memoryType = j_2.g0(memoryTypes)
+                val scope = GlobalScope
+                val memoryType = memoryTypes.random()
             }
         }
     }

@@ -24,45 +24,44 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import callbacks.ActionCallback
-import callbacks.ActionHolder
 import com.utils.antivirustoolkit.R
 import app.calibration.LazyAction
 import connectivity.CursorUtils
-import databinding.FragmentInfoWifiBinding
+import com.utils.antivirustoolkit.databinding.FragmentInfoWifiBinding
 import app.device.MultiPurposeHelper
-import dialogs.PromptDialogFragment
-import display.DimensionUtils
+import app.prompts.PromptDialogFragment
+import extensions.applyEdgeToEdge
+import extensions.navigationBarHeight
+import extensions.statusBarHeight
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.TreeMap
 import kotlinx.coroutines.launch
 import app.mainui.MainViewModel
-import model.ClasspathEntry
-import types.NetworkType
-import types.PromptType
-import types.SectionType
-import utils.AnalyticsUtils
-import utils.ArrayUtils
-import wifiinfo.BaseFragment
+import kotlin.Pair as ClasspathEntry
+import app.network.NetworkType
+import app.types.PromptType
+import app.types.SectionType
+import app.prefs.AnalyticsUtils
+import app.fragments.BaseFragment
 import wifiinfo.ChartAdapter
 import wifiinfo.ClickListener
 import wifiinfo.WifiInfoLoader
-import wifiinfo.WifiInfoViewModel
+import app.network.NetworkViewModel
 
 class InfoWifiFragment : BaseFragment() {
 
     private val handlerW = Handler(Looper.getMainLooper())
     val updateHandler = Handler(Looper.getMainLooper())
     lateinit var adapter: InfoAdapter
-    lateinit var viewModel: WifiInfoViewModel
+    lateinit var viewModel: NetworkViewModel
     var startTime: Long = 0
     var endTime: Long = 0
     var lastUpdateTime: Long = 0
     var totalTraffic: Long = 0
     var trafficGb: Float = 0.0F
     lateinit var binding: FragmentInfoWifiBinding
-    val infoItems = ArrayList<ClasspathEntry>()
+    val infoItems = ArrayList<ClasspathEntry<String, String>>()
     lateinit var networkManager: MultiPurposeHelper
     lateinit var mainViewModel: MainViewModel
 
@@ -78,7 +77,7 @@ class InfoWifiFragment : BaseFragment() {
             false
         )
 
-        viewModel = ViewModelProvider(this).get(WifiInfoViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(NetworkViewModel::class.java)
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         // The load runs in viewModelScope and is cancelled when this fragment's ViewModel is
         // cleared. mainViewModel is shared with the activity.
@@ -88,11 +87,11 @@ class InfoWifiFragment : BaseFragment() {
         binding.setLifecycleOwner(this)
         binding.viewModel = viewModel
 
-        DimensionUtils.setupWindow(requireActivity())
+        requireActivity().applyEdgeToEdge()
 
         // Top and bottom padding use the system insets so content clears the status and navigation
         // bars.
-        binding.root.setPadding(0, DimensionUtils.getTopInset(requireActivity()), 0, DimensionUtils.getBottomInset(requireActivity()))
+        binding.root.setPadding(0, requireActivity().statusBarHeight(), 0, requireActivity().navigationBarHeight())
 
         return binding.root
     }
@@ -117,7 +116,7 @@ class InfoWifiFragment : BaseFragment() {
         networkManager = MultiPurposeHelper(requireContext(), 7)
 
         val networkStatsManager =
-            requireContext().getSystemService(Context.NETSTATS_SERVICE) as NetworkStatsManager
+            requireContext().getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
 
         // The window runs from 00:01:00 to 23:59:00 of the current day. Milliseconds are not
         // reset, so both ends keep the current millisecond.
@@ -195,8 +194,7 @@ class InfoWifiFragment : BaseFragment() {
                     val networkTypes: Array<NetworkType> =
                         arrayOf(NetworkType.WIFI, NetworkType.CELL)
 
-                    val callback: ActionCallback = ActionHolder.callback
-                    val networkType: NetworkType = ArrayUtils.pick(networkTypes)
+                    val networkType: NetworkType = networkTypes.random()
                 }
             }
         } else {
@@ -207,9 +205,9 @@ class InfoWifiFragment : BaseFragment() {
             }
         }
 
-        val chartEntriesDaily = ArrayList<ClasspathEntry>()
-        val chartEntriesWifi = ArrayList<ClasspathEntry>()
-        val chartEntriesCell = ArrayList<ClasspathEntry>()
+        val chartEntriesDaily = ArrayList<ClasspathEntry<String, Float>>()
+        val chartEntriesWifi = ArrayList<ClasspathEntry<String, Float>>()
+        val chartEntriesCell = ArrayList<ClasspathEntry<String, Float>>()
 
         // The maps were filled newest day first. Copying into a TreeMap orders the keys ascending,
         // so bars run from oldest to newest.
@@ -273,7 +271,7 @@ class InfoWifiFragment : BaseFragment() {
             binding.cellChart.setVisibility(View.GONE)
             binding.cellChartTitle.setVisibility(View.GONE)
         } else {
-            binding.cellChart.setLabelsColor(
+            binding.cellChart.labelsColor = (
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.colorTextLight
@@ -281,10 +279,10 @@ class InfoWifiFragment : BaseFragment() {
             )
             // The label size is 10 dp converted with the system density. At density 2.0 this gives
             // 20 px.
-            binding.cellChart.setLabelsSize((10 * Resources.getSystem().getDisplayMetrics().density).toInt())
-            binding.cellChart.setLabelsFormatter(androidx.room.e(10))
+            binding.cellChart.labelsSize = (10 * Resources.getSystem().getDisplayMetrics().density).toInt().toFloat()
+            binding.cellChart.labelsFormatter = { androidx.room.e(10).invoke(it) as String }
             binding.cellChart.animation
-            binding.cellChart.setGradientFillColors(
+            binding.cellChart.gradientFillColors = (
                 intArrayOf(
                     Color.parseColor("#66285FF6"),
                     Color.TRANSPARENT
@@ -298,16 +296,16 @@ class InfoWifiFragment : BaseFragment() {
             binding.wifiChart.setVisibility(View.GONE)
             binding.wifiChartTitle.setVisibility(View.GONE)
         } else {
-            binding.wifiChart.setLabelsColor(
+            binding.wifiChart.labelsColor = (
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.colorTextLight
                 )
             )
-            binding.wifiChart.setLabelsSize((10 * Resources.getSystem().getDisplayMetrics().density).toInt())
-            binding.wifiChart.setLabelsFormatter(androidx.room.e(11))
+            binding.wifiChart.labelsSize = (10 * Resources.getSystem().getDisplayMetrics().density).toInt().toFloat()
+            binding.wifiChart.labelsFormatter = { androidx.room.e(11).invoke(it) as String }
             binding.wifiChart.animation
-            binding.wifiChart.setGradientFillColors(
+            binding.wifiChart.gradientFillColors = (
                 intArrayOf(
                     Color.parseColor("#33285FF6"),
                     Color.TRANSPARENT

@@ -7,11 +7,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.utils.antivirustoolkit.R
-import enums.RecommendationType
-import enums.SectionType
+import app.types.RecommendationType
+import app.types.SectionType
 import java.util.concurrent.TimeUnit
-import prefs.getLongPref
-import prefs.putLongPref
+import app.prefs.AnalyticsUtils
 import recommendations.RecommendationAdapter
 import recommendations.RecommendationCallback
 import recommendations.RecommendationContainer
@@ -54,7 +53,7 @@ class RecommendationView : ConstraintLayout, RecommendationContainer {
                 // The pref holds a deadline, not a last-shown time. A missing pref reads as 0, so
                 // a section is listed until it is first postponed. BASE lists every section
                 // regardless of the deadline.
-                if (now > context.getLongPref(analyticsPref, 0L) || type == RecommendationType.BASE) {
+                if (now > AnalyticsUtils.getLong(context, analyticsPref, 0L) || type == RecommendationType.BASE) {
                     pendingSections.add(sectionType)
                 }
             }
@@ -87,7 +86,7 @@ class RecommendationView : ConstraintLayout, RecommendationContainer {
         val sectionName = section.name.lowercase()
         val analyticsPref = "recommendation_${sectionName}_time"
         val now = System.currentTimeMillis()
-        context.putLongPref(analyticsPref, now + (oneDayMillis..threeDaysMillis).random())
+        AnalyticsUtils.putLong(context, analyticsPref, now + (oneDayMillis..threeDaysMillis).random())
         //тут работа с выбранной фичей
         listener?.onSectionSelected(section)
     }

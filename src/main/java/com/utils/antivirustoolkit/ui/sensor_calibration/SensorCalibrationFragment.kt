@@ -13,8 +13,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
-import databinding.FragmentSensorCalibrationBinding
-import enums.SensorType
+import com.utils.antivirustoolkit.databinding.FragmentSensorCalibrationBinding
+import app.ui.callbacks.CallbackDispatcher
+import app.types.SensorType
 import extensions.applyEdgeToEdge
 import extensions.navigationBarHeight
 import extensions.statusBarHeight
@@ -32,10 +33,10 @@ class SensorCalibrationFragment : HiltFragmentBase(), OnSensorClickListener {
         private const val IS_FIRST_ENTER = "FIRST_CALIBRATION"
     }
 
-    private lateinit var viewModel: DataViewModel
-    private lateinit var mainViewModel: MainViewModel
-    private lateinit var binding: FragmentSensorCalibrationBinding
-    private var forceCalibrate = false
+    lateinit var viewModel: DataViewModel
+    lateinit var mainViewModel: MainViewModel
+    lateinit var binding: FragmentSensorCalibrationBinding
+    var forceCalibrate = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -91,6 +92,13 @@ class SensorCalibrationFragment : HiltFragmentBase(), OnSensorClickListener {
         // fragment survives.
         viewModel.liveData.observe(viewLifecycleOwner, Observer(::invalidateAdapter))
         binding.back.setOnClickListener { findNavController().popBackStack() }
+        // Calibrate all: every sensor not yet OK is queued, and the first one opens.
+        binding.calibrateButton.setOnClickListener {
+            val pending = (viewModel.liveData.value as List<SensorModel>?).orEmpty().filter { it.isOk != true }
+            mainViewModel.selected.value = pending.toMutableList()
+            mainViewModel.sensors.value = arrayListOf()
+            pending.firstOrNull()?.let { navigateToCalibration(it) }
+        }
         // Tapping either view swaps which one is visible.
         binding.firstRunHint.setOnClickListener {
             binding.content.visibility = VISIBLE
@@ -103,6 +111,7 @@ class SensorCalibrationFragment : HiltFragmentBase(), OnSensorClickListener {
     }
 
     private fun invalidateAdapter(data: List<SensorModel>?) {
+        CallbackDispatcher(this, 15).invoke(data)
     }
 
     override fun navigateToCalibration(model: SensorModel) {
@@ -113,7 +122,7 @@ class SensorCalibrationFragment : HiltFragmentBase(), OnSensorClickListener {
         // valueOf throws IllegalArgumentException unless model.sensor matches an enum name
         // exactly. Types with no branch do nothing.
         when (SensorType.valueOf(model.sensor)) {
-            SensorType.ACCELEROMETER ->
+            SensorType.ACCELEROMETR ->
                 findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationAccelerometerFragment)
             SensorType.COMPASS ->
                 findNavController().navigate(R.id.action_sensorCalibrationFragment_to_calibrationCompassFragment)

@@ -13,25 +13,28 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
-import databinding.FragmentSplashBinding
+import com.utils.antivirustoolkit.databinding.FragmentSplashBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.mainui.MainViewModel
-import model.ModelResult
-import module.ApplicationContextModule
-import prefs.getBooleanPref
-import section.SectionType
-import splash.BaseSplashFragment
-import splash.FileDetailsViewModel
+import com.utils.antivirustoolkit.model.ModelResult
+import app.startup.ApplicationContextModule
+import app.prefs.AnalyticsUtils
+import app.types.SectionType
+import app.fragments.BaseFragment
+import app.dashboard.publishSplashState
+import app.toolkit.DeferredActionRunnable
+import splash.SplashLifecycleLauncher
+import splash.SplashViewModel
 
-class SplashFragment : BaseSplashFragment() {
+class SplashFragment : BaseFragment() {
 
-    private lateinit var binding: FragmentSplashBinding
+    lateinit var binding: FragmentSplashBinding
 
-    private lateinit var viewModel: FileDetailsViewModel
-    private lateinit var mainViewModel: MainViewModel
-    private var action: SectionType? = null
+    lateinit var viewModel: SplashViewModel
+    lateinit var mainViewModel: MainViewModel
+    var action: SectionType? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +74,7 @@ class SplashFragment : BaseSplashFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_splash, container, false)
-        viewModel = ViewModelProvider(this).get(FileDetailsViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(SplashViewModel::class.java)
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         binding.setLifecycleOwner(this)
         val decorView = requireActivity().window.decorView
@@ -96,10 +99,10 @@ class SplashFragment : BaseSplashFragment() {
                 "1.0"
             }
             binding.versionText.setText("App version $version")
-            binding.progressView.setProgressMax(100.0f)
+            binding.progressView.progressMax = 100.0f
             // This coroutine is cancelled when the view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {
-                lifecycleLaunch()
+                SplashLifecycleLauncher(this@SplashFragment).run()
             }
 
             // Only DEVICE_INFO and DEVICE_MEMORY start background loading here.
@@ -115,7 +118,7 @@ class SplashFragment : BaseSplashFragment() {
         // This scope is not tied to any lifecycle, so loading keeps running after the fragment is
         // gone.
         CoroutineScope(Dispatchers.IO).launch {
-            sectionLoadWithError(contextModule)
+            publishSplashState(this@SplashFragment, contextModule)
         }
     }
 
@@ -139,10 +142,10 @@ class SplashFragment : BaseSplashFragment() {
                 SectionType.WIFI_INFO -> {
                     navController.navigate(R.id.action_splashFragment_to_infoWifiFragment)
                 }
-                SectionType.SENSOR_CALIBRATION -> {
+                SectionType.SENSORS_CALIBRATION -> {
                     navController.navigate(R.id.action_splashFragment_to_sensorCalibrationFragment)
                 }
-                SectionType.APPS_MONITORING -> {
+                SectionType.APP_MONITORING -> {
                     navController.navigate(R.id.action_splashFragment_to_appsMonitoringFragment)
                 }
 
@@ -152,28 +155,28 @@ class SplashFragment : BaseSplashFragment() {
                     if (mainViewModel.isLocked()) {
                         // The call runs on a later pass of the main thread; if the view is null,
                         // nothing runs.
-                        view?.post { sampleFailAction() }
+                        view?.post { DeferredActionRunnable(this, 8).run() }
                     } else {
-                        if (context?.getBooleanPref("ALREADY_AGREED_1") == true) {
+                        if (context?.let { AnalyticsUtils.getBoolean(it, "ALREADY_AGREED_1") } == true) {
 
                             navController.navigate(R.id.antivirusFragment)
                         } else {
-                            view?.post { sampleFailAction() }
+                            view?.post { DeferredActionRunnable(this, 8).run() }
                         }
                     }
                 }
                 SectionType.JUNK -> {
-                    if (context?.getBooleanPref("ALREADY_AGREED_1") == true) {
+                    if (context?.let { AnalyticsUtils.getBoolean(it, "ALREADY_AGREED_1") } == true) {
                         // The start event is set before navigating, so the junk screen sees it on
                         // arrival.
                         mainViewModel.junkStartEvent.setValue(ModelResult(true))
                         navController.navigate(R.id.action_splashFragment_to_junkFragment)
                     } else {
-                        view?.post { sampleFailAction() }
+                        view?.post { DeferredActionRunnable(this, 8).run() }
                     }
                 }
                 else -> {
-                    view?.post { sampleFailAction() }
+                    view?.post { DeferredActionRunnable(this, 8).run() }
                 }
             }
         } catch (e: Exception) {

@@ -14,15 +14,18 @@ import app.filedetails.DetailsViewModel
 import app.filedetails.FileDetailsHandler
 import app.filedetails.SearchQueryListener
 import app.filepicker.FileDirAdapter
-import filepicker.FileDirListener
+import app.filepicker.FileDirListener
 import app.mainui.MainViewModel
-import tasks.ActivityTask
+import app.tasks.DispatchTask as ActivityTask
 import app.tasks.BaseComponentActivity
 import com.utils.antivirustoolkit.R
-import uiutils.DimensionUtils
-import listeners.SearchCloseListener
-import sections.FileSection
-import binding.FileManagerDetailsBinding
+import extensions.applyEdgeToEdge
+import extensions.navigationBarHeight
+import extensions.statusBarHeight
+import app.filedetails.SearchCloseListener
+import app.types.FileSection
+import app.files.FileDirItem
+import com.utils.antivirustoolkit.databinding.FragmentFileManagerDetailsBinding as FileManagerDetailsBinding
 
 class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
 
@@ -46,7 +49,7 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
         viewModel.history.value = adapter.items
     }
 
-    fun setupAdapter(list: ArrayList<Any>) {
+    fun setupAdapter(list: ArrayList<FileDirItem>) {
         adapter = FileDirAdapter(
             requireActivity() as BaseComponentActivity, list,
             FileDetailsHandler(this, 5)
@@ -93,16 +96,16 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
 
         // Edge-to-edge lets content draw under the system bars, so the root, top bar and header
         // are padded by the bar heights.
-        DimensionUtils.enableEdgeToEdge(requireActivity())
-        binding.root.setPadding(0, 0, 0, DimensionUtils.getNavigationBarHeight(requireActivity()))
+        requireActivity().applyEdgeToEdge()
+        binding.root.setPadding(0, 0, 0, requireActivity().navigationBarHeight())
 
-        binding.topBar.setPadding(0, DimensionUtils.getStatusBarHeight(requireActivity()), 0, 0)
+        binding.topBar.setPadding(0, requireActivity().statusBarHeight(), 0, 0)
 
         // 8 dp is converted to pixels from the system density and truncated; at density 2.75 that
         // is 22 px.
         binding.headerLayout.setPadding(
             (8 * Resources.getSystem().displayMetrics.density).toInt(),
-            DimensionUtils.getStatusBarHeight(requireActivity()),
+            requireActivity().statusBarHeight(),
             (8 * Resources.getSystem().displayMetrics.density).toInt(),
             (8 * Resources.getSystem().displayMetrics.density).toInt()
         )
@@ -112,6 +115,9 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // The handlers below read the adapter, so an empty one stands until the files arrive.
+        setupAdapter(arrayListOf())
 
         // Observe the live data
 

@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import antivirusresult.AntivirusResultViewModel
+import app.antivirus.AntivirusViewModel
 import antivirusresult.CallbackTask
-import antivirusresult.FileDetailsViewModel
+import app.fragments.BaseFragment
 import antivirusresult.ResultLaunchBlock
 import antivirusresult.ResultStateHandler
 import antivirusresult.TextColorUpdater
@@ -20,17 +20,17 @@ import app.calibration.ObserverWrapper
 import callbacks.RecommendationCallback
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
-import databinding.FragmentAntivirusResultBinding
-import ja.b0_2
+import com.utils.antivirustoolkit.databinding.FragmentAntivirusResultBinding
+import kotlinx.coroutines.launch
 import app.mainui.MainViewModel
-import model.SectionType
+import app.types.SectionType
 import app.tasks.SdkInitTask
 
-class AntivirusResultFragment : FileDetailsViewModel() {
+class AntivirusResultFragment : BaseFragment() {
 
-    private lateinit var viewModel: AntivirusResultViewModel
-    private lateinit var mainViewModel: MainViewModel
-    private lateinit var binding: FragmentAntivirusResultBinding
+    private lateinit var viewModel: AntivirusViewModel
+    lateinit var mainViewModel: MainViewModel
+    lateinit var binding: FragmentAntivirusResultBinding
     lateinit var resultHelper: CallbackTask
     private val results = ArrayList<Any>()
 
@@ -77,11 +77,11 @@ class AntivirusResultFragment : FileDetailsViewModel() {
 
         // This view model is scoped to this fragment, while MainViewModel is taken from the
         // activity so its state is shared with other screens.
-        viewModel = ViewModelProvider(this)[AntivirusResultViewModel::class.java]
+        viewModel = ViewModelProvider(this)[AntivirusViewModel::class.java]
         val activity = requireActivity()
         mainViewModel = ViewModelProvider(activity)[MainViewModel::class.java]
 
-        b0_2.r(viewModel.viewModelScope, null, ResultLaunchBlock(viewModel, null, 0), 3)
+        viewModel.viewModelScope.launch(block = ResultLaunchBlock(viewModel, null, 0))
 
         binding.lifecycleOwner = this
 

@@ -16,21 +16,25 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.navigation.fragment.findNavController
 import calibration.CalibrationState
 import com.utils.antivirustoolkit.R
-import databinding.FragmentCalibrationAccelerometerBinding
+import com.utils.antivirustoolkit.databinding.FragmentCalibrationAccelerometerBinding
 import extensions.applyEdgeToEdge
 import extensions.navigationBarHeight
 import extensions.statusBarHeight
 import app.mainui.MainViewModel
-import sensors.AccelerometerHolder
+import app.sensor.SensorHolder
+import app.calibration.PostProcessTask
+import app.tasks.SensorCalibrationAction
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Counts shakes from the shared AccelerometerHolder sensor and moves to a success screen once the
  * total is reached.
  */
 class CalibrationAccelerometerFragment : ComponentFragment() {
-    private lateinit var viewModel: SensorViewModel
-    private lateinit var mainViewModel: MainViewModel
-    private lateinit var binding: FragmentCalibrationAccelerometerBinding
+    lateinit var viewModel: SensorViewModel
+    lateinit var mainViewModel: MainViewModel
+    lateinit var binding: FragmentCalibrationAccelerometerBinding
 
     private lateinit var player: ExoPlayer
 
@@ -59,7 +63,7 @@ class CalibrationAccelerometerFragment : ComponentFragment() {
 
         playShakeVideo()
         val ctx = requireContext()
-        val sensor = AccelerometerHolder.sensor
+        val sensor = SensorHolder.sensor
         sensor.setup(ctx, 10)
 
         // CalibrationState.listener is global and replaced each time the view is created, so it
@@ -76,13 +80,9 @@ class CalibrationAccelerometerFragment : ComponentFragment() {
                     binding.progressBar.progress = count * binding.progressBar.max / total
                     binding.progText.text = "$count/$total"
                     if (count >= total) {
-                        // A lastIndex of 0 means exactly one pending sensor, which leads to the
-                        // final screen. A null value or an empty list (-1) goes to the
-                        // intermediate screen.
-                        val lastIndex = mainViewModel.pendingSensors.value?.lastIndex
-                        findNavController().navigate(
-                            if (lastIndex != 0) R.id.calibrationSuccessFragment else R.id.successLastFragment
-                        )
+                        // The passed test is saved; its published result leads to the next screen.
+                        SensorHolder.sensor.stop()
+                        viewModel.viewModelScope.launch(block = PostProcessTask(viewModel, null, 0))
                     }
                 }
             }
@@ -98,7 +98,7 @@ class CalibrationAccelerometerFragment : ComponentFragment() {
         binding.finishButton.setOnClickListener { finishCalibration() }
 
         viewModel.status.observe(viewLifecycleOwner) { status ->
-            if (status == true) finishCalibration()
+            SensorCalibrationAction(this, 3).invoke(status)
         }
     }
 
@@ -111,8 +111,8 @@ class CalibrationAccelerometerFragment : ComponentFragment() {
         playShakeVideo()
         CalibrationState.shakeCounter = 0
         CalibrationState.sampleCounter = 0
-        AccelerometerHolder.sensor.addListener(CalibrationState.sampleCallback)
-        AccelerometerHolder.sensor.start()
+        SensorHolder.sensor.addListener(CalibrationState.sampleCallback)
+        SensorHolder.sensor.start()
     }
 
     override fun onPause() {
@@ -123,7 +123,7 @@ class CalibrationAccelerometerFragment : ComponentFragment() {
 
     override fun onStop() {
         super.onStop()
-        AccelerometerHolder.sensor.stop()
+        SensorHolder.sensor.stop()
     }
 
     private fun playShakeVideo() {
@@ -144,10 +144,10 @@ class CalibrationAccelerometerFragment : ComponentFragment() {
 
     }
 
-    private fun finishCalibration() {
+    fun finishCalibration() {
         try {
             // An empty list leads to the final screen. A null value leads to the intermediate one.
-            if (mainViewModel.pendingSensors.value?.isEmpty() == true) {
+            if (mainViewModel.selected.value?.isEmpty() == true) {
                 findNavController().navigate(R.id.successLastFragment)
             } else {
                 findNavController().navigate(R.id.calibrationSuccessFragment)

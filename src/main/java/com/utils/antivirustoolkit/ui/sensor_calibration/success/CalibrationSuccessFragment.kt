@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import animations.EndAction
-import bindings.FragmentCalibrationSuccessBinding
-import calibrationsuccess.CalibrationBaseFragment
+import app.tasks.SdkInitTask
+import app.clicks.ClickRouter
+import com.utils.antivirustoolkit.databinding.FragmentCalibrationSuccessBinding
+import app.fragments.BaseFragment
 import calibrationsuccess.CallbackTask
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
@@ -16,16 +17,16 @@ import com.utils.antivirustoolkit.ui.MainActivity
 import com.vungle.ads.internal.b_2
 import listutils.findLatest
 import app.mainui.MainViewModel
-import screen.enableEdgeToEdge
-import screen.getNavigationBarHeight
-import screen.getStatusBarHeight
-import types.SensorType
+import extensions.applyEdgeToEdge
+import extensions.navigationBarHeight
+import extensions.statusBarHeight
+import app.types.SensorType
 
-class CalibrationSuccessFragment : CalibrationBaseFragment() {
+class CalibrationSuccessFragment : BaseFragment() {
 
     private lateinit var binding: FragmentCalibrationSuccessBinding
     private lateinit var viewModel: CallbackTask
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var mainViewModel: MainViewModel
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -37,25 +38,25 @@ class CalibrationSuccessFragment : CalibrationBaseFragment() {
 
         // Picks the most recently fixed sensor. A null lastFixed ranks as 0L, so any sensor with a
         // timestamp wins over it. A null sensors list falls back to a default accelerometer model.
-        val sensorModel = mainViewModel.sensors.value?.maxBy { it.lastFixed ?: 0L } ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
+        val sensorModel = mainViewModel.sensors.value?.maxByOrNull { it.lastFixed ?: 0L } ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
         viewModel.latestSensor.value = sensorModel
 
         // Falls back to the same default when sensorsState is null or findLatest returns null.
-        val currentSensorModel = mainViewModel.sensorsState.value?.findLatest() ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
+        val currentSensorModel = mainViewModel.selected.value?.findLatest() ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
         viewModel.currentSensor.value = currentSensorModel
 
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        requireActivity().enableEdgeToEdge()
+        requireActivity().applyEdgeToEdge()
 
         // Edge-to-edge lets content draw under the system bars, and this padding keeps it clear of
         // both.
         binding.root.setPadding(
             0,
-            requireActivity().getStatusBarHeight(),
+            requireActivity().statusBarHeight(),
             0,
-            requireActivity().getNavigationBarHeight()
+            requireActivity().navigationBarHeight()
         )
 
         return binding.root
@@ -64,9 +65,7 @@ class CalibrationSuccessFragment : CalibrationBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.nextButton.setOnClickListener {
-            viewModel.onNextRoteGo()
-        }
+        binding.nextButton.setOnClickListener(ClickRouter(this, 18))
 
         binding.iconSuccess.apply {
             scaleX = 1.5f
@@ -98,7 +97,7 @@ class CalibrationSuccessFragment : CalibrationBaseFragment() {
                 translationY(0f)
                 setDuration(700)
                 startDelay = 1000
-                withEndAction(EndAction(4))
+                withEndAction(SdkInitTask(4))
             }.start()
         }
     }

@@ -1,5 +1,9 @@
 package com.utils.antivirustoolkit.ui.sensor_calibration.success_last
 
+import app.sensor.calibrationDestination
+import app.tasks.SdkInitTask
+import androidx.navigation.fragment.findNavController
+import com.utils.antivirustoolkit.data.models.SensorModel
 import actions.FragmentAction
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
@@ -11,17 +15,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import animations.EndAction
-import bindings.FragmentCalibrationSuccessLastBinding
-import calibrationsummary.SensorCalibrationBaseFragment
-import calibrationsummary.SensorListState
-import calibrationsummary.SensorResultAdapter
+import com.utils.antivirustoolkit.databinding.FragmentCalibrationSuccessLastBinding
+import app.fragments.BaseFragment
+import app.sensors.SensorListState
+import app.sensors.SensorResultAdapter
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
 import app.mainui.MainViewModel
-import types.SectionType
+import app.types.SectionType
 
-class SuccessLastFragment : SensorCalibrationBaseFragment() {
+class SuccessLastFragment : BaseFragment() {
 
     private lateinit var binding: FragmentCalibrationSuccessLastBinding
     private lateinit var viewModel: SensorListState
@@ -90,13 +93,26 @@ class SuccessLastFragment : SensorCalibrationBaseFragment() {
             }
         }
 
-        // The adapter stays null until sensorResult first emits, so earlier sensor changes cause
+        // The adapter stays null until liveData first emits, so earlier sensor changes cause
         // no refresh.
         mainViewModel.sensors.observe(viewLifecycleOwner) { list ->
             adapter?.notifyDataSetChanged()
         }
 
-        viewModel.sensorResult.observe(viewLifecycleOwner) {
+        // Where the done, next and item taps lead: a destination id, or a sensor to calibrate again.
+        viewModel.route.observe(viewLifecycleOwner) { event ->
+            when (val route = event.getContent()) {
+                R.id.dashboardFragment -> (activity as MainActivity).openDashboard()
+                is Int -> findNavController().navigate(route)
+                is SensorModel -> {
+                    mainViewModel.selected.value = arrayListOf(route)
+                    mainViewModel.sensors.value = arrayListOf()
+                    findNavController().navigate(calibrationDestination(route.sensor))
+                }
+            }
+        }
+
+        viewModel.liveData.observe(viewLifecycleOwner) {
             // Each emission builds a new adapter, which replaces the previous one.
             adapter = SensorResultAdapter(binding.sensorResultList, it) {
                 viewModel.onSensorResultItemGo(it)
@@ -104,7 +120,7 @@ class SuccessLastFragment : SensorCalibrationBaseFragment() {
         }
 
         binding.recommendations.configure(
-            mainViewModel.fileDetailsViewModel,
+            mainViewModel.recommendations,
             SectionType.SENSORS_CALIBRATION,
             FragmentAction(this, 22)
         )
@@ -142,7 +158,7 @@ class SuccessLastFragment : SensorCalibrationBaseFragment() {
                 .translationY(0f)
                 .setDuration(700)
                 .setStartDelay(500)
-                .withEndAction(EndAction(4))
+                .withEndAction(SdkInitTask(4))
                 .start()
         }
     }

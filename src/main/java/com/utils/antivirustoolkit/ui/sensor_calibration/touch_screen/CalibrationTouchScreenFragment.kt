@@ -1,29 +1,31 @@
 package com.utils.antivirustoolkit.ui.sensor_calibration.touch_screen
 
-import android.Manifest
-import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import calibration.BaseCalibrationFragment
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import app.fragments.BaseFragment
+import app.prefs.AnalyticsUtils
+import app.tasks.SensorCalibrationAction
+import app.ui.callbacks.CalibrationClickListener
 import app.ui.callbacks.CalibrationViewModel
 import com.utils.antivirustoolkit.R
-import databinding.FragmentCalibrationTouchScreenBinding
+import com.utils.antivirustoolkit.databinding.FragmentCalibrationTouchScreenBinding
 import app.mainui.MainViewModel
-import prefs.getBooleanPref
 
-class CalibrationTouchScreenFragment : BaseCalibrationFragment() {
+class CalibrationTouchScreenFragment : BaseFragment() {
 
     private lateinit var binding: FragmentCalibrationTouchScreenBinding
-    private lateinit var viewModel: CalibrationViewModel
-    private lateinit var mainViewModel: MainViewModel
+    lateinit var viewModel: CalibrationViewModel
+    lateinit var mainViewModel: MainViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -75,7 +77,7 @@ class CalibrationTouchScreenFragment : BaseCalibrationFragment() {
                     requireContext(), Manifest.permission.BODY_SENSORS
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                if (!requireContext().getBooleanPref("CALIBRATION_WARNING")) {
+                if (!AnalyticsUtils.getBoolean(requireContext(), "CALIBRATION_WARNING")) {
                     findNavController().navigate(R.id.calibrationWarningTouchScreenFragment)
                 } else {
                     findNavController().navigate(R.id.calibrationTestFragment)
@@ -85,20 +87,21 @@ class CalibrationTouchScreenFragment : BaseCalibrationFragment() {
             }
         }
 
-        // Only true navigates; false and null are ignored. The observer stops when the view is
-        // destroyed.
+        // Only true saves the passed test; false and null are ignored. The observer stops when the
+        // view is destroyed.
         viewModel.isCalibrated.observe(viewLifecycleOwner, Observer {
             if (it == true) {
-                navigateToResult()
+                CalibrationClickListener(this, 0).onClick(binding.touchCanvas)
             }
         })
+        viewModel.calibrationResult.observe(viewLifecycleOwner) { result -> SensorCalibrationAction(this, 29).invoke(result) }
     }
 
-    // The last success screen is shown only once the page list is known and empty
+    // The last success screen is shown only once the queue is known and empty
     fun navigateToResult() {
         // A failed navigation is only logged, and the user stays on this screen.
         try {
-            if (mainViewModel.pages.value?.isEmpty() == true)
+            if (mainViewModel.selected.value?.isEmpty() == true)
                 findNavController().navigate(R.id.successLastFragment)
             else findNavController().navigate(R.id.calibrationSuccessFragment)
         } catch (e: Exception) {

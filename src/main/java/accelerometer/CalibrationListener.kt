@@ -1,0 +1,6 @@
+package accelerometer
+
+/** Told of every counted shake of the accelerometer test. */
+interface CalibrationListener {
+    fun onShake(count: Int, total: Int)
+}

@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+/** The binding-adapter component that the binding compiler would generate; this app declares no adapters. */
+public interface DataBindingComponent {
+}

@@ -1,0 +1,4 @@
+package antivirusresult
+
+// Helper slot of the antivirus result screen.
+interface CallbackTask

@@ -1,0 +1,4 @@
+package app.antivirus;
+
+public interface AntivirusActions {
+}

@@ -1,0 +1,6 @@
+package app.appslist
+
+// The apps monitoring screen as its list and loader see it.
+interface AppCallback {
+    fun refreshAppList()
+}

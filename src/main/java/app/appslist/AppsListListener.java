@@ -1,0 +1,4 @@
+package app.appslist;
+
+public interface AppsListListener {
+}

@@ -1,0 +1,4 @@
+package app.calibration;
+
+public interface CalibrationListener {
+}

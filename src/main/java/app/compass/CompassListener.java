@@ -1,0 +1,4 @@
+package app.compass;
+
+public interface CompassListener {
+}

@@ -1,0 +1,6 @@
+package app.documents
+
+import androidx.lifecycle.ViewModel
+
+// View model of the about screens.
+class ImagePicker : ViewModel()

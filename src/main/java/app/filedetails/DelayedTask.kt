@@ -1,0 +1,18 @@
+package app.filedetails
+
+import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFragment
+import java.io.File
+
+/**
+ * Runs a while after a file operation refreshed the list: files that are gone leave the screen's
+ * lists too (the section list shares them), so a later search or filter does not bring them back.
+ */
+class DelayedTask(val fragment: FileManagerDetailsFragment, val mode: Int) : Runnable {
+    override fun run() {
+        if (!fragment.isAdded) return
+        val viewModel = fragment.viewModel
+        viewModel.files.value?.removeAll { !File(it.path).exists() }
+        viewModel.selectedFiles.value?.removeAll { !File(it.path).exists() }
+        viewModel.errors.value?.values?.forEach { list -> list.removeAll { !File(it.path).exists() } }
+    }
+}

@@ -1,0 +1,4 @@
+package app.filedetails;
+
+public interface FileListener {
+}

@@ -1,0 +1,4 @@
+package app.gyroscope;
+
+public interface GyroListener {
+}

@@ -1,0 +1,4 @@
+package app.humidity;
+
+public interface HumidityListener {
+}

@@ -1,0 +1,4 @@
+package app.junk.details;
+
+public interface JunkListener {
+}

@@ -1,0 +1,4 @@
+package app.light;
+
+public interface LightListener {
+}

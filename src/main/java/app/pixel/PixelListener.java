@@ -1,0 +1,4 @@
+package app.pixel;
+
+public interface PixelListener {
+}

@@ -1,0 +1,4 @@
+package app.proximity;
+
+public interface ProximityListener {
+}

@@ -1,0 +1,6 @@
+package app.recommendation
+
+import android.view.View
+
+// Row holder of the recommendation list (one holder class per recommendation layout type).
+class RecommendationHolderC(itemView: View, recommendationView: View?) : RecommendationItemHolder(itemView, recommendationView)

@@ -1,0 +1,40 @@
+package app.sensors
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.calibration.ObserverWrapper
+import app.prefs.AnalyticsUtils
+import app.tasks.SensorCalibrationAction
+import app.ui.actions.DataGateway
+import com.utils.antivirustoolkit.R
+import com.utils.antivirustoolkit.data.models.SensorModel
+import com.utils.antivirustoolkit.model.ModelResult
+
+/**
+ * Final calibration screen: liveData holds the sensors still not OK. route carries where the screen
+ * goes next (a destination id, or a SensorModel to calibrate again).
+ */
+class SensorListState(@JvmField val repository: DataGateway, private val context: Context) : ViewModel() {
+    val liveData = MutableLiveData<List<*>>()
+    val route = MutableLiveData<ModelResult>()
+
+    init {
+        repository.getSensorLiveData().observeForever(ObserverWrapper(1, SensorCalibrationAction(this, 28)))
+    }
+
+    /** Back to the dashboard; the first calibration is over. */
+    fun onDoneGo() {
+        AnalyticsUtils.putBoolean(context, "FIRST_CALIBRATION", false)
+        route.value = ModelResult(R.id.dashboardFragment)
+    }
+
+    /** Back to the sensor list. */
+    fun onNextRoteGo() {
+        route.value = ModelResult(R.id.sensorCalibrationFragment)
+    }
+
+    fun onSensorResultItemGo(model: SensorModel) {
+        route.value = ModelResult(model)
+    }
+}

@@ -1,0 +1,4 @@
+package app.sensors;
+
+public interface SensorListener {
+}

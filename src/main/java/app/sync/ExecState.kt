@@ -1,0 +1,7 @@
+package app.sync
+
+// Status a save flow emits before and after its Result.
+enum class ExecState {
+    LOADING,
+    FINISHED
+}

@@ -1,0 +1,5 @@
+package com.utils.antivirustoolkit
+
+import app.binding.AppComponentApplication
+
+class App : AppComponentApplication()

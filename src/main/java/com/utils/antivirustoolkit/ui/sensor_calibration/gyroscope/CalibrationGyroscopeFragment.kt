@@ -1,0 +1,84 @@
+package com.utils.antivirustoolkit.ui.sensor_calibration.gyroscope
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.clicks.ClickRouter
+import app.gyroscope.GyroListHolder
+import app.fragments.BaseFragment
+import app.mainui.MainViewModel
+import app.sensor.SensorHolder
+import app.sensor.SensorMessageForwarder
+import app.sensor.calibration.CalibrationHandler
+import app.sensor.calibration.CalibrationTarget
+import app.sensor.calibration.GyroCalibration
+import app.tasks.SensorCalibrationAction
+import com.utils.antivirustoolkit.R
+import com.utils.antivirustoolkit.databinding.FragmentCalibrationGyroscopeBinding
+import extensions.applyEdgeToEdge
+import extensions.navigationBarHeight
+import extensions.statusBarHeight
+
+/**
+ * Gyroscope test: the user tilts and turns the phone; each axis scores by the range it covers.
+ */
+class CalibrationGyroscopeFragment : BaseFragment() {
+    lateinit var viewModel: GyroListHolder
+    lateinit var mainViewModel: MainViewModel
+    lateinit var binding: FragmentCalibrationGyroscopeBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_calibration_gyroscope, container, false)
+        viewModel = ViewModelProvider(this)[GyroListHolder::class.java]
+        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+        binding.lifecycleOwner = this
+
+        requireActivity().applyEdgeToEdge()
+        binding.root.setPadding(0, requireActivity().statusBarHeight(), 0, requireActivity().navigationBarHeight())
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.status.observe(viewLifecycleOwner) { status -> SensorCalibrationAction(this, 15).invoke(status) }
+        binding.nextButton.setOnClickListener(ClickRouter(this, 8))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        startCalibration()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        SensorHolder.sensor.stop()
+        GyroCalibration.target = null
+    }
+
+    /** Starts the test from zero: the sensor's events go to the calibration handler (mode 1, gravity sensor as the scan probes it). */
+    private fun startCalibration() {
+        GyroCalibration.reset()
+        binding.progressLayout.progressBar.progress = 0f
+        GyroCalibration.target = CalibrationTarget(this)
+        SensorHolder.sensor.setup(requireContext(), 9)
+        SensorHolder.sensor.addListener(SensorMessageForwarder(CalibrationHandler(Looper.getMainLooper(), 1)))
+        SensorHolder.sensor.start()
+    }
+
+    fun finishCalibration() {
+        try {
+            if (mainViewModel.selected.value?.isEmpty() == true) {
+                findNavController().navigate(R.id.successLastFragment)
+            } else {
+                findNavController().navigate(R.id.calibrationSuccessFragment)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package com.utils.antivirustoolkit.ui.sensor_calibration.proximity
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
+import app.clicks.ClickRouter
+import app.proximity.ProximityListHolder
+import app.fragments.BaseFragment
+import app.mainui.MainViewModel
+import app.sensor.SensorHolder
+import app.sensor.SensorMessageForwarder
+import app.sensor.calibration.CalibrationHandler
+import app.sensor.calibration.CalibrationTarget
+import app.sensor.calibration.ProximityCalibration
+import app.tasks.SensorCalibrationAction
+import com.utils.antivirustoolkit.R
+import com.utils.antivirustoolkit.databinding.FragmentCalibrationProxomityBinding
+import extensions.applyEdgeToEdge
+import extensions.navigationBarHeight
+import extensions.statusBarHeight
+import androidx.lifecycle.viewModelScope
+import app.calibration.PostProcessTask
+import kotlinx.coroutines.launch
+
+/**
+ * Proximity test: the user brings a hand close to the sensor three times.
+ */
+class CalibrationProxomityFragment : BaseFragment() {
+    lateinit var viewModel: ProximityListHolder
+    lateinit var mainViewModel: MainViewModel
+    lateinit var binding: FragmentCalibrationProxomityBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_calibration_proxomity, container, false)
+        viewModel = ViewModelProvider(this)[ProximityListHolder::class.java]
+        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
+        binding.lifecycleOwner = this
+
+        requireActivity().applyEdgeToEdge()
+        binding.root.setPadding(0, requireActivity().statusBarHeight(), 0, requireActivity().navigationBarHeight())
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.status.observe(viewLifecycleOwner) { status -> SensorCalibrationAction(this, 23).invoke(status) }
+        binding.nextButton.setOnClickListener(ClickRouter(this, 15))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        startCalibration()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        SensorHolder.sensor.stop()
+        ProximityCalibration.target = null
+    }
+
+    /** Starts the test from zero: the sensor's events go to the calibration handler (mode 3, proximity sensor). */
+    private fun startCalibration() {
+        ProximityCalibration.reset()
+        binding.progressBar.progress = 0f
+        ProximityCalibration.target = CalibrationTarget(
+            this,
+            progress = { binding.progressBar.setProgressWithAnimation(it.toFloat(), 300L) },
+            complete = {
+                // The test is over: the pause after the last cover does not listen again.
+                ProximityCalibration.target = null
+                viewModel.viewModelScope.launch(block = PostProcessTask(viewModel, null, 4))
+            },
+        )
+        SensorHolder.sensor.setup(requireContext(), 8)
+        SensorHolder.sensor.addListener(SensorMessageForwarder(CalibrationHandler(Looper.getMainLooper(), 3)))
+        SensorHolder.sensor.start()
+    }
+
+    fun finishCalibration() {
+        try {
+            if (mainViewModel.selected.value?.isEmpty() == true) {
+                findNavController().navigate(R.id.successLastFragment)
+            } else {
+                findNavController().navigate(R.id.calibrationSuccessFragment)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

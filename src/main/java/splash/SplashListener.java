@@ -1,0 +1,4 @@
+package splash;
+
+public interface SplashListener {
+}

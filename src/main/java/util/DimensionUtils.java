@@ -1,0 +1,8 @@
+package util;
+
+public final class DimensionUtils {
+    /**
+     * The main thread, looked up once by CloseableRegistry.
+     */
+    public static Thread mainThread;
+}

@@ -1,0 +1,46 @@
+package com.utils.antivirustoolkit
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import app.prefs.AnalyticsUtils
+import com.utils.antivirustoolkit.ui.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    @Test
+    fun laterStartShowsSplashThenDashboard() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        AnalyticsUtils.putBoolean(context, "FIRST_START", false)
+        val intent = Intent(Intent.ACTION_MAIN)
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val activity = controller.get()
+        assertEquals(R.id.splashFragment, activity.navController.currentDestination?.id)
+        val version = activity.findViewById<TextView>(R.id.versionText).text.toString()
+        assertTrue(version, version.startsWith("App version"))
+
+        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        assertEquals(R.id.dashboardFragment, activity.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun restartActionNavigatesAtOnce() {
+        val context: Context = RuntimeEnvironment.getApplication()
+        AnalyticsUtils.putBoolean(context, "FIRST_START", false)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent("restart")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.dashboardFragment, activity.navController.currentDestination?.id)
+    }
+}

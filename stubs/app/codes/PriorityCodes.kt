@@ -1,0 +1,7 @@
+// stand-in: declarations only, so a library copy compiles (the copied library code in app/device/MultiPurposeHelper.kt, reached by no job).
+package app.codes
+
+object PriorityCodes {
+    @JvmStatic
+    fun toCode(priority: Int) = priority
+}

@@ -1,0 +1,10 @@
+// stand-in: declarations only, so a library copy compiles (the copied library code in app/device/MultiPurposeHelper.kt, reached by no job).
+package app.engine
+
+interface ResourceHolder {
+    fun get(): Any
+}
+
+interface LoadJob
+
+interface LoadListener

@@ -1,0 +1,6 @@
+// stand-in: declarations only, so a library copy compiles (AppLovin MAX internals copied into ClickRouter 9; the app
+// shows no AppLovin ad and no job reaches the copy).
+package com.applovin.mediation.nativeAds;
+
+public class MaxNativeAd {
+}

@@ -1,0 +1,17 @@
+// stand-in under a shrunk-build name, so the copied code compiles:
+// h(Context) stands for Hilt's FragmentGetContextFix.isFragmentGetContextFixDisabled (read by the Hilt fragment bases):
+// no build of this app disables the fix, so it answers false;
+// g(serializer) is declarations only (kotlinx-serialization `nullable`, copied into androidx/room/e.kt case 19).
+package com.bumptech.glide;
+
+import android.content.Context;
+
+public class c {
+    public static boolean h(Context context) {
+        return false;
+    }
+
+    public static Object g(Object serializer) {
+        return serializer;
+    }
+}

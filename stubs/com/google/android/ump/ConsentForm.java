@@ -1,0 +1,13 @@
+// Stand-in for Google's User Messaging Platform (UMP): a consent form; none is ever loaded, as consent is
+// never required.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public interface ConsentForm {
+    void show(Activity activity, OnConsentFormDismissedListener listener);
+
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google's User Messaging Platform (UMP): the error a consent form load answers with.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return "FormError{" + errorCode + ", " + message + "}";
+    }
+}

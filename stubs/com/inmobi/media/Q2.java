@@ -1,0 +1,7 @@
+// stand-in: declarations only, so a library copy compiles (SDK internals named by app/tasks/SdkInitTask.java; nothing runs).
+package com.inmobi.media;
+
+public final class Q2 {
+    public static void a() {
+    }
+}

@@ -1,0 +1,9 @@
+// stand-in: declarations only, so a library copy compiles (SDK internals named by app/tasks/SdkInitTask.java; nothing runs).
+package com.inmobi.media;
+
+public final class Wb {
+    public static void c() {
+    }
+    public static void a() {
+    }
+}

@@ -1,0 +1,10 @@
+// stand-in: declarations only, so a library copy compiles (InMobi SDK internals copied into ClickRouter 22; the app
+// shows no InMobi ad and no job reaches the copy).
+package com.inmobi.media;
+
+import android.view.View;
+
+public class o9_2 {
+    public static void a(o9_2 target, View view) {
+    }
+}

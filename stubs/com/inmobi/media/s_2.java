@@ -1,0 +1,9 @@
+// stand-in: declarations only, so a library copy compiles (SDK internals named by app/tasks/SdkInitTask.java; nothing runs).
+package com.inmobi.media;
+
+public final class s_2 {
+    public static void e() {
+    }
+    public static void d() {
+    }
+}

@@ -1,0 +1,7 @@
+// stand-in: declarations only, so a library copy compiles (InMobi SDK internals copied into DeferredActionRunnable 5; no job reaches the copy).
+package com.inmobi.media;
+
+public class v1_2 {
+    public static void b(k_2 target) {
+    }
+}

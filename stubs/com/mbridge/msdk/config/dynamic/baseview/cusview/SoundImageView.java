@@ -1,0 +1,10 @@
+// stand-in: declarations only, so a library copy compiles (Mintegral SDK internals copied into ClickRouter 12; the
+// app shows no Mintegral ad and no job reaches the copy).
+package com.mbridge.msdk.config.dynamic.baseview.cusview;
+
+import android.view.View;
+
+public class SoundImageView {
+    public static void b(SoundImageView target, View view) {
+    }
+}

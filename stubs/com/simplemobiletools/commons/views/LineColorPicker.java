@@ -1,0 +1,20 @@
+// stand-in: declarations only, so a library copy compiles (Simple-Commons LineColorPicker fields read by
+// DispatchLambda 3, which no job reaches).
+package com.simplemobiletools.commons.views;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+public class LineColorPicker extends LinearLayout {
+    public int a;
+    public boolean b;
+    public int c;
+    public boolean d;
+    public ArrayList<Integer> e = new ArrayList<>();
+
+    public LineColorPicker(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,10 @@
+// stand-in: declarations only, so a library copy compiles (kotlinx-serialization internals copied into app/ui/callbacks/CallbackDispatcher.kt cases 9-13 and app/calibration/LazyAction.kt cases 20/23/else; nothing constructs them).
+package kotlinx.serialization.descriptors
+
+class ClassSerialDescriptorBuilder {
+    var annotations: List<Annotation> = emptyList()
+
+    fun element(elementName: String, descriptor: SerialDescriptor) {}
+}
+
+fun buildSerialDescriptor(serialName: String, kind: SerialKind): SerialDescriptor = throw UnsupportedOperationException()

@@ -1,0 +1,7 @@
+// stand-in: declarations only, so a library copy compiles (kotlinx-serialization internals copied into app/tasks/DispatchTask.kt cases 5 and else; nothing constructs them).
+package kotlinx.serialization.descriptors
+
+sealed class SerialKind {
+    object ENUM : SerialKind()
+    object CONTEXTUAL : SerialKind()
+}

@@ -1,0 +1,8 @@
+// stand-in: declarations only, so a library copy compiles (kotlinx-serialization internals under shrunk names, copied into
+// app/calibration/LazyAction.kt cases 20, 21, 23 and else; nothing constructs them).
+package wa;
+
+public class b_2 {
+    public b_2(g descriptor, Object a) {
+    }
+}
