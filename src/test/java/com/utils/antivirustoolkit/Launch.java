@@ -10,12 +10,15 @@ import android.widget.TextView;
 
 import androidx.navigation.NavDestination;
 
+import app.prefs.AnalyticsUtils;
+
 import com.utils.antivirustoolkit.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -24,9 +27,10 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the app as its launcher does (optionally with an intent action: -Daction=WIFI_INFO), lets it
- * run for -Dseconds (default 8), prints the navigation destination and the texts shown, and saves a
- * picture of the window to target/screen.png. Run: mvn test -Dtest=Launch [-Daction=...]
+ * Starts the app as its launcher does (optionally with an intent action: -Daction=WIFI_INFO; a later
+ * start, past the intro, with -DfirstStart=false), lets it run for -Dseconds (default 8), prints the
+ * navigation destination and the texts shown, and saves a picture of the window to target/screen.png.
+ * Run: mvn test -Dtest=Launch [-Daction=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +38,9 @@ public class Launch {
 
     @Test
     public void launch() throws Exception {
+        if ("false".equals(System.getProperty("firstStart"))) {
+            AnalyticsUtils.putBoolean(RuntimeEnvironment.getApplication(), "FIRST_START", false);
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String action = System.getProperty("action");
         if (action != null && !action.isEmpty()) intent.setAction(action);
