@@ -1,6 +1,7 @@
 package app.filepicker
 
 import android.app.Activity
+import android.os.Environment
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -30,6 +31,14 @@ class FileCopier(
 
     init {
         dialogView.findViewById<RecyclerView>(R.id.filepicker_list).layoutManager = LinearLayoutManager(activity)
+        // A tap on the path goes up one folder, down to the storage root.
+        dialogView.findViewById<View>(R.id.filepicker_breadcrumbs).setOnClickListener {
+            val parent = currentPath.substringBeforeLast('/', currentPath)
+            if (currentPath != Environment.getExternalStorageDirectory().absolutePath && parent.isNotEmpty()) {
+                currentPath = parent
+                start()
+            }
+        }
         dialog = AlertDialog.Builder(activity)
             .setTitle(R.string.files_pick_folder)
             .setView(dialogView)

@@ -19,7 +19,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.ads2.AdManager
+import app.mainui.DelayedExitTask
+import app.mainui.ExitCallback
 import app.mainui.MainActivityBase
+import app.clicks.TaggedClickListener
 import app.dashboard.AgreementListener
 import app.mainui.MainViewModel
 import app.prefs.AnalyticsUtils
@@ -27,6 +30,7 @@ import app.types.SectionType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.databinding.ActivityMainBinding
+import com.utils.antivirustoolkit.databinding.DialogOnBackBinding
 import com.utils.antivirustoolkit.ui.notifications.NotificationService
 
 // The single activity: hosts the navigation graph (splash first) and the activity-wide dialogs.
@@ -56,6 +60,35 @@ class MainActivity : MainActivityBase() {
         viewModel.adManager = adManager
         adManager.requestConsent(this, androidx.room.e(22), androidx.room.e(22))
         NotificationService.start(this)
+    }
+
+    // Back on the dashboard, or on a screen opened from it, first offers a flagged section (ExitCallback:
+    // leave or back to the dashboard, or open the section); cancelling the dialog, or a second back press,
+    // leaves as usual. Without a flagged section the back key works as it always does.
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val section = viewModel.topSection
+        val destination = navController.currentDestination
+        val returnToHome = destination?.id == R.id.dashboardFragment
+        if (backPressedOnce || section == null || destination == null ||
+            !(returnToHome || navController.previousBackStackEntry?.destination?.id == R.id.dashboardFragment)
+        ) {
+            backPressedOnce = false
+            super.onBackPressed()
+            return
+        }
+        DelayedExitTask(this, resources.getResourceEntryName(destination.id), 0).run()
+        DelayedExitTask(this, section.name, 1).run()
+        val exitCallback = ExitCallback(this, returnToHome, section)
+        val dialogBinding: DialogOnBackBinding = DataBindingUtil.inflate(layoutInflater, R.layout.dialog_on_back, null, false)
+        val dialog = AlertDialog.Builder(this, R.style.CustomAlertDialog).setView(dialogBinding.root)
+            .setOnCancelListener { exitCallback.invoke(true, false) }.create()
+        dialogBinding.sectionBtn.text = getString(
+            R.string.exit_open_section, section.name.lowercase().replace('_', ' ').replaceFirstChar { it.uppercase() })
+        dialogBinding.sectionBtn.setOnClickListener { dialog.dismiss(); exitCallback.invoke(false, false) }
+        dialogBinding.leaveBtn.setText(if (returnToHome) R.string.exit_leave else R.string.exit_back_to_dashboard)
+        dialogBinding.leaveBtn.setOnClickListener { dialog.dismiss(); exitCallback.invoke(false, true) }
+        dialog.show()
     }
 
     // Applies the language picked on the intro's language sheet.
@@ -117,10 +150,7 @@ class MainActivity : MainActivityBase() {
             dialog.dismiss()
             callback()
         }
-        dialogView.findViewById<View>(R.id.closeBtn).setOnClickListener {
-            AnalyticsUtils.putBoolean(this, "ALREADY_AGREED_1", false)
-            dialog.dismiss()
-        }
+        dialogView.findViewById<View>(R.id.closeBtn).setOnClickListener(TaggedClickListener(19, this, dialog))
         dialog.setCanceledOnTouchOutside(false)
         dialog.show()
     }

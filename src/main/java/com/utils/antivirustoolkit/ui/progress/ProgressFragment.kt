@@ -58,7 +58,7 @@ class ProgressFragment : BaseProgressFragment() {
         viewModel.isAnimating = false
         viewModel.isRevealed = true
         val animator = ValueAnimator.ofInt(0, 100).setDuration(1500L)
-        animator.addUpdateListener(AnimationUpdateRouter(this, 0))
+        animator.addUpdateListener(AnimationUpdateRouter(this, 5))
         animator.doOnEnd {
             val adManager = mainViewModel.adManager
             if (arguments?.getBoolean("waitForAds") == true && adManager != null) {
@@ -81,6 +81,7 @@ class ProgressFragment : BaseProgressFragment() {
             "APP_MONITORING" -> R.id.appsMonitoringFragment
             "FILE_MANGER" -> R.id.fileManagerFragment
             "JUNK_SCAN" -> R.id.junkFragment
+            "JUNK_CLEAN" -> R.id.junkSuccessFragment
             "ANTIVIRUS" -> R.id.antivirusFragment
             "SENSORS_CALIBRATION" -> R.id.sensorCalibrationFragment
             else -> R.id.dashboardFragment
