@@ -32,9 +32,9 @@ class DashboardViewModel(val repository: DataGateway, context: Context) : ViewMo
             mergedSections.value = updateSensorCalibrationCount()
         }
         mergedSections.addSource(sections) {
-            // Section updates pass through as they are, keeping whatever alertCount each model
-            // already holds.
-            mergedSections.value = sections.value
+            // Section updates get the calibration alert count too, as the sensors may have loaded
+            // first.
+            mergedSections.value = updateSensorCalibrationCount()
         }
     }
 

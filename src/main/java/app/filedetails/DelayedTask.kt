@@ -5,7 +5,7 @@ import java.io.File
 
 /**
  * Runs a while after a file operation refreshed the list: files that are gone leave the screen's
- * lists too (the section list shares them), so a later search or filter does not bring them back.
+ * lists and every section's list too, so a later search, filter or section count does not bring them back.
  */
 class DelayedTask(val fragment: FileManagerDetailsFragment, val mode: Int) : Runnable {
     override fun run() {
@@ -14,5 +14,6 @@ class DelayedTask(val fragment: FileManagerDetailsFragment, val mode: Int) : Run
         viewModel.files.value?.removeAll { !File(it.path).exists() }
         viewModel.selectedFiles.value?.removeAll { !File(it.path).exists() }
         viewModel.errors.value?.values?.forEach { list -> list.removeAll { !File(it.path).exists() } }
+        fragment.mainViewModel.dataChanged.value?.values?.forEach { list -> list.removeAll { !File(it.path).exists() } }
     }
 }

@@ -16,7 +16,8 @@ class AppInfo(
     usage: MutableMap<UsagePeriod, UsageStats>?
 ) {
     val permissionGrants: Map<String, Boolean> = permissions ?: emptyMap()
-    val permissions: Map<String, Boolean> get() = permissionGrants
+    // The requested permissions alone: "MediaAccess" and "StorageManager" are the filter's group keys (LoadAppsBlock).
+    val permissions: Map<String, Boolean> get() = permissionGrants - listOf("MediaAccess", "StorageManager")
     val usageStats: MutableMap<UsagePeriod, UsageStats> = usage ?: LinkedHashMap()
     val usage: MutableMap<UsagePeriod, UsageStats> get() = usageStats
 }

@@ -2,6 +2,7 @@ package com.utils.antivirustoolkit
 
 import android.content.Context
 import android.content.Intent
+import android.os.IInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -15,6 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowServiceManager
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 // Drives the app as a user would, for the screen tests.
@@ -51,15 +54,14 @@ fun MainActivity.cards(): List<View> =
 
 fun MainActivity.titleOf(type: SectionType): String = getString(ItemDashboardBinding.titleOf(type))
 
-// The card (dashboard or recommendation row) showing the section's title, once the list shows it.
+// The card (dashboard or recommendation row) showing the section's title.
+fun MainActivity.shownCard(list: Int, type: SectionType): View? =
+    findViewById<RecyclerView>(list)?.children?.firstOrNull { it.findViewById<TextView>(R.id.title).text == titleOf(type) }
+
+// The same, once the list shows it.
 fun MainActivity.card(list: Int, type: SectionType): View? {
-    var found: View? = null
-    waitUntil {
-        found = findViewById<RecyclerView>(list)?.children
-            ?.firstOrNull { it.findViewById<TextView>(R.id.title).text == titleOf(type) }
-        found != null
-    }
-    return found
+    waitUntil { shownCard(list, type) != null }
+    return shownCard(list, type)
 }
 
 // Opens a section from the dashboard (restart action: straight to it) and waits for its screen.
@@ -68,4 +70,13 @@ fun openFromDashboard(type: SectionType, screen: Int): MainActivity {
     activity.card(R.id.dashboardRecycler, type)!!.performClick()
     waitUntil { activity.destination == screen }
     return activity
+}
+
+// Robolectric publishes no "netstats" service, which every device has (the Wi-Fi screen reads its usage).
+// This one answers no call (each returns null, so the screen's usage queries fail as the code allows).
+fun addNetstatsService() {
+    @Suppress("UNCHECKED_CAST")
+    val type = Class.forName("android.net.INetworkStatsService") as Class<IInterface>
+    val service = Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> null } as IInterface
+    ShadowServiceManager.addBinderService(Context.NETWORK_STATS_SERVICE, type, service)
 }

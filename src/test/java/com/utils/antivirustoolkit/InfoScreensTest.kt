@@ -116,6 +116,7 @@ class InfoScreensTest {
     @Test
     fun recommendationOpensItsSectionAndIsPostponed() {
         val activity = startApp("restart")
+        // The widget's look is a config value; BASE (the default) lists sections even while postponed, A does not.
         activity.viewModel.recommendations = RecommendationType.A
         activity.card(R.id.dashboardRecycler, SectionType.DEVICE_INFO)!!.performClick()
         waitUntil { activity.destination == R.id.infoDeviceFragment }
@@ -129,6 +130,6 @@ class InfoScreensTest {
         activity.onBackPressed()
         assertTrue(waitUntil { activity.destination == R.id.infoDeviceFragment })
         assertTrue(activity.card(R.id.recommendationRecyclerView, SectionType.WIFI_INFO) != null)
-        assertNull(activity.card(R.id.recommendationRecyclerView, SectionType.DEVICE_MEMORY))
+        assertNull(activity.shownCard(R.id.recommendationRecyclerView, SectionType.DEVICE_MEMORY))
     }
 }

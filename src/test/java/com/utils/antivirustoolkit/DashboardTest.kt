@@ -1,0 +1,94 @@
+package com.utils.antivirustoolkit
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import app.prefs.AnalyticsUtils
+import app.types.SectionType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardTest {
+
+    @Test
+    fun freshDashboardListsSectionsAndOpensOneThroughProgress() {
+        val activity = startApp("restart")
+        assertEquals(R.id.dashboardFragment, activity.destination)
+        val sensorCard = { activity.shownCard(R.id.dashboardRecycler, SectionType.SENSORS_CALIBRATION) }
+        assertTrue(waitUntil {
+            activity.cards().size == 9 && sensorsNotOk() > 0 &&
+                sensorCard()?.findViewById<TextView>(R.id.alertCount)?.text == sensorsNotOk().toString()
+        })
+
+        // Seeded from the section names; JUNK has no card, ABOUT comes last.
+        val titles = activity.cards().map { it.findViewById<TextView>(R.id.title).text.toString() }
+        val expected = SectionType.values().filter { it != SectionType.JUNK }.map { activity.titleOf(it) }
+        assertEquals(expected.toSet(), titles.toSet())
+        assertEquals(activity.titleOf(SectionType.ABOUT), titles.last())
+        // Only the sensor card has alerts: the sensors found and not yet calibrated.
+        val counts = activity.cards().associate {
+            it.findViewById<TextView>(R.id.title).text.toString() to it.findViewById<TextView>(R.id.alertCount)
+        }
+        assertEquals(listOf(activity.titleOf(SectionType.SENSORS_CALIBRATION)),
+            counts.filterValues { it.visibility == View.VISIBLE }.keys.toList())
+
+        // A tap shows the progress screen; a second tap meanwhile does nothing; then the section opens.
+        val card = activity.card(R.id.dashboardRecycler, SectionType.DEVICE_INFO)!!
+        card.performClick()
+        card.performClick()
+        assertEquals(R.id.progressFragment, activity.destination)
+        assertTrue(waitUntil { activity.destination == R.id.infoDeviceFragment })
+        assertEquals(R.id.dashboardFragment, activity.navController.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun policyOkNeedsTheTickAndStoresTheAgreement() {
+        val activity = startApp("restart")
+        activity.card(R.id.dashboardRecycler, SectionType.ANTIVIRUS)!!.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val ok = dialog.findViewById<View>(R.id.okBtn)
+        val box = dialog.findViewById<CheckBox>(R.id.policy_agreement)
+
+        assertFalse(ok.isEnabled)
+        box.performClick()
+        assertTrue(ok.isEnabled)
+        box.performClick()
+        assertFalse(ok.isEnabled)
+        box.performClick()
+        ok.performClick()
+        idle()
+
+        assertTrue(AnalyticsUtils.getBoolean(activity, "ALREADY_AGREED_1"))
+        assertFalse(dialog.isShowing)
+        assertEquals(R.id.antivirusFragment, activity.destination)
+    }
+
+    @Test
+    fun wifiInfoActionOpensTheWifiScreen() {
+        addNetstatsService()
+        val activity = startApp("WIFI_INFO")
+        assertTrue(waitUntil { activity.destination == R.id.infoWifiFragment })
+        assertTrue(activity.findViewById<View>(R.id.infoList).isShown)
+    }
+
+    private fun sensorsNotOk(): Int {
+        val file = app.getDatabasePath("AppDb")
+        return try {
+            SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY).use { db ->
+                db.rawQuery("SELECT COUNT(*) FROM sensors WHERE isOk IS NOT 1", null).use { it.moveToFirst(); it.getInt(0) }
+            }
+        } catch (e: Exception) {
+            0
+        }
+    }
+}
