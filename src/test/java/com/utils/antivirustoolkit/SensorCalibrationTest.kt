@@ -13,6 +13,7 @@ import app.sensor.calibrationDestination
 import app.sensor.sensorTitle
 import app.types.SectionType
 import com.utils.antivirustoolkit.ui.MainActivity
+import com.utils.antivirustoolkit.ui.sensor_calibration.light.CalibrationLightFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +36,8 @@ class SensorCalibrationTest {
         val before = System.currentTimeMillis()
         activity.sensorRow("LIGHT")!!.performClick()
         assertTrue(waitUntil { activity.destination == R.id.calibartionLightFragment })
-        idle()
+        // The screen's row loads from Room in the background; a user covers the sensor long after.
+        assertTrue(waitUntil { activity.lightScreen()?.viewModel?.values?.value != null })
 
         // A first reading, then three changes of at least 30 %, as when the sensor is covered and uncovered.
         for (lux in floatArrayOf(100f, 200f, 400f, 800f)) {
@@ -100,6 +102,9 @@ class SensorCalibrationTest {
         }
         return null
     }
+
+    private fun MainActivity.lightScreen() = supportFragmentManager.primaryNavigationFragment?.childFragmentManager
+        ?.fragments?.filterIsInstance<CalibrationLightFragment>()?.firstOrNull { it.view != null }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
