@@ -1,15 +1,14 @@
 #!/usr/bin/env bash
-# Android build steps that Maven has no plugin for: the source tree less the pom's exclude list, the AARs'
+# Android build steps that Maven has no plugin for: the source tree with the stand-ins, the AARs'
 # classes on the class path, R classes and the resource apk from Debian's aapt, Robolectric's test config.
-# Run by exec-maven-plugin in generate-sources; $1 is the pom's build.excludes.
+# Run by exec-maven-plugin in generate-sources.
 set -euo pipefail
 T=target
 mkdir -p $T/classes $T/test-classes/com/android/tools
 
-# 1. the sources that compile now, with the stand-ins of outside SDKs (stubs/)
+# 1. the sources, with the stand-ins of outside SDKs (stubs/)
 rm -rf $T/src-included && mkdir -p $T/src-included && cp -r src/main/java/. $T/src-included/
 [ -d stubs ] && cp -r stubs/. $T/src-included/
-for f in ${1:-}; do rm -f "$T/src-included/$f"; done
 find $T/src-included -name "*.md" -delete
 
 # 2. every AAR unpacked once: classes into the class path, resources rewritten for aapt v1

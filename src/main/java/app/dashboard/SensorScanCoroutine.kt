@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.types.SensorType
 import app.speedtest.SpeedTest
+import app.sync.AppDataSaver
 import java.io.OutputStream
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -44,7 +45,7 @@ suspend fun scanSensors(viewModel: DashboardViewModel, context: Context?) {
             sensor == SensorType.COMPASS && context != null -> {
                 // The compass is listed without a presence check, and each scan replaces the
                 // tracker stored in this static field.
-                com.bumptech.glide.c.i = RotationSensorTracker(context, androidx.room.e(12))
+                app.sensor.calibration.CompassCalibration.tracker = RotationSensorTracker(context, androidx.room.e(12))
                 sensors.add(SensorModel(sensor.toString(), false, 0L, 0L))
             }
             sensor == SensorType.STEP && context != null -> {
@@ -57,7 +58,7 @@ suspend fun scanSensors(viewModel: DashboardViewModel, context: Context?) {
     }
 
     // flowOn moves only the upstream work to IO; collection stays in the caller's context.
-    flow(SectionListFlow(viewModel.repository, sensors, null, 1)).flowOn(Dispatchers.IO).collect(SectionsCollector)
+    SectionListFlow(1, viewModel.repository.holder as AppDataSaver, sensors).toFlow().flowOn(Dispatchers.IO).collect(SectionsCollector)
 }
 
 suspend fun emitSensorValue(flow: ma.d<Any?>, value: ProducerScope<Any?>) {

@@ -19,7 +19,7 @@ class FastScrollRunnable(
             }
 
             1 -> {
-                val touchListener = TouchFeedbackListener(scroller, action = 2)
+                val touchListener = TouchFeedbackListener(scroller, type = 2)
                 // The listener is built with action 2 but attached only when scroller.b is true.
                 // Otherwise the handle keeps whichever touch listener it already had.
                 if (scroller.b) {

@@ -81,7 +81,7 @@ class GifFrameCodec(val clockType: Int) : FrameCallbacks, ResultListener, FileEn
     override fun encodeToFile(resource: Any?, file: File, options: EncodeOptions): Boolean {
         // The resource must be a ResourceHolder wrapping a GifImage, otherwise the cast throws
         // ClassCastException.
-        val capture = (resource as ResourceHolder<*>).get() as GifImage
+        val capture = (resource as ResourceHolder).get() as GifImage
         try {
             // asReadOnlyBuffer shares the bytes but has its own position, so writing the file does
             // not move the decoder's buffer.

@@ -69,6 +69,7 @@ fun openFromDashboard(type: SectionType, screen: Int): MainActivity {
     val activity = startApp("restart")
     activity.card(R.id.dashboardRecycler, type)!!.performClick()
     waitUntil { activity.destination == screen }
+    idle() // the screen's fragment is added after the destination changes
     return activity
 }
 

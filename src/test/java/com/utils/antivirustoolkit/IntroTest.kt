@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -157,5 +158,25 @@ class IntroTest {
         exitDialog().findViewById<View>(R.id.leaveBtn).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(3L, AnalyticsUtils.getLong(activity, "exit_counter"))
+    }
+
+    @Test
+    fun ratingPromptOnTheDashboardsSecondViewRatesInTheStoreFromFourStars() {
+        val activity = openFromDashboard(SectionType.ABOUT, R.id.aboutFragment)
+        activity.openDashboard()
+        assertTrue(waitUntil { activity.alertDialog?.isShowing == true })
+        val rate = { stars: Float ->
+            val dialog = activity.alertDialog!!
+            dialog.findViewById<RatingBar>(R.id.ratingView).rating = stars
+            dialog.findViewById<View>(R.id.rateBtn).performClick()
+            assertFalse(dialog.isShowing)
+            shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(Intent.ACTION_CHOOSER, rate(3f).action)
+        assertTrue(AnalyticsUtils.getBoolean(activity, "ALREADY_RATED"))
+        activity.showRatingDialog()
+        val store = rate(4f)
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals(activity.getString(R.string.market_link) + activity.packageName, store.dataString)
     }
 }

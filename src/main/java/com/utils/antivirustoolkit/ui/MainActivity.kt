@@ -26,6 +26,7 @@ import app.clicks.TaggedClickListener
 import app.dashboard.AgreementListener
 import app.mainui.MainViewModel
 import app.prefs.AnalyticsUtils
+import app.ui.clicks.ViewClickListener
 import app.types.SectionType
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.utils.antivirustoolkit.R
@@ -60,6 +61,16 @@ class MainActivity : MainActivityBase() {
         viewModel.adManager = adManager
         adManager.requestConsent(this, androidx.room.e(22), androidx.room.e(22))
         NotificationService.start(this)
+        viewModel.openCount.observe(this) { if (it == 2 && !AnalyticsUtils.getBoolean(this, "ALREADY_RATED")) showRatingDialog() }
+    }
+
+    // The rate-app prompt, once the dashboard is seen again after a section, until the user has rated (TaggedClickListener 18).
+    fun showRatingDialog() {
+        val dialogView = layoutInflater.inflate(R.layout.dialog_rating, null)
+        alertDialog = AlertDialog.Builder(this, R.style.CustomAlertDialog).setView(dialogView).create()
+        dialogView.findViewById<View>(R.id.rateBtn).setOnClickListener(TaggedClickListener(18, dialogView.findViewById(R.id.ratingView), this))
+        dialogView.findViewById<View>(R.id.laterBtn).setOnClickListener(ViewClickListener(this, 17))
+        alertDialog?.show()
     }
 
     // Back on the dashboard, or on a screen opened from it, first offers a flagged section (ExitCallback:

@@ -1,0 +1,7 @@
+// stand-in: declarations only, so a library copy compiles (Glide internals; app/gif/GifFrameCodec.kt, which no job of the app reaches).
+package app.lifecycle
+
+interface ListenerLifecycle {
+    fun notifyStart(updateNotificationListener: StartListener)
+    fun stopCallback(updateNotificationListener: StartListener)
+}

@@ -1,0 +1,6 @@
+// stand-in: declarations only, so a library copy compiles (Pangle ad SDK internals; app/gif/GifFrameCodec.kt, which no job of the app reaches).
+package app.loader
+
+interface PreloadLoader {
+    fun start()
+}

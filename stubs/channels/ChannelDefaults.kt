@@ -1,0 +1,6 @@
+// stand-in: declarations only, so a library copy compiles (kotlinx.coroutines channel internals under shrunk names; app/util/AppUtils.kt, which no job of the app reaches).
+package channels
+
+object ChannelDefaults {
+    val defaultCapacity: Int = 0
+}

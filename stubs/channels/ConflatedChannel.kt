@@ -1,0 +1,5 @@
+// stand-in: declarations only, so a library copy compiles (kotlinx.coroutines channel internals under shrunk names; app/util/AppUtils.kt, which no job of the app reaches).
+package channels
+
+class ConflatedChannel<E>(capacity: Int, onBufferOverflow: BufferOverflow, onUndeliveredElement: ((E) -> Unit)?) :
+    BufferedChannel<E>(capacity, onUndeliveredElement)

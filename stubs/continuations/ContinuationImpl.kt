@@ -1,0 +1,8 @@
+// stand-in: declarations only, so a library copy compiles (kotlin stdlib coroutine internals under shrunk names; app/util/AppUtils.kt, which no job of the app reaches).
+package continuations
+
+import coroutines.Continuation
+
+abstract class ContinuationImpl {
+    abstract fun intercepted(): Continuation<Any?>?
+}

@@ -1,0 +1,4 @@
+// stand-in: declarations only, so a library copy compiles (kotlin stdlib coroutine internals under shrunk names; app/util/AppUtils.kt, which no job of the app reaches).
+package coroutines
+
+typealias Continuation<T> = kotlin.coroutines.Continuation<T>

@@ -1,0 +1,6 @@
+// stand-in: declarations only, so a library copy compiles (kotlin stdlib coroutine internals under shrunk names; app/util/AppUtils.kt, which no job of the app reaches).
+package intrinsics
+
+import coroutines.Continuation
+
+class EmptyContextContinuation(completion: Continuation<Any?>)
