@@ -1,20 +1,29 @@
 package com.utils.antivirustoolkit
 
 import android.app.AlertDialog
+import android.app.AppOpsManager
+import android.content.Context
 import android.content.Intent
+import android.os.Process
 import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import app.prefs.AnalyticsUtils
+import app.prompts.PromptDialogFragment
 import app.types.SectionType
+import com.utils.antivirustoolkit.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
@@ -79,6 +88,37 @@ class DashboardTest {
         val activity = startApp("WIFI_INFO")
         assertTrue(waitUntil { activity.destination == R.id.infoWifiFragment })
         assertTrue(activity.findViewById<View>(R.id.infoList).isShown)
+    }
+
+    @Test
+    fun firstRunOpensTheSensorCalibrationThenAutoStartIsOfferedOnceADay() {
+        // Intro done and the policy agreed, no calibration yet: the dashboard leads on to the sensor calibration.
+        ShadowEnvironment.addExternalDir("emulated/0")
+        AnalyticsUtils.putBoolean(app, "FIRST_START", false)
+        AnalyticsUtils.putBoolean(app, "ALREADY_AGREED_1", true)
+        val first = Robolectric.buildActivity(MainActivity::class.java, Intent("restart")).setup()
+        assertTrue(waitUntil { first.get().destination == R.id.sensorCalibrationFragment })
+        first.pause().stop().destroy()
+
+        // Calibrated, on a brand whose auto-start is off: the day's first dashboard asks, a later one does not.
+        ShadowBuild.setBrand("xiaomi")
+        shadowOf(app.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager)
+            .setMode(10008, Process.myUid(), app.packageName, AppOpsManager.MODE_IGNORED)
+        val activity = startApp("restart")
+        val prompts = {
+            activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<PromptDialogFragment>()
+        }
+        assertTrue(waitUntil { prompts().size == 1 })
+        val asked = AnalyticsUtils.getLong(activity, "AUTOSTART")
+        assertTrue(asked > 0)
+        activity.navController.navigate(R.id.aboutFragment)
+        idle()
+        activity.openDashboard()
+        idle()
+        assertEquals(R.id.dashboardFragment, activity.destination)
+        assertEquals(asked, AnalyticsUtils.getLong(activity, "AUTOSTART"))
+        assertEquals(1, prompts().size)
     }
 
     private fun sensorsNotOk(): Int {
