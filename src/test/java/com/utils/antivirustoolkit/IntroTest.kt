@@ -12,9 +12,12 @@ import android.widget.CheckBox
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.mainui.MainViewModel
 import app.prefs.AnalyticsUtils
 import app.types.SectionType
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.utils.antivirustoolkit.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,6 +69,29 @@ class IntroTest {
         // The next start goes to the dashboard.
         val next = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         assertTrue(waitUntil { next.destination == R.id.dashboardFragment })
+    }
+
+    @Test
+    fun progressIntroOffersTheLanguageSheetOnceThenGoesOn() {
+        // The progress intro with the language sheet: MainViewModel's variant flags, which nothing sets otherwise.
+        ShadowEnvironment.addExternalDir("emulated/0")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).create()
+        ViewModelProvider(controller.get())[MainViewModel::class.java].apply { useProgressIntro = true; showLanguageDialog = true }
+        val activity = controller.start().postCreate(null).resume().visible().get()
+        assertTrue(waitUntil { activity.destination == R.id.introProgressFragment })
+        idle()
+
+        activity.findViewById<View>(R.id.nextButton).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        @Suppress("DEPRECATION") sheet.onBackPressed()
+        assertTrue(sheet.isShowing)
+        activity.findViewById<View>(R.id.nextButton).performClick()
+        assertEquals(sheet, ShadowDialog.getLatestDialog())
+
+        sheet.findViewById<View>(R.id.selectSecondBtn)!!.performClick()
+        assertFalse(sheet.isShowing)
+        assertEquals("es", AnalyticsUtils.getString(activity, "FORCED_LOCALE"))
+        assertTrue(waitUntil { activity.destination == R.id.dashboardFragment })
     }
 
     @Test
