@@ -48,6 +48,7 @@ public class Launch {
         long seconds = Long.parseLong(System.getProperty("seconds", "8"));
         for (int i = 0; i < seconds * 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100); // real time for the app's background threads (Room, IO)
         }
         NavDestination destination = activity.getNavController().getCurrentDestination();
         System.out.println("Destination: " + (destination == null ? null : destination.getLabel() + " "
