@@ -21,6 +21,8 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.prefs.AnalyticsUtils
 import app.types.SectionType
 import com.utils.antivirustoolkit.ui.MainActivity
@@ -153,6 +155,10 @@ class DeviceJobsTest {
         idle()
         val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(NotificationService::class.java.name, start?.component?.className)
+        // The started service schedules the hourly restart worker.
+        Robolectric.buildService(NotificationService::class.java, start).create().startCommand(0, 1)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("work_" + app.packageName).get()
+        assertEquals(listOf(WorkInfo.State.ENQUEUED), work.map { it.state })
     }
 
     // The "Wi-Fi connected" notification follows network broadcasts: only while Wi-Fi is connected, once a day.

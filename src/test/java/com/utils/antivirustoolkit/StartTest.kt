@@ -1,8 +1,10 @@
 package com.utils.antivirustoolkit
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import app.prefs.AnalyticsUtils
 import com.utils.antivirustoolkit.ui.MainActivity
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +36,10 @@ class StartTest {
 
         repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(R.id.dashboardFragment, activity.navController.currentDestination?.id)
+        // The policy is not agreed yet, so the dashboard asks for it; the notification permission is asked, once.
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.policy_agreement)!!.isShown)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+        assertTrue(AnalyticsUtils.getBoolean(context, "ALREADY_REQUESTED_PERMISSION_SPLASH"))
     }
 
     @Test
