@@ -30,7 +30,7 @@ fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration
 fun waitUntil(done: () -> Boolean): Boolean {
     repeat(300) {
         if (done()) return true
-        Thread.sleep(5)
+        Thread.sleep(10)
         idle()
     }
     return done()
