@@ -2,16 +2,9 @@ package com.utils.antivirustoolkit.ui.sensor_calibration.gyroscope
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import app.clicks.ClickRouter
 import app.gyroscope.GyroListHolder
-import app.fragments.BaseFragment
-import app.mainui.MainViewModel
 import app.sensor.SensorHolder
 import app.sensor.SensorMessageForwarder
 import app.sensor.calibration.CalibrationHandler
@@ -20,28 +13,13 @@ import app.sensor.calibration.GyroCalibration
 import app.tasks.SensorCalibrationAction
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.databinding.FragmentCalibrationGyroscopeBinding
-import extensions.applyEdgeToEdge
-import extensions.navigationBarHeight
-import extensions.statusBarHeight
+import com.utils.antivirustoolkit.ui.sensor_calibration.SensorTestFragment
 
 /**
  * Gyroscope test: the user tilts and turns the phone; each axis scores by the range it covers.
  */
-class CalibrationGyroscopeFragment : BaseFragment() {
-    lateinit var viewModel: GyroListHolder
-    lateinit var mainViewModel: MainViewModel
-    lateinit var binding: FragmentCalibrationGyroscopeBinding
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_calibration_gyroscope, container, false)
-        viewModel = ViewModelProvider(this)[GyroListHolder::class.java]
-        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
-        binding.lifecycleOwner = this
-
-        requireActivity().applyEdgeToEdge()
-        binding.root.setPadding(0, requireActivity().statusBarHeight(), 0, requireActivity().navigationBarHeight())
-        return binding.root
-    }
+class CalibrationGyroscopeFragment :
+    SensorTestFragment<FragmentCalibrationGyroscopeBinding, GyroListHolder>(R.layout.fragment_calibration_gyroscope, GyroListHolder::class.java) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -68,17 +46,5 @@ class CalibrationGyroscopeFragment : BaseFragment() {
         SensorHolder.sensor.setup(requireContext(), 9)
         SensorHolder.sensor.addListener(SensorMessageForwarder(CalibrationHandler(Looper.getMainLooper(), 1)))
         SensorHolder.sensor.start()
-    }
-
-    fun finishCalibration() {
-        try {
-            if (mainViewModel.selected.value?.isEmpty() == true) {
-                findNavController().navigate(R.id.successLastFragment)
-            } else {
-                findNavController().navigate(R.id.calibrationSuccessFragment)
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
     }
 }

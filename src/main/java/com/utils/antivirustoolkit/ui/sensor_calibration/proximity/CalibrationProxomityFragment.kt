@@ -2,16 +2,9 @@ package com.utils.antivirustoolkit.ui.sensor_calibration.proximity
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import app.clicks.ClickRouter
 import app.proximity.ProximityListHolder
-import app.fragments.BaseFragment
-import app.mainui.MainViewModel
 import app.sensor.SensorHolder
 import app.sensor.SensorMessageForwarder
 import app.sensor.calibration.CalibrationHandler
@@ -20,31 +13,16 @@ import app.sensor.calibration.ProximityCalibration
 import app.tasks.SensorCalibrationAction
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.databinding.FragmentCalibrationProxomityBinding
-import extensions.applyEdgeToEdge
-import extensions.navigationBarHeight
-import extensions.statusBarHeight
 import androidx.lifecycle.viewModelScope
 import app.calibration.PostProcessTask
 import kotlinx.coroutines.launch
+import com.utils.antivirustoolkit.ui.sensor_calibration.SensorTestFragment
 
 /**
  * Proximity test: the user brings a hand close to the sensor three times.
  */
-class CalibrationProxomityFragment : BaseFragment() {
-    lateinit var viewModel: ProximityListHolder
-    lateinit var mainViewModel: MainViewModel
-    lateinit var binding: FragmentCalibrationProxomityBinding
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_calibration_proxomity, container, false)
-        viewModel = ViewModelProvider(this)[ProximityListHolder::class.java]
-        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
-        binding.lifecycleOwner = this
-
-        requireActivity().applyEdgeToEdge()
-        binding.root.setPadding(0, requireActivity().statusBarHeight(), 0, requireActivity().navigationBarHeight())
-        return binding.root
-    }
+class CalibrationProxomityFragment :
+    SensorTestFragment<FragmentCalibrationProxomityBinding, ProximityListHolder>(R.layout.fragment_calibration_proxomity, ProximityListHolder::class.java) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -79,17 +57,5 @@ class CalibrationProxomityFragment : BaseFragment() {
         SensorHolder.sensor.setup(requireContext(), 8)
         SensorHolder.sensor.addListener(SensorMessageForwarder(CalibrationHandler(Looper.getMainLooper(), 3)))
         SensorHolder.sensor.start()
-    }
-
-    fun finishCalibration() {
-        try {
-            if (mainViewModel.selected.value?.isEmpty() == true) {
-                findNavController().navigate(R.id.successLastFragment)
-            } else {
-                findNavController().navigate(R.id.calibrationSuccessFragment)
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
     }
 }

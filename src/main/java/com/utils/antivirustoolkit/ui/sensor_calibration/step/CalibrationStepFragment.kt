@@ -2,16 +2,9 @@ package com.utils.antivirustoolkit.ui.sensor_calibration.step
 
 import android.os.Bundle
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.findNavController
 import app.clicks.ClickRouter
 import app.steps.StepListHolder
-import app.fragments.BaseFragment
-import app.mainui.MainViewModel
 import app.sensor.SensorHolder
 import app.sensor.SensorMessageForwarder
 import app.sensor.calibration.CalibrationHandler
@@ -20,28 +13,13 @@ import app.sensor.calibration.StepCalibration
 import app.tasks.SensorCalibrationAction
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.databinding.FragmentCalibrationStepBinding
-import extensions.applyEdgeToEdge
-import extensions.navigationBarHeight
-import extensions.statusBarHeight
+import com.utils.antivirustoolkit.ui.sensor_calibration.SensorTestFragment
 
 /**
  * Step test: the user walks five steps, turns around and walks five steps back.
  */
-class CalibrationStepFragment : BaseFragment() {
-    lateinit var viewModel: StepListHolder
-    lateinit var mainViewModel: MainViewModel
-    lateinit var binding: FragmentCalibrationStepBinding
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_calibration_step, container, false)
-        viewModel = ViewModelProvider(this)[StepListHolder::class.java]
-        mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
-        binding.lifecycleOwner = this
-
-        requireActivity().applyEdgeToEdge()
-        binding.root.setPadding(0, requireActivity().statusBarHeight(), 0, requireActivity().navigationBarHeight())
-        return binding.root
-    }
+class CalibrationStepFragment :
+    SensorTestFragment<FragmentCalibrationStepBinding, StepListHolder>(R.layout.fragment_calibration_step, StepListHolder::class.java) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -75,17 +53,5 @@ class CalibrationStepFragment : BaseFragment() {
     /** Shows or hides the hint to turn around. */
     fun onHalfway(reached: Boolean) {
         binding.halfwayText.visibility = if (reached) View.VISIBLE else View.GONE
-    }
-
-    fun finishCalibration() {
-        try {
-            if (mainViewModel.selected.value?.isEmpty() == true) {
-                findNavController().navigate(R.id.successLastFragment)
-            } else {
-                findNavController().navigate(R.id.calibrationSuccessFragment)
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
     }
 }
