@@ -1,12 +1,7 @@
 package app.calibration
 
 import androidx.lifecycle.MutableLiveData
-import app.compass.CompassListHolder
-import app.gyroscope.GyroListHolder
-import app.light.LightListHolder
-import app.pixel.PixelListHolder
-import app.proximity.ProximityListHolder
-import app.steps.StepListHolder
+import app.sensor.SensorTestHolder
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.model.ModelResult
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +10,8 @@ import kotlin.coroutines.Continuation
 /**
  * Ends a passed sensor test: the screen's sensor row is saved as calibrated now (isOk true, lastFixed
  * the current time), then published on the holder's status as a ModelResult. The mode names the
- * holder: 0 accelerometer, 1 compass, 2 gyroscope, 3 light, 4 proximity, 5 pixel, 6 step.
+ * holder: 0 accelerometer (SensorViewModel), 1 compass, 2 gyroscope, 3 light, 4 proximity, 5 pixel, 6 step
+ * (each a SensorTestHolder).
  * A holder without a row yet saves nothing.
  */
 class PostProcessTask(
@@ -43,15 +39,9 @@ class PostProcessTask(
                 ?.forEach { viewModel.repository.getSensorFlow(it).collect { } }
             return
         }
-        val (repository, values, status) = when (mode) {
-            0 -> (holder as SensorViewModel).let { Triple(it.repository, it.values, it.status) }
-            1 -> (holder as CompassListHolder).let { Triple(it.repository, it.values, it.status) }
-            2 -> (holder as GyroListHolder).let { Triple(it.repository, it.values, it.status) }
-            3 -> (holder as LightListHolder).let { Triple(it.repository, it.values, it.status) }
-            4 -> (holder as ProximityListHolder).let { Triple(it.repository, it.values, it.status) }
-            5 -> (holder as PixelListHolder).let { Triple(it.repository, it.values, it.status) }
-            else -> (holder as StepListHolder).let { Triple(it.repository, it.values, it.status) }
-        }
+        val (repository, values, status) =
+            if (mode == 0) (holder as SensorViewModel).let { Triple(it.repository, it.values, it.status) }
+            else (holder as SensorTestHolder).let { Triple(it.repository, it.values, it.status) }
         val row = values.value as SensorModel? ?: return
         val fixed = row.copy(isOk = true, lastFixed = System.currentTimeMillis())
         repository.getSensorFlow(fixed).collect { }

@@ -1,24 +1,9 @@
 package app.compass
 
 import android.content.Context
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
-import app.calibration.ObserverWrapper
-import app.tasks.SensorCalibrationAction
+import app.sensor.SensorTestHolder
 import app.types.SensorType
 import app.ui.actions.DataGateway
 
-/**
- * State of the COMPASS calibration screen: values holds the sensor's row, status the published
- * result (a ModelResult).
- */
-class CompassListHolder(@JvmField val repository: DataGateway, context: Context) : ViewModel() {
-    @JvmField
-    val status = MutableLiveData<Any?>()
-    @JvmField
-    val values = MutableLiveData<Any?>()
-
-    init {
-        repository.getSectionLiveData(SensorType.COMPASS).observeForever(ObserverWrapper(1, SensorCalibrationAction(this, 12)))
-    }
-}
+/** State of the COMPASS calibration screen. */
+class CompassListHolder(repository: DataGateway, context: Context) : SensorTestHolder(repository, SensorType.COMPASS, 12)

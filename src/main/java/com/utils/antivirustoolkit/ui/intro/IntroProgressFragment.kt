@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.calibration.LazyAction
 import app.clicks.ClickRouter
 import app.fragments.BaseFragment
-import app.intro.IntroAdapter
+import com.utils.antivirustoolkit.databinding.ItemDashboardBinding
 import app.mainui.MainViewModel
 import app.types.SectionType
 import com.utils.antivirustoolkit.R
@@ -61,7 +61,7 @@ class IntroProgressFragment : BaseFragment() {
 
         override fun onBindViewHolder(holder: SectionPageHolder, position: Int) {
             val section = sections[position]
-            holder.title.setText(IntroAdapter.sectionTitle(section))
+            holder.title.setText(ItemDashboardBinding.titleOf(section))
             holder.description.setText(
                 when (section) {
                     SectionType.ANTIVIRUS -> R.string.antivirus_desc_long
