@@ -25,7 +25,7 @@ class ProgressAnimationJob(
                 else -> (elapsedTime.toFloat() / minimumSplashDuration * 100).coerceAtMost(99f)
             }
             fragment.binding.progressView.progress = progress
-            if (progress >= 100f) break
+            if (progress >= 99.99f) break
             delay(progressDelayMs)
         }
         fragment.binding.progressView.progress = 100f

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -42,13 +43,16 @@ class AdLoadCoordinator {
             trigger()
         }
 
-        val adState = withTimeoutOrNull(timeout) { result.await() }
-            ?: Pair(false, false)
-
-        // The observers are removed even after a timeout, so they never outlive this call.
-        withContext(Dispatchers.Main) {
-            adManager.consentRequired.removeObserver(consentObserver)
-            adManager.adsAllowed.removeObserver(adsObserver)
+        val adState = try {
+            withTimeoutOrNull(timeout) { result.await() }
+                ?: Pair(false, false)
+        } finally {
+            // The observers are removed even after a timeout or a cancellation, so they never
+            // outlive this call.
+            withContext(NonCancellable + Dispatchers.Main) {
+                adManager.consentRequired.removeObserver(consentObserver)
+                adManager.adsAllowed.removeObserver(adsObserver)
+            }
         }
 
         adState.toString()
@@ -70,10 +74,12 @@ class AdLoadCoordinator {
         withContext(Dispatchers.Main) { observeInterstitialReady(adManager, observer) }
 
         // A timeout yields null, and `?: false` turns it into false.
-        val completed = withTimeoutOrNull(timeout) { ready.await() } ?: false
-
-        // This step runs even when the wait timed out.
-        withContext(Dispatchers.Main) { removeInterstitialReady(adManager, observer as Observer<Any>) }
+        val completed = try {
+            withTimeoutOrNull(timeout) { ready.await() } ?: false
+        } finally {
+            // This step runs even when the wait timed out or was cancelled.
+            withContext(NonCancellable + Dispatchers.Main) { removeInterstitialReady(adManager, observer as Observer<Any>) }
+        }
 
         return completed
     }

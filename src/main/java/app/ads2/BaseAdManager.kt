@@ -81,7 +81,8 @@ abstract class BaseAdManager {
     abstract fun loadNative(activity: Activity)
 
     // Resolve o consentimento UMP. Se nao houver informacoes de consentimento ou se elas ja
-    // permitirem anuncios, publica `false` nos dois LiveDatas e inicializa o SDK; senao
+    // permitirem anuncios, publica que o consentimento nao e necessario e que os anuncios sao
+    // permitidos, e inicializa o SDK; senao
     // publica que o consentimento e necessario e pede a atualizacao das informacoes.
     fun requestConsent(
         activity: Activity,
@@ -103,8 +104,8 @@ abstract class BaseAdManager {
             // the same value.
             consentRequiredState.postValue(false)
             onConsentRequired.invoke(false)
-            adsAllowedState.postValue(false)
-            onAdsAllowed.invoke(false)
+            adsAllowedState.postValue(true)
+            onAdsAllowed.invoke(true)
             initializeSdk(activity)
             return
         }

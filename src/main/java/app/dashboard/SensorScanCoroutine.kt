@@ -81,41 +81,45 @@ suspend fun measureUpload(requestUrl: URL, it: SpeedTest) {
     var connection: HttpURLConnection
     var timeMillis = 0.0
     delay(100)
-    var out: OutputStream?
+    var out: OutputStream? = null
     var length: Int
     val b = ByteArray(1024 * 150)
     // Upload 150 KB per request until the test duration has passed or a request fails
     do {
         connection = requestUrl.openConnection() as HttpURLConnection
-        connection.apply {
-            doOutput = true
-            requestMethod = "POST"
-            setRequestProperty("Connection", "Keep-Alive")
+        // Each pass releases its own stream and connection, also when a request throws.
+        try {
+            connection.apply {
+                doOutput = true
+                requestMethod = "POST"
+                setRequestProperty("Connection", "Keep-Alive")
 
-            connect()
-        }
-
-        out = connection.outputStream
-        out?.write(b, 0, b.size)
-        out?.flush()
-        val responseCode = connection.responseCode
-        val currentTimeMillis = System.currentTimeMillis()
-        if (responseCode == 200) {
-            // uploadedKb is static and adds 150 per successful request, so it also counts earlier
-            // runs unless reset elsewhere.
-            length = SpeedTest.uploadedKb + b.size / 1024
-            SpeedTest.uploadedKb = length
-            timeMillis = (currentTimeMillis - it.startTime) / 1000.0
-            // timeMillis holds seconds. Example: 1500 KB after 2.0 s gives 1500 / 1000 * 8 / 2 =
-            // 6.0. At 0 s the speed is Infinity, BigDecimal throws, and 0.0 is stored.
-            val speed = if (length >= 0) length / 1000.0 * 8 / timeMillis else 0.0
-            it.uploadSpeed = try {
-                BigDecimal(speed).setScale(2, RoundingMode.HALF_UP).toDouble()
-            } catch (e: Exception) {
-                0.0
+                connect()
             }
-        } else SpeedTest.stopped = true
+
+            out = connection.outputStream
+            out?.write(b, 0, b.size)
+            out?.flush()
+            val responseCode = connection.responseCode
+            val currentTimeMillis = System.currentTimeMillis()
+            if (responseCode == 200) {
+                // uploadedKb is static and adds 150 per successful request, so it also counts earlier
+                // runs unless reset elsewhere.
+                length = SpeedTest.uploadedKb + b.size / 1024
+                SpeedTest.uploadedKb = length
+                timeMillis = (currentTimeMillis - it.startTime) / 1000.0
+                // timeMillis holds seconds. Example: 1500 KB after 2.0 s gives 1500 / 1000 * 8 / 2 =
+                // 6.0. At 0 s the speed is Infinity, BigDecimal throws, and 0.0 is stored.
+                val speed = if (length >= 0) length / 1000.0 * 8 / timeMillis else 0.0
+                it.uploadSpeed = try {
+                    BigDecimal(speed).setScale(2, RoundingMode.HALF_UP).toDouble()
+                } catch (e: Exception) {
+                    0.0
+                }
+            } else SpeedTest.stopped = true
+        } finally {
+            out?.close()
+            connection.disconnect()
+        }
     } while (!(timeMillis > it.testDuration || SpeedTest.stopped))
-    out?.close()
-    connection.disconnect()
 }

@@ -219,7 +219,7 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
 
     @JvmStatic
     fun bytesToGigabytes(bytes: Long): Float {
-      return String.format("%.2f", bytes / 1024.0f / 1024.0f / 1024.0f)
+      return String.format(Locale.US, "%.2f", bytes / 1024.0f / 1024.0f / 1024.0f)
         .replace(",", ".").toFloat()
     }
 
@@ -307,8 +307,8 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
           val categories = result.categories
           statement.bindString(8, if (categories != null) categories[0] else "")
           statement.bindString(9, if (categories != null) categories[1] else "")
+          statement.execute()
         }
-        statement.execute()
         // Bindings are cleared after each row.
         statement.clearBindings()
       }
@@ -707,6 +707,7 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
           mobileRx += mobileBucket.rxBytes
           mobileTx += mobileBucket.txBytes
         }
+        mobile.close()
         var wifiRx = 0L
         var wifiTx = 0L
         while (wifi.hasNextBucket()) {
@@ -714,6 +715,7 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
           wifiRx += wifiBucket.rxBytes
           wifiTx += wifiBucket.txBytes
         }
+        wifi.close()
         val packageName = packInfo.packageName
         val usage = NetworkUsage()
         usage.packageName = packageName

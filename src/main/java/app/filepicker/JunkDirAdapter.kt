@@ -60,8 +60,11 @@ class JunkDirAdapter(
             tvSize.text = RangeFactory.formatSize(size)
         }
 
-        // Categories with no items get no scan click listener.
-        if (items.isEmpty()) return
+        // Categories with no items get no scan click listener, and a recycled row drops its old one.
+        if (items.isEmpty()) {
+            holder.btnScan.setOnClickListener(null)
+            return
+        }
 
         val btnScan = holder.btnScan
         btnScan.setOnClickListener(DialogClickListener(items, this, 0, type))

@@ -33,8 +33,9 @@ class JunkFileAdapter(
         holder as JunkFileViewHolder
         val entryName = entry.name
         try {
-            // Only names containing ".apk" get an icon loaded; other rows keep whatever drawable
-            // the view already has.
+            // Only names containing ".apk" get an icon loaded; every row starts from the generic
+            // file icon, so a recycled row shows no earlier file's icon.
+            holder.ivIcon.setImageResource(R.drawable.ic_file_generic)
             if (entryName.contains(".apk", false)) {
                 val icon = holder.ivIcon
                 val entryPath = entry.path

@@ -17,7 +17,15 @@ abstract class SensorTestHolder(@JvmField val repository: DataGateway, sensor: S
     @JvmField
     val values = MutableLiveData<Any?>()
 
+    private val section = repository.getSectionLiveData(sensor)
+    private val sectionObserver = ObserverWrapper(1, SensorCalibrationAction(this, action))
+
     init {
-        repository.getSectionLiveData(sensor).observeForever(ObserverWrapper(1, SensorCalibrationAction(this, action)))
+        section.observeForever(sectionObserver)
+    }
+
+    // The screen is finished: its row is no longer followed.
+    override fun onCleared() {
+        section.removeObserver(sectionObserver)
     }
 }

@@ -19,8 +19,16 @@ class SensorListState(@JvmField val repository: DataGateway, private val context
     val liveData = MutableLiveData<List<*>>()
     val route = MutableLiveData<ModelResult>()
 
+    private val sensors = repository.getSensorLiveData()
+    private val sensorsObserver = ObserverWrapper(1, SensorCalibrationAction(this, 28))
+
     init {
-        repository.getSensorLiveData().observeForever(ObserverWrapper(1, SensorCalibrationAction(this, 28)))
+        sensors.observeForever(sensorsObserver)
+    }
+
+    // The screen is finished: the rows are no longer followed.
+    override fun onCleared() {
+        sensors.removeObserver(sensorsObserver)
     }
 
     /** Back to the dashboard; the first calibration is over. */

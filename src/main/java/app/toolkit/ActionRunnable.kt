@@ -79,7 +79,8 @@ class ActionRunnable(
                 val adapter = MemoryAdapter(items)
                 fragment.binding.categoryList.adapter = adapter
 
-                // Sizes are parsed, but every segment is drawn with a weight of 1.0
+                // Each segment is drawn with its size as a share of the total; without both figures
+                // it gets a weight of 1.0
                 fragment.binding.memoryChart.setContexts(
                     listOf(
                         // Apps
@@ -87,11 +88,9 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorMemoryApps),
                             fragment.requireContext().getColor(R.color.colorMemoryApps),
                             run {
-                                // Both parse results are discarded. Only the trailing 1.0f reaches
-                                // the segment, and this holds for all seven segments.
-                                memoryMap[MemoryInfoType.APP]?.let { fragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                1.0f
+                                val size = memoryMap[MemoryInfoType.APP]?.let { fragment.parseMemorySize(it) }
+                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
+                                if (size != null && total != null) size / total else 1.0f
                             }
                         ),
                         // Images
@@ -99,9 +98,9 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorMemoryImages),
                             fragment.requireContext().getColor(R.color.colorMemoryImages),
                             run {
-                                memoryMap[MemoryInfoType.IMAGE]?.let { fragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                1.0f
+                                val size = memoryMap[MemoryInfoType.IMAGE]?.let { fragment.parseMemorySize(it) }
+                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
+                                if (size != null && total != null) size / total else 1.0f
                             }
                         ),
                         // Videos
@@ -109,9 +108,9 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorMemoryVideos),
                             fragment.requireContext().getColor(R.color.colorMemoryVideos),
                             run {
-                                memoryMap[MemoryInfoType.VIDEO]?.let { fragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                1.0f
+                                val size = memoryMap[MemoryInfoType.VIDEO]?.let { fragment.parseMemorySize(it) }
+                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
+                                if (size != null && total != null) size / total else 1.0f
                             }
                         ),
                         // Audio
@@ -119,9 +118,9 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorMemoryAudios),
                             fragment.requireContext().getColor(R.color.colorMemoryAudios),
                             run {
-                                memoryMap[MemoryInfoType.AUDIO]?.let { fragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                1.0f
+                                val size = memoryMap[MemoryInfoType.AUDIO]?.let { fragment.parseMemorySize(it) }
+                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
+                                if (size != null && total != null) size / total else 1.0f
                             }
                         ),
                         // System
@@ -129,9 +128,9 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorMemorySystem),
                             fragment.requireContext().getColor(R.color.colorMemorySystem),
                             run {
-                                memoryMap[MemoryInfoType.SYSTEM]?.let { fragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                1.0f
+                                val size = memoryMap[MemoryInfoType.SYSTEM]?.let { fragment.parseMemorySize(it) }
+                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
+                                if (size != null && total != null) size / total else 1.0f
                             }
                         ),
                         // Other
@@ -139,9 +138,9 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorMemoryOther),
                             fragment.requireContext().getColor(R.color.colorMemoryOther),
                             run {
-                                memoryMap[MemoryInfoType.OTHER]?.let { fragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                1.0f
+                                val size = memoryMap[MemoryInfoType.OTHER]?.let { fragment.parseMemorySize(it) }
+                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
+                                if (size != null && total != null) size / total else 1.0f
                             }
                         ),
                         // Free
@@ -149,9 +148,9 @@ class ActionRunnable(
                             fragment.requireContext().getColor(R.color.colorFree),
                             fragment.requireContext().getColor(R.color.colorFree),
                             run {
-                                memoryMap[MemoryInfoType.FREE]?.let { fragment.parseMemorySize(it) }
-                                memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                1.0f
+                                val size = memoryMap[MemoryInfoType.FREE]?.let { fragment.parseMemorySize(it) }
+                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
+                                if (size != null && total != null) size / total else 1.0f
                             }
                         )
                     )

@@ -49,7 +49,7 @@ class RotationSensorTracker(
     // Orientation (pusula) için
     if (event.sensor.type == Sensor.TYPE_ORIENTATION) {
 
-      val raw = event.values[0] + event.values[1] + event.values[2]
+      val raw = event.values[0]
       if (baseAngle.isNaN()) baseAngle = raw
       val angle = toRelativeAngle(raw)
 
@@ -110,7 +110,7 @@ class RotationSensorTracker(
         // throttle.
         callback(
           Pair(
-            ((rotationTotal / maxAngle) * 100f) * 360,
+            (rotationTotal / maxAngle) * 360,
             currentProgress,
           )
         )

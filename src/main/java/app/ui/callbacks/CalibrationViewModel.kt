@@ -19,8 +19,16 @@ class CalibrationViewModel(@JvmField val repository: DataGateway, context: Conte
     val isCalibrated = MutableLiveData(false)
     val angle = MutableLiveData(0f)
 
+    private val section = repository.getSectionLiveData(SensorType.TOUCHSCREEN)
+    private val sectionObserver = ObserverWrapper(1, CallbackDispatcher(this, 0))
+
     init {
-        repository.getSectionLiveData(SensorType.TOUCHSCREEN).observeForever(ObserverWrapper(1, CallbackDispatcher(this, 0)))
+        section.observeForever(sectionObserver)
+    }
+
+    // The screen is finished: its row is no longer followed.
+    override fun onCleared() {
+        section.removeObserver(sectionObserver)
     }
 
     /** Turns the canvas by a quarter. */

@@ -11,8 +11,11 @@ import android.widget.CheckBox
 import android.widget.TextView
 import app.prefs.AnalyticsUtils
 import app.prompts.PromptDialogFragment
+import app.sync.AppDataSaver
 import app.types.SectionType
+import com.utils.antivirustoolkit.data.models.AppSectionModel
 import com.utils.antivirustoolkit.ui.MainActivity
+import com.utils.antivirustoolkit.ui.dashboard.DashboardFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,6 +60,27 @@ class DashboardTest {
         assertEquals(R.id.progressFragment, activity.destination)
         assertTrue(waitUntil { activity.destination == R.id.infoDeviceFragment })
         assertEquals(R.id.dashboardFragment, activity.navController.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun dashboardFollowsTheSectionsOncePerChangeAfterComingBack() {
+        val activity = startApp("restart")
+        repeat(2) {
+            activity.card(R.id.dashboardRecycler, SectionType.DEVICE_INFO)!!.performClick()
+            assertTrue(waitUntil { activity.destination == R.id.infoDeviceFragment })
+            activity.openDashboard()
+            assertTrue(waitUntil { activity.destination == R.id.dashboardFragment && activity.cards().isNotEmpty() })
+        }
+        val dashboard = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<DashboardFragment>().first()
+        var updates = 0
+        dashboard.viewModel.sections.observeForever { updates++ }
+        repeat(30) { Thread.sleep(10); idle() }
+        val base = updates
+        (dashboard.viewModel.repository.holder as AppDataSaver).database.sectionDao().insert(AppSectionModel("DEVICE_INFO", 3, 0L, 0L))
+        assertTrue(waitUntil { updates > base })
+        repeat(30) { Thread.sleep(10); idle() }
+        assertEquals(base + 1, updates)
     }
 
     @Test

@@ -23,6 +23,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.device.MultiPurposeHelper
 import app.prefs.AnalyticsUtils
 import app.types.SectionType
 import com.utils.antivirustoolkit.ui.MainActivity
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
 import java.time.Instant
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceJobsTest {
@@ -76,6 +78,22 @@ class DeviceJobsTest {
         val rows = activity.rows(R.id.infoList).filterKeys { it != "Traffic" && it != "TX link speed" }
         assertEquals(mapOf("WAN name" to "Home", "IP" to "192.168.1.7", "Status" to "Connected", "Signal" to "100%",
             "Frequency" to "5180", "RSSI" to "-50", "BSSID" to "aa:bb:cc:dd:ee:ff", "Network id" to "3"), rows)
+
+        // During a handover the active network has no link properties yet: no IP, the rest still shows.
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setLinkProperties(cm.activeNetwork, null)
+        activity = startApp("WIFI_INFO")
+        assertTrue(waitUntil { activity.destination == R.id.infoWifiFragment && activity.rows(R.id.infoList).size > 1 })
+        assertEquals("", activity.rows(R.id.infoList)["IP"])
+
+        // Traffic figures read back as numbers also where the locale writes other digits.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("fa-IR"))
+        try {
+            assertEquals(1.5f, MultiPurposeHelper.bytesToGigabytes(1536L * 1024 * 1024))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 
     private fun install(pkg: String, label: String, permissions: Map<String, Boolean>) =

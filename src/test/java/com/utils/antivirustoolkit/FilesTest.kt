@@ -114,6 +114,20 @@ class FilesTest {
     }
 
     @Test
+    fun recycledRowOfAnEmptyCategoryOpensNothing() {
+        file("app.log", 1024)
+        val activity = openJunk()
+        val recycler = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = recycler.adapter as app.filepicker.JunkDirAdapter
+        val logs = activity.row(R.id.tvName, "Logs")
+        // The row that showed Logs is bound again to an empty category, as when scrolling recycles it.
+        adapter.onBindViewHolder(recycler.getChildViewHolder(logs), adapter.groups.keys.indexOfFirst { adapter.groups[it]!!.isEmpty() })
+        logs.findViewById<View>(R.id.btnScan).performClick()
+        idle()
+        assertEquals(R.id.junkFragment, activity.destination)
+    }
+
+    @Test
     fun cleanWithoutSelectionRemovesEveryJunkFileOnly() {
         val junk = listOf(file("a.log", 1024), file("b.temp", 1024), file("anr/x.txt", 1024), file("c.apk", 1024))
         val keep = listOf(file("photo.jpg", 4096, "image/jpeg"), file("Docs/anr/y.txt", 10), file("e.tmp", 10, null))

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,6 +75,9 @@ class InfoScreensTest {
     @Test
     fun memoryInfoAgreesWithActivityManager() {
         device(totalGb = 8, availMb = 2048)
+        // The daily stamp is from a later day of last year (as late December seen in January): it is renewed.
+        val before = System.currentTimeMillis()
+        AnalyticsUtils.putLong(app, "WIDGET_RAM_LAST", Calendar.getInstance().apply { add(Calendar.YEAR, -1); add(Calendar.DAY_OF_YEAR, 1) }.timeInMillis)
         val activity = openFromDashboard(SectionType.DEVICE_MEMORY, R.id.infoMemoryFragment)
         idle()
         fun row(id: Int) = activity.findViewById<View>(id).let {
@@ -85,6 +89,7 @@ class InfoScreensTest {
         assertEquals(activity.getString(R.string.memory_ram_total) to "8.0 GB", row(R.id.totalItem))
         assertEquals(activity.getString(R.string.memory_ram_low_memory) to "No", row(R.id.lowMemoryItem))
         assertEquals(activity.getString(R.string.memory_ram_threshold) to "256 MB", row(R.id.thresholdItem))
+        assertTrue(AnalyticsUtils.getLong(app, "WIDGET_RAM_LAST") >= before)
     }
 
     @Test
@@ -115,11 +120,15 @@ class InfoScreensTest {
 
     @Test
     fun recommendationOpensItsSectionAndIsPostponed() {
+        device(totalGb = 8, availMb = 2048)
         val activity = startApp("restart")
         // The widget's look is a config value; BASE (the default) lists sections even while postponed, A does not.
         activity.viewModel.recommendations = RecommendationType.A
         activity.card(R.id.dashboardRecycler, SectionType.DEVICE_INFO)!!.performClick()
         waitUntil { activity.destination == R.id.infoDeviceFragment }
+        val infoRows = { activity.findViewById<RecyclerView>(R.id.infoList).adapter!!.itemCount }
+        assertTrue(waitUntil { activity.rows(R.id.infoList).containsKey("Storage") })
+        val shown = infoRows()
 
         val before = System.currentTimeMillis()
         activity.card(R.id.recommendationRecyclerView, SectionType.DEVICE_MEMORY)!!.performClick()
@@ -130,6 +139,7 @@ class InfoScreensTest {
         activity.onBackPressed()
         assertTrue(waitUntil { activity.destination == R.id.infoDeviceFragment })
         assertTrue(activity.card(R.id.recommendationRecyclerView, SectionType.WIFI_INFO) != null)
+        assertEquals(shown, infoRows()) // the screen's view was made again: each row still shows once
         assertNull(activity.shownCard(R.id.recommendationRecyclerView, SectionType.DEVICE_MEMORY))
     }
 }

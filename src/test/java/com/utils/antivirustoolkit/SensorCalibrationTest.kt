@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.mainui.MainViewModel
+import app.sensor.calibration.CompassCalibration
 import app.sensor.calibrationDestination
 import app.sensor.sensorTitle
 import app.types.SectionType
 import com.utils.antivirustoolkit.ui.MainActivity
+import com.utils.antivirustoolkit.ui.sensor_calibration.compass.CalibrationCompassFragment
 import com.utils.antivirustoolkit.ui.sensor_calibration.light.CalibrationLightFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,6 +80,33 @@ class SensorCalibrationTest {
         assertEquals(rows().filterValues { it.first != 1 }.keys, queued.toSet())
         assertFalse(queued.contains("PIXEL"))
         assertTrue(waitUntil { activity.destination == calibrationDestination(queued.first()) })
+    }
+
+    @Test
+    fun compassCountsTurnsNotTiltsAndItsFallbackTurnsTheDialByTheShareDone() {
+        val manager = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val orientation = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        shadowOf(manager).addSensor(orientation)
+        shadowOf(manager).addSensor(accelerometer)
+        val send = { sensor: Sensor, values: FloatArray ->
+            shadowOf(manager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, values).build())
+        }
+        val activity = openSensorList()
+        activity.sensorRow("COMPASS")!!.performClick()
+        assertTrue(waitUntil { activity.destination == R.id.calibrationCompassFragment && CompassCalibration.target != null })
+
+        // Tilting (pitch) while the heading stays at 0 marks no sector.
+        for (pitch in floatArrayOf(0f, -45f, -95f, -175f, 100f)) send(orientation, floatArrayOf(0f, pitch, 0f))
+        assertEquals(0, CompassCalibration.tracker!!.progress)
+
+        // No sector within 10 s: the accelerometer takes over, and a swing of 3 of the 20 needed turns the dial by 15 %.
+        send(accelerometer, floatArrayOf(0f, 0f, 0f))
+        CompassCalibration.tracker!!.startTime -= 10_100 // ten seconds pass
+        send(accelerometer, floatArrayOf(0f, 0f, 0f))
+        send(accelerometer, floatArrayOf(3f, 0f, 0f))
+        idle()
+        assertEquals(54, (CompassCalibration.target!!.fragment as CalibrationCompassFragment).lastRotation)
     }
 
     // The dashboard seeds the sensor rows; [prepare] then runs on them before the sensor card is tapped.

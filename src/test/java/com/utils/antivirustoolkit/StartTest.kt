@@ -34,8 +34,13 @@ class StartTest {
         val version = activity.findViewById<TextView>(R.id.versionText).text.toString()
         assertTrue(version, version.startsWith("App version"))
 
-        repeat(200) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        // Consent is not required here, so ads are allowed; the splash waits for the interstitial's load and its
+        // one retry (both answer "no fill"), not for the 15 s timeout of that wait.
+        assertEquals(true, activity.viewModel.adManager?.adsAllowed?.value)
+        repeat(80) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         assertEquals(R.id.dashboardFragment, activity.navController.currentDestination?.id)
+        // The native ad was requested too: its "no fill" used up the one retry.
+        assertEquals(1, activity.viewModel.adManager!!.nativeRetries)
         // The policy is not agreed yet, so the dashboard asks for it; the notification permission is asked, once.
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.policy_agreement)!!.isShown)
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())

@@ -30,7 +30,7 @@ class FileManagerFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_file_manager, container, false)
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         viewModel = ViewModelProvider(this).get(StorageViewModel::class.java)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         return binding.root
     }
 

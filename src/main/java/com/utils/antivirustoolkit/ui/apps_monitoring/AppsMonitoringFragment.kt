@@ -88,7 +88,7 @@ class AppsMonitoringFragment : BaseFragment(), AppCallback {
         val activity = requireActivity()
         mainViewModel = ViewModelProvider(activity)[MainViewModel::class.java]
         binding.setSection(SectionType.APP_MONITORING)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
 
         activity.applyEdgeToEdge()

@@ -63,6 +63,9 @@ class DashboardFragment : BaseFragment(), SectionCallback {
 
     var refreshPending = false
 
+    // Removes the observers that onResume adds; onPause runs it, so each resume observes once.
+    var removeResumedObservers: () -> Unit = {}
+
 
 
     override fun onSectionClick(section: AppSectionModel) {
@@ -256,7 +259,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
         // Scoped to the activity so the same instance is shared with other fragments, while the
         // dashboard model lives only as long as this fragment.
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.setViewModel(viewModel)
         binding.setMainViewModel(mainViewModel)
         // ORs the flag in so the other system UI flags already set on the decor view are kept.
@@ -270,12 +273,19 @@ class DashboardFragment : BaseFragment(), SectionCallback {
         val sectionsData = ((viewModel.repository.holder as AppDataSaver).database as RoomDatabase)
             .invalidationTracker
             .createLiveData(arrayOf("sections"), false, e(15))
-        sectionsData.observeForever(LiveDataObserver(2, DataProvider(viewModel, 0)))
-        viewModel.repository.getSensorLiveData().observeForever(
-            LiveDataObserver(2, ActionHandler(5, viewModel, context as FragmentContextWrapper?))
-        )
+        val sectionsObserver = LiveDataObserver(2, DataProvider(viewModel, 0))
+        sectionsData.observeForever(sectionsObserver)
+        val sensorData = viewModel.repository.getSensorLiveData()
+        val sensorObserver = LiveDataObserver(2, ActionHandler(5, viewModel, context as FragmentContextWrapper?))
+        sensorData.observeForever(sensorObserver)
+        removeResumedObservers = { sectionsData.removeObserver(sectionsObserver); sensorData.removeObserver(sensorObserver) }
         // Cleared on every resume.
         refreshPending = false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        removeResumedObservers()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

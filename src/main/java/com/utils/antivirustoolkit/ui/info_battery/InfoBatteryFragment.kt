@@ -27,7 +27,7 @@ class InfoBatteryFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_info_battery, container, false)
         viewModel = ViewModelProvider(this).get(BatteryViewModel::class.java)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.setSection(SectionType.BATTERY_INFO)
         requireActivity().applyEdgeToEdge()
         binding.root.setPadding(0, requireActivity().statusBarHeight(), 0, requireActivity().navigationBarHeight())

@@ -50,7 +50,7 @@ class InfoDeviceFragment : BaseFragment() {
         // cleared rather than when this view is destroyed.
         viewModel.viewModelScope.launch { viewModel.getDeviceInfo() }
         binding.setTitleId(SectionType.DEVICE_INFO)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         requireActivity().applyEdgeToEdge()
         // Insets the root by the status and navigation bar heights so content stays between the
         // system bars after configureWindow.
@@ -111,6 +111,8 @@ class InfoDeviceFragment : BaseFragment() {
             }
         }
 
+        // The fragment outlives its view; the rows of an earlier view are dropped first.
+        infoItems.clear()
         infoItems.add(Pair("Brand", brand1))
         infoItems.add(Pair("Model", map["Model"]!!))
         infoItems.add(Pair("Android version", map["Version"]!!))
@@ -165,9 +167,10 @@ class InfoDeviceFragment : BaseFragment() {
             val getLastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_CPU_LAST") } ?: 0L
             val lastDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val lastDay2 = Calendar.getInstance().apply { timeInMillis = getLastTime }.get(Calendar.DAY_OF_YEAR)
-            // Only the day of the year is compared. A stored day 40 and today's day 41 give 1, so
-            // the timestamp is rewritten to now. Repeat visits on the same day leave it unchanged.
-            if((lastDay - lastDay2) >= 1) {
+            // Only the day of the year is compared. A stored day 40 and today's day 41 differ, as do
+            // day 365 of last year and day 1, so the timestamp is rewritten to now. Repeat visits on
+            // the same day leave it unchanged.
+            if(lastDay != lastDay2) {
                 context?.let { AnalyticsUtils.putLong(
                     it, "WIDGET_CPU_LAST",
                     Calendar.getInstance().timeInMillis

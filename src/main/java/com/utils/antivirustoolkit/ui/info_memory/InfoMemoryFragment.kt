@@ -38,7 +38,7 @@ class InfoMemoryFragment : BaseFragment() {
         val viewModel = ViewModelProvider(this).get(MemoryViewModel::class.java)
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
 
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         requireActivity().applyEdgeToEdge()
         binding.setTitleId(SectionType.DEVICE_MEMORY)
 
@@ -52,10 +52,10 @@ class InfoMemoryFragment : BaseFragment() {
 
     /**
      * Strips Latin and Cyrillic GB/MB unit labels and parses the rest, so "3.5 GB" gives 3.5. A
-     * null or non-numeric input is caught and its stack trace printed.
+     * null or non-numeric input is caught, its stack trace printed, and null returned.
      */
-    fun parseMemorySize(memorySize: String?) {
-        try {
+    fun parseMemorySize(memorySize: String?): Float? {
+        return try {
             memorySize!!
                 .replace("GB", "")
                 .replace("ГБ", "")
@@ -64,6 +64,7 @@ class InfoMemoryFragment : BaseFragment() {
                 .trim().toFloat()
         } catch (e: Exception) {
             e.printStackTrace()
+            null
         }
     }
 
@@ -139,9 +140,9 @@ class InfoMemoryFragment : BaseFragment() {
             val getLastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_RAM_LAST") } ?: 0L
             val lastDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val lastDay2 = Calendar.getInstance().apply { timeInMillis = getLastTime }.get(Calendar.DAY_OF_YEAR)
-            // Only the day of the year is compared. A stored day 40 and today's day 41 give 1, so
-            // the timestamp is reset to now before the rest of the block runs.
-            if((lastDay - lastDay2) >= 1) {
+            // Only the day of the year is compared. A stored day 40 and today's day 41 differ, as do
+            // day 365 of last year and day 1, so the timestamp is reset to now before the rest runs.
+            if(lastDay != lastDay2) {
                 context?.let { AnalyticsUtils.putLong(
                     it, "WIDGET_RAM_LAST",
                     Calendar.getInstance().timeInMillis

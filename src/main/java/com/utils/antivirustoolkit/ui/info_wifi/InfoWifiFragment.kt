@@ -84,7 +84,7 @@ class InfoWifiFragment : BaseFragment() {
         viewModel.viewModelScope.launch(block = WifiInfoLoader(viewModel, null, 0))
 
         binding.mySection = SectionType.WIFI_INFO
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.viewModel = viewModel
 
         requireActivity().applyEdgeToEdge()
@@ -153,12 +153,14 @@ class InfoWifiFragment : BaseFragment() {
                     MultiPurposeHelper.bytesToGigabytes(mobileBucket.rxBytes + mobileBucket.txBytes)
 
                 // Both ends move back one day together, so the next pass queries the previous day.
-                // This is reached only after both queries returned.
+                // A failed query moves them back in the catch instead.
                 startTimeCal.add(Calendar.DAY_OF_YEAR, -1)
                 endTimeCal.add(Calendar.DAY_OF_YEAR, -1)
 
             } catch (e: Exception) {
-                // Ignore failed queries
+                // A failed day is skipped; the window still moves back one day.
+                startTimeCal.add(Calendar.DAY_OF_YEAR, -1)
+                endTimeCal.add(Calendar.DAY_OF_YEAR, -1)
             }
         }
 
@@ -178,10 +180,9 @@ class InfoWifiFragment : BaseFragment() {
                 val calendar1: Calendar = Calendar.getInstance()
                 calendar1.setTimeInMillis(networkListLast)
 
-                // Only day-of-year is compared and the year is ignored. With a stamp on day 40 and
-                // today on day 41 the difference is 1, so the stamp is renewed. A stamp on day 365
-                // of last year against day 1 gives -364, which does not pass.
-                if (currentDate - calendar1.get(Calendar.DAY_OF_YEAR) >= 1) {
+                // Only day-of-year is compared and the year is ignored. A stamp on day 40 and today
+                // on day 41 differ, as do day 365 of last year and day 1, so the stamp is renewed.
+                if (currentDate != calendar1.get(Calendar.DAY_OF_YEAR)) {
 
                     context?.let {
                         AnalyticsUtils.putLong(
@@ -353,11 +354,10 @@ class InfoWifiFragment : BaseFragment() {
             infoItems.add(ClasspathEntry("WAN name", CursorUtils.getNetworkName(requireContext())))
 
             val cm = (networkManager.primary as Context).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-            // Assumes the active network reports link properties. The `!!` throws
-            // NullPointerException when it does not.
-            val lp: LinkProperties = cm.getLinkProperties(cm.activeNetwork)!!
-            // Only the first link address is shown. A null entry shows as an empty string.
-            infoItems.add(ClasspathEntry("IP", (lp.linkAddresses[0] as LinkAddress?)?.address?.hostAddress ?: ""))
+            // No active network or link properties (as during a handover) shows an empty IP.
+            val lp: LinkProperties? = cm.getLinkProperties(cm.activeNetwork)
+            // Only the first link address is shown. A missing one shows as an empty string.
+            infoItems.add(ClasspathEntry("IP", (lp?.linkAddresses?.getOrNull(0) as LinkAddress?)?.address?.hostAddress ?: ""))
 
             val wifiManager = requireContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
             val wifiInfo = wifiManager.connectionInfo

@@ -34,7 +34,7 @@ class IntroFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_intro, container, false)
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         return binding.root
     }
 

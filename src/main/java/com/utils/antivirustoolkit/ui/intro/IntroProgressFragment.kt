@@ -32,7 +32,7 @@ class IntroProgressFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_intro_progress, container, false)
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         viewModel = ViewModelProvider(this).get(IntroProgressViewModel::class.java)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         return binding.root
     }
 

@@ -34,7 +34,7 @@ class JunkFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_junk, container, false)
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         viewModel = ViewModelProvider(this).get(CleanupViewModel::class.java)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         return binding.root
     }
 

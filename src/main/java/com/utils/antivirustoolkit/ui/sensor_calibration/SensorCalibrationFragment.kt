@@ -53,7 +53,7 @@ class SensorCalibrationFragment : HiltFragmentBase(), OnSensorClickListener {
         // the calibration screens.
         viewModel = ViewModelProvider(this)[DataViewModel::class.java]
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Stays false when there are no arguments or the key is absent.
         forceCalibrate = arguments?.getBoolean("forceCalibrate", false) ?: false

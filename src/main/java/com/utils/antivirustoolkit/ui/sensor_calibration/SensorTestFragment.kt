@@ -33,7 +33,7 @@ abstract class SensorTestFragment<B : ViewDataBinding, VM : ViewModel>(
         binding = DataBindingUtil.inflate(inflater, layout, container, false)
         viewModel = ViewModelProvider(this)[viewModelClass]
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         if (edgeToEdge) {
             requireActivity().applyEdgeToEdge()

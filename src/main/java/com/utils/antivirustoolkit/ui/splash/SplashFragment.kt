@@ -53,9 +53,6 @@ class SplashFragment : BaseFragment() {
         // only when the string parsed to a SectionType.
         val action = intent?.action
         if (this.action != null && action != null) {
-            analytics.logEvent(
-                "at_push_clicked", null
-            )
             try {
                 val type = intent?.getStringExtra("type")
                 val raw = intent?.getStringExtra("raw")
@@ -63,6 +60,9 @@ class SplashFragment : BaseFragment() {
                 params["name"] = action
                 type?.let { params["type"] = it }
                 raw?.let { params.put("raw", it) }
+                analytics.logEvent(
+                    "at_push_clicked", Bundle().apply { params.forEach { (key, value) -> putString(key, value) } }
+                )
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             }
@@ -76,7 +76,7 @@ class SplashFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_splash, container, false)
         viewModel = ViewModelProvider(this).get(SplashViewModel::class.java)
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         val decorView = requireActivity().window.decorView
         decorView.systemUiVisibility = decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         return binding.root

@@ -91,7 +91,7 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
         section = FileSection.valueOf(arguments?.getString("section") ?: "DOWNLOADS")
         binding.section = section
         // Data binding lifecycle
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         // Edge-to-edge lets content draw under the system bars, so the root, top bar and header

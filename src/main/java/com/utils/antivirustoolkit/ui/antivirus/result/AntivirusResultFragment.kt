@@ -83,7 +83,7 @@ class AntivirusResultFragment : BaseFragment() {
 
         viewModel.viewModelScope.launch(block = ResultLaunchBlock(viewModel, null, 0))
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         val decorView = requireActivity().window.decorView
         // OR keeps the flags already set and only adds the light status bar flag, which gives dark

@@ -31,7 +31,7 @@ class JunkDetailsFragment : BaseFragment() {
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         viewModel = ViewModelProvider(this).get(JunkDetailsViewModel::class.java)
         type = FileCategory.valueOf(arguments?.getString("type") ?: FileCategory.TEMPORARY_FILES.name)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         return binding.root
     }
 

@@ -39,7 +39,7 @@ class JunkSuccessFragment : BaseFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_junk_success, container, false)
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
         viewModel = ViewModelProvider(this).get(DocumentPicker::class.java)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         return binding.root
     }
 

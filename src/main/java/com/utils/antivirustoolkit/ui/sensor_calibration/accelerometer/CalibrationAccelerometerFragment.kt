@@ -51,7 +51,7 @@ class CalibrationAccelerometerFragment : ComponentFragment() {
         )
         viewModel = ViewModelProvider(this)[SensorViewModel::class.java]
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
 
         requireActivity().applyEdgeToEdge()
         binding.root.setPadding(0, requireActivity().statusBarHeight(), 0, requireActivity().navigationBarHeight())
@@ -124,6 +124,12 @@ class CalibrationAccelerometerFragment : ComponentFragment() {
     override fun onStop() {
         super.onStop()
         SensorHolder.sensor.stop()
+    }
+
+    // The player is kept across views; it is released with the fragment.
+    override fun onDestroy() {
+        super.onDestroy()
+        if (::player.isInitialized) player.release()
     }
 
     private fun playShakeVideo() {

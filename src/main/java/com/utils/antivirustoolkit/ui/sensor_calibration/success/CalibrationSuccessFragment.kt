@@ -45,7 +45,7 @@ class CalibrationSuccessFragment : BaseFragment() {
         val currentSensorModel = mainViewModel.selected.value?.findLatest() ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
         viewModel.currentSensor.value = currentSensorModel
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
 
         requireActivity().applyEdgeToEdge()

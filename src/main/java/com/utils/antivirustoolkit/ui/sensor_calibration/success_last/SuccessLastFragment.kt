@@ -38,7 +38,7 @@ class SuccessLastFragment : BaseFragment() {
         viewModel = ViewModelProvider(this)[SensorListState::class.java]
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
 
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.viewModel = viewModel
         binding.mainViewModel = mainViewModel
 

@@ -38,7 +38,7 @@ class CalibrationTouchScreenFragment : BaseFragment() {
         // The shared MainViewModel is scoped to the activity, so its page list outlives this
         // screen; the calibration view model belongs to this fragment only.
         mainViewModel = ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         binding.setViewModel(viewModel)
         val decorView = requireActivity().window.decorView
         // OR-ing adds the light status bar flag and keeps every flag that is already set.
