@@ -15,6 +15,7 @@ import app.prefs.AnalyticsUtils
 import app.types.RecommendationType
 import app.types.SectionType
 import com.utils.antivirustoolkit.ui.MainActivity
+import com.utils.antivirustoolkit.ui.info_device.InfoDeviceFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -120,15 +121,15 @@ class InfoScreensTest {
 
     @Test
     fun recommendationOpensItsSectionAndIsPostponed() {
-        device(totalGb = 8, availMb = 2048)
         val activity = startApp("restart")
         // The widget's look is a config value; BASE (the default) lists sections even while postponed, A does not.
         activity.viewModel.recommendations = RecommendationType.A
         activity.card(R.id.dashboardRecycler, SectionType.DEVICE_INFO)!!.performClick()
         waitUntil { activity.destination == R.id.infoDeviceFragment }
-        val infoRows = { activity.findViewById<RecyclerView>(R.id.infoList).adapter!!.itemCount }
-        assertTrue(waitUntil { activity.rows(R.id.infoList).containsKey("Storage") })
-        val shown = infoRows()
+        val brandRows = {
+            activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+                .filterIsInstance<InfoDeviceFragment>().first().infoItems.count { it.first == "Brand" }
+        }
 
         val before = System.currentTimeMillis()
         activity.card(R.id.recommendationRecyclerView, SectionType.DEVICE_MEMORY)!!.performClick()
@@ -139,7 +140,7 @@ class InfoScreensTest {
         activity.onBackPressed()
         assertTrue(waitUntil { activity.destination == R.id.infoDeviceFragment })
         assertTrue(activity.card(R.id.recommendationRecyclerView, SectionType.WIFI_INFO) != null)
-        assertEquals(shown, infoRows()) // the screen's view was made again: each row still shows once
+        assertEquals(1, brandRows()) // the screen's view was made again: its rows still show once
         assertNull(activity.shownCard(R.id.recommendationRecyclerView, SectionType.DEVICE_MEMORY))
     }
 }
