@@ -81,77 +81,54 @@ class ActionRunnable(
 
                 // Each segment is drawn with its size as a share of the total; without both figures
                 // it gets a weight of 1.0
+                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
+                val share = { type: MemoryInfoType ->
+                    val size = memoryMap[type]?.let { fragment.parseMemorySize(it) }
+                    if (size != null && total != null) size / total else 1.0f
+                }
                 fragment.binding.memoryChart.setContexts(
                     listOf(
                         // Apps
                         MemorySegment(
                             fragment.requireContext().getColor(R.color.colorMemoryApps),
                             fragment.requireContext().getColor(R.color.colorMemoryApps),
-                            run {
-                                val size = memoryMap[MemoryInfoType.APP]?.let { fragment.parseMemorySize(it) }
-                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                if (size != null && total != null) size / total else 1.0f
-                            }
+                            share(MemoryInfoType.APP)
                         ),
                         // Images
                         MemorySegment(
                             fragment.requireContext().getColor(R.color.colorMemoryImages),
                             fragment.requireContext().getColor(R.color.colorMemoryImages),
-                            run {
-                                val size = memoryMap[MemoryInfoType.IMAGE]?.let { fragment.parseMemorySize(it) }
-                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                if (size != null && total != null) size / total else 1.0f
-                            }
+                            share(MemoryInfoType.IMAGE)
                         ),
                         // Videos
                         MemorySegment(
                             fragment.requireContext().getColor(R.color.colorMemoryVideos),
                             fragment.requireContext().getColor(R.color.colorMemoryVideos),
-                            run {
-                                val size = memoryMap[MemoryInfoType.VIDEO]?.let { fragment.parseMemorySize(it) }
-                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                if (size != null && total != null) size / total else 1.0f
-                            }
+                            share(MemoryInfoType.VIDEO)
                         ),
                         // Audio
                         MemorySegment(
                             fragment.requireContext().getColor(R.color.colorMemoryAudios),
                             fragment.requireContext().getColor(R.color.colorMemoryAudios),
-                            run {
-                                val size = memoryMap[MemoryInfoType.AUDIO]?.let { fragment.parseMemorySize(it) }
-                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                if (size != null && total != null) size / total else 1.0f
-                            }
+                            share(MemoryInfoType.AUDIO)
                         ),
                         // System
                         MemorySegment(
                             fragment.requireContext().getColor(R.color.colorMemorySystem),
                             fragment.requireContext().getColor(R.color.colorMemorySystem),
-                            run {
-                                val size = memoryMap[MemoryInfoType.SYSTEM]?.let { fragment.parseMemorySize(it) }
-                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                if (size != null && total != null) size / total else 1.0f
-                            }
+                            share(MemoryInfoType.SYSTEM)
                         ),
                         // Other
                         MemorySegment(
                             fragment.requireContext().getColor(R.color.colorMemoryOther),
                             fragment.requireContext().getColor(R.color.colorMemoryOther),
-                            run {
-                                val size = memoryMap[MemoryInfoType.OTHER]?.let { fragment.parseMemorySize(it) }
-                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                if (size != null && total != null) size / total else 1.0f
-                            }
+                            share(MemoryInfoType.OTHER)
                         ),
                         // Free
                         MemorySegment(
                             fragment.requireContext().getColor(R.color.colorFree),
                             fragment.requireContext().getColor(R.color.colorFree),
-                            run {
-                                val size = memoryMap[MemoryInfoType.FREE]?.let { fragment.parseMemorySize(it) }
-                                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                                if (size != null && total != null) size / total else 1.0f
-                            }
+                            share(MemoryInfoType.FREE)
                         )
                     )
                 )
