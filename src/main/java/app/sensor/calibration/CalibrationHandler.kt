@@ -27,13 +27,12 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
       0 -> {
         val event = inputMessage.obj as SensorEvent
         var maxValue = 0.0f
-        for (f in event.values) {
-          val abs = Math.abs(f)
-          if (abs > maxValue) {
-            maxValue = abs
+        for (value in event.values) {
+          val magnitude = Math.abs(value)
+          if (magnitude > maxValue) {
+            maxValue = magnitude
           }
         }
-        CallbackTask.target
         // Only one reading per 333 ms counts, whatever the event rate.
         if (System.currentTimeMillis() >= CallbackTask.lastTime + 333) {
           CallbackTask.lastTime = System.currentTimeMillis()
@@ -58,10 +57,10 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
             }
             if (CallbackTask.progress >= 95) {
               SensorHolder.sensor.stop()
-              val target2 = CallbackTask.target
-              if (target2 != null) {
+              val doneTarget = CallbackTask.target
+              if (doneTarget != null) {
                 val accelerometerFragment =
-                  target2.fragment as CalibrationAccelerometerFragment
+                  doneTarget.fragment as CalibrationAccelerometerFragment
                 Handler(Looper.myLooper()!!)
                   .post(FragmentRunnable(accelerometerFragment, 3))
               }
@@ -76,34 +75,34 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
           GyroCalibration.sampleCount++
           return
         }
-        val event2 = inputMessage.obj as SensorEvent
+        val event = inputMessage.obj as SensorEvent
         try {
           // An axis baseline is taken from the first reading. A reading of exactly 0 leaves it
           // unset, so a later reading replaces it.
           if (GyroCalibration.baseX == 0.0f) {
-            GyroCalibration.baseX = event2.values[0]
+            GyroCalibration.baseX = event.values[0]
           }
           if (GyroCalibration.baseY == 0.0f) {
-            GyroCalibration.baseY = event2.values[1]
+            GyroCalibration.baseY = event.values[1]
           }
           if (GyroCalibration.baseZ == 0.0f) {
-            GyroCalibration.baseZ = event2.values[2]
+            GyroCalibration.baseZ = event.values[2]
           }
-          val f2 = event2.values[0]
+          val x = event.values[0]
           GyroCalibration.maxX =
-            if (f2 > GyroCalibration.maxX) f2 else GyroCalibration.maxX
+            if (x > GyroCalibration.maxX) x else GyroCalibration.maxX
           GyroCalibration.minX =
-            if (f2 < GyroCalibration.minX) f2 else GyroCalibration.minX
-          val f3 = event2.values[1]
+            if (x < GyroCalibration.minX) x else GyroCalibration.minX
+          val y = event.values[1]
           GyroCalibration.maxY =
-            if (f3 > GyroCalibration.maxY) f3 else GyroCalibration.maxY
+            if (y > GyroCalibration.maxY) y else GyroCalibration.maxY
           GyroCalibration.minY =
-            if (f3 < GyroCalibration.minY) f3 else GyroCalibration.minY
-          val f4 = event2.values[2]
+            if (y < GyroCalibration.minY) y else GyroCalibration.minY
+          val z = event.values[2]
           GyroCalibration.maxZ =
-            if (f4 > GyroCalibration.maxZ) f4 else GyroCalibration.maxZ
+            if (z > GyroCalibration.maxZ) z else GyroCalibration.maxZ
           GyroCalibration.minZ =
-            if (f4 < GyroCalibration.minZ) f4 else GyroCalibration.minZ
+            if (z < GyroCalibration.minZ) z else GyroCalibration.minZ
         } catch (e: Exception) {
           e.printStackTrace()
         }
@@ -142,9 +141,9 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
         if (GyroCalibration.scoreZ > 100) {
           GyroCalibration.scoreZ = 100
         }
-        val target3 = GyroCalibration.target
-        if (target3 != null) {
-          val gyroscopeFragment = target3.fragment as CalibrationGyroscopeFragment
+        val target = GyroCalibration.target
+        if (target != null) {
+          val gyroscopeFragment = target.fragment as CalibrationGyroscopeFragment
           val scoreX = GyroCalibration.scoreX
           val scoreY = GyroCalibration.scoreY
           val scoreZ = GyroCalibration.scoreZ
@@ -163,10 +162,10 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
             GyroCalibration.scoreZ >= 85
         ) {
           SensorHolder.sensor.stop()
-          val target4 = GyroCalibration.target
-          if (target4 != null) {
-            val gyroscopeFragment2 = target4.fragment as CalibrationGyroscopeFragment
-            val gyroListHolder = gyroscopeFragment2.viewModel
+          val doneTarget = GyroCalibration.target
+          if (doneTarget != null) {
+            val gyroscopeFragment = doneTarget.fragment as CalibrationGyroscopeFragment
+            val gyroListHolder = gyroscopeFragment.viewModel
             gyroListHolder.viewModelScope.launch(
               block = PostProcessTask(gyroListHolder, null, 2),
             )
@@ -175,36 +174,34 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
         return
       }
       2 -> {
-        val sensorEvent = inputMessage.obj as SensorEvent
-        LightCalibration.target
-        val f5 = sensorEvent.values[0]
+        val event = inputMessage.obj as SensorEvent
+        val reading = event.values[0]
         // The first reading only sets the reference and counts for nothing.
         if (LightCalibration.lastValue == null) {
-          LightCalibration.lastValue = f5
+          LightCalibration.lastValue = reading
           return
         }
         val lastValue = LightCalibration.lastValue!!
-        val f6 = lastValue.toFloat()
         // Percent change against the last accepted value, e.g. 200 to 260 gives 30. With a
         // reference of 0, a nonzero reading gives Infinity and passes, while 0 gives NaN and never
         // passes.
         if (
-          (Math.abs(f5 - f6) / f6) * 100.0f >= LightCalibration.threshold
+          (Math.abs(reading - lastValue) / lastValue) * 100.0f >= LightCalibration.threshold
         ) {
           LightCalibration.emits++
-          LightCalibration.lastValue = f5
+          LightCalibration.lastValue = reading
           LightCalibration.count += 1.0f
           // Three accepted changes give 100; two give 66.
-          val i = ((LightCalibration.count / 3) * 100.0f).toInt()
-          val target5 = LightCalibration.target
-          if (target5 != null) {
-            target5.onProgress(i)
+          val percent = ((LightCalibration.count / 3) * 100.0f).toInt()
+          val target = LightCalibration.target
+          if (target != null) {
+            target.onProgress(percent)
           }
           if (LightCalibration.emits >= LightCalibration.emitLimit) {
             SensorHolder.sensor.stop()
-            val target6 = LightCalibration.target
-            if (target6 != null) {
-              val lightListHolder = target6.fragment.viewModel
+            val doneTarget = LightCalibration.target
+            if (doneTarget != null) {
+              val lightListHolder = doneTarget.fragment.viewModel
               lightListHolder.viewModelScope.launch(
                 block = PostProcessTask(lightListHolder, null, 3),
               )
@@ -215,34 +212,32 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
         return
       }
       3 -> {
-        val sensorEvent2 = inputMessage.obj as SensorEvent
-        ProximityCalibration.target
-        val f7 = sensorEvent2.values[0]
-        ProximityCalibration.target
+        val event = inputMessage.obj as SensorEvent
+        val distance = event.values[0]
         // The triggered flag makes a near reading count only once here, since nothing in this
         // branch clears it.
-        if (f7 < 1.0f && !ProximityCalibration.triggered) {
+        if (distance < 1.0f && !ProximityCalibration.triggered) {
           SensorHolder.sensor.stop()
           Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(23), 500L)
           ProximityCalibration.triggered = true
           ProximityCalibration.progress += 1.0f
           ProximityCalibration.progressValue =
             ((ProximityCalibration.progress / 3) * 100.0f).toInt()
-          val target7 = ProximityCalibration.target
-          if (target7 != null) {
-            target7.onProgress(ProximityCalibration.progressValue)
+          val target = ProximityCalibration.target
+          if (target != null) {
+            target.onProgress(ProximityCalibration.progressValue)
           }
           if (ProximityCalibration.progressValue >= 100) {
             SensorHolder.sensor.stop()
-            val target8 = ProximityCalibration.target
-            if (target8 != null) {
-              target8.onComplete()
+            val doneTarget = ProximityCalibration.target
+            if (doneTarget != null) {
+              doneTarget.onComplete()
             }
             Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(24), 300L)
           }
         }
         // Every non-negative reading, including the triggering one, schedules this task.
-        if (f7 >= 0.0f) {
+        if (distance >= 0.0f) {
           Handler(Looper.getMainLooper()).postDelayed(SdkInitTask(25), 700L)
         }
         return
@@ -252,41 +247,41 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
         // Every message counts as one step, whatever the sensor values.
         StepCalibration.count++
         StepCalibration.progress = ((StepCalibration.count / 10.0f) * 100.0f).toInt()
-        val target9 = StepCalibration.target
-        if (target9 != null) {
-          val calibrationStepFragment = target9.fragment as CalibrationStepFragment
-          val i2 = StepCalibration.count
-          val binding2 = calibrationStepFragment.binding
+        val target = StepCalibration.target
+        if (target != null) {
+          val calibrationStepFragment = target.fragment as CalibrationStepFragment
+          val count = StepCalibration.count
+          val binding = calibrationStepFragment.binding
           // Steps 0 to 4 show the steps left on the first side, e.g. count 3 shows 2. From 5 on,
           // the second side is shown, e.g. count 7 shows 3.
-          binding2.stepText.text =
-            if (i2 < 5)
+          binding.stepText.text =
+            if (count < 5)
               calibrationStepFragment.getString(
                 R.string.calibrating_step_left,
-                (5 - i2).toString(),
+                (5 - count).toString(),
               )
             else
               calibrationStepFragment.getString(
                 R.string.calibrating_step_right,
-                (10 - i2).toString(),
+                (10 - count).toString(),
               )
           // This fires only on the exact fifth step.
-          if (i2 == 5) {
+          if (count == 5) {
             calibrationStepFragment.onHalfway(true)
           }
         }
-        val target10 = StepCalibration.target
-        if (target10 != null) {
-          target10.onProgress(StepCalibration.progress)
+        val progressTarget = StepCalibration.target
+        if (progressTarget != null) {
+          progressTarget.onProgress(StepCalibration.progress)
         }
         if (StepCalibration.progress >= 100) {
           SensorHolder.sensor.stop()
-          val target11 = StepCalibration.target
-          if (target11 != null) {
-            val calibrationStepFragment2 = target11.fragment as CalibrationStepFragment
-            val requireContext = calibrationStepFragment2.requireContext()
-            CalibrationFeedback.vibrate(requireContext)
-            val stepListHolder = calibrationStepFragment2.viewModel
+          val doneTarget = StepCalibration.target
+          if (doneTarget != null) {
+            val calibrationStepFragment = doneTarget.fragment as CalibrationStepFragment
+            val context = calibrationStepFragment.requireContext()
+            CalibrationFeedback.vibrate(context)
+            val stepListHolder = calibrationStepFragment.viewModel
             stepListHolder.viewModelScope.launch(
               block = PostProcessTask(stepListHolder, null, 6),
             )
