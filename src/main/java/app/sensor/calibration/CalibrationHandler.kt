@@ -34,30 +34,30 @@ class CalibrationHandler(looper: Looper, val mode: Int) : Handler(looper) {
           }
         }
         // Only one reading per 333 ms counts, whatever the event rate.
-        if (System.currentTimeMillis() >= CallbackTask.lastTime + 333) {
-          CallbackTask.lastTime = System.currentTimeMillis()
+        if (System.currentTimeMillis() >= AccelerometerCalibration.lastTime + 333) {
+          AccelerometerCalibration.lastTime = System.currentTimeMillis()
           // Readings under 1.5 add nothing. One at 1.5 or above adds 1, above 2.25 adds 2, and
           // above 3.0 adds 3.
           if (maxValue.toDouble() >= 1.5) {
             if (maxValue.toDouble() > 1.5 * 1.5) {
-              CallbackTask.count++
+              AccelerometerCalibration.count++
             }
             if (maxValue.toDouble() > 1.5 * 2) {
-              CallbackTask.count++
+              AccelerometerCalibration.count++
             }
-            CallbackTask.count++
-            CallbackTask.progress = (CallbackTask.count * 100) / 40
-            val progress = CallbackTask.progress
-            val target = CallbackTask.target
+            AccelerometerCalibration.count++
+            AccelerometerCalibration.progress = (AccelerometerCalibration.count * 100) / 40
+            val progress = AccelerometerCalibration.progress
+            val target = AccelerometerCalibration.target
             if (target != null) {
               val accelerometerFragment = target.fragment as CalibrationAccelerometerFragment
               // Posting runs the UI update after this message has been handled.
               Handler(Looper.myLooper()!!)
                 .post(DispatchRunnable(accelerometerFragment, progress, 0))
             }
-            if (CallbackTask.progress >= 95) {
+            if (AccelerometerCalibration.progress >= 95) {
               SensorHolder.sensor.stop()
-              val doneTarget = CallbackTask.target
+              val doneTarget = AccelerometerCalibration.target
               if (doneTarget != null) {
                 val accelerometerFragment =
                   doneTarget.fragment as CalibrationAccelerometerFragment

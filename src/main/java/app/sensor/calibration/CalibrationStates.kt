@@ -11,7 +11,7 @@ import com.utils.antivirustoolkit.ui.sensor_calibration.light.CalibrationLightFr
 // A screen resets its state and sets its target when the test starts, and clears the target when it stops.
 
 /** Accelerometer (handler mode 0). */
-object CallbackTask {
+object AccelerometerCalibration {
     @JvmField var target: CalibrationTarget<*>? = null
     @JvmField var lastTime = 0L
     @JvmField var count = 0
