@@ -12,7 +12,7 @@ class RotationSensorTracker(
   val callback: androidx.room.e,
 ) : SensorEventListener {
   val sensorManager: SensorManager =
-    context.getSystemService("sensor") as SensorManager
+    context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
   val accelerometer: Sensor?
   val orientation: Sensor?
   var lastAngle = 0f
@@ -36,9 +36,9 @@ class RotationSensorTracker(
    * The result is mirrored, so base 100 and raw 130 give 330. Raw equal to base gives 360, not 0.
    * Only one 360 is added, so a difference below -360 stays negative.
    */
-  fun toRelativeAngle(f: Float): Float {
+  fun toRelativeAngle(raw: Float): Float {
     // kullanıcının başladığı açıya göre 0-360 arasında döndürür
-    var angle = f - baseAngle
+    var angle = raw - baseAngle
     if (angle < 0) angle += 360
     return 360f - angle
   }

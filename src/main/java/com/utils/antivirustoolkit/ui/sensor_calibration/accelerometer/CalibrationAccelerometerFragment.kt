@@ -3,6 +3,7 @@ package com.utils.antivirustoolkit.ui.sensor_calibration.accelerometer
 import accelerometer.CalibrationListener
 import app.calibration.ComponentFragment
 import app.calibration.SensorViewModel
+import android.hardware.Sensor
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -64,7 +65,7 @@ class CalibrationAccelerometerFragment : ComponentFragment() {
         playShakeVideo()
         val ctx = requireContext()
         val sensor = SensorHolder.sensor
-        sensor.setup(ctx, 10)
+        sensor.setup(ctx, Sensor.TYPE_LINEAR_ACCELERATION)
 
         // CalibrationState.listener is global and replaced each time the view is created, so it
         // always captures the current binding.

@@ -1,5 +1,6 @@
 package com.utils.antivirustoolkit.ui.sensor_calibration.gyroscope
 
+import android.hardware.Sensor
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -43,7 +44,7 @@ class CalibrationGyroscopeFragment :
         GyroCalibration.reset()
         binding.progressLayout.progressBar.progress = 0f
         GyroCalibration.target = CalibrationTarget(this)
-        SensorHolder.sensor.setup(requireContext(), 9)
+        SensorHolder.sensor.setup(requireContext(), Sensor.TYPE_GRAVITY)
         SensorHolder.sensor.addListener(SensorMessageForwarder(CalibrationHandler(Looper.getMainLooper(), 1)))
         SensorHolder.sensor.start()
     }

@@ -1,5 +1,6 @@
 package com.utils.antivirustoolkit.ui.sensor_calibration.light
 
+import android.hardware.Sensor
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -44,7 +45,7 @@ class CalibrationLightFragment :
         LightCalibration.reset()
         binding.progressBar.progress = 0f
         LightCalibration.target = CalibrationTarget(this, progress = { binding.progressBar.setProgressWithAnimation(it.toFloat(), 300L) })
-        SensorHolder.sensor.setup(requireContext(), 5)
+        SensorHolder.sensor.setup(requireContext(), Sensor.TYPE_LIGHT)
         SensorHolder.sensor.addListener(SensorMessageForwarder(CalibrationHandler(Looper.getMainLooper(), 2)))
         SensorHolder.sensor.start()
     }

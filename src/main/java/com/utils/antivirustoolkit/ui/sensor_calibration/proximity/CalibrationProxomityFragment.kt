@@ -1,5 +1,6 @@
 package com.utils.antivirustoolkit.ui.sensor_calibration.proximity
 
+import android.hardware.Sensor
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -54,7 +55,7 @@ class CalibrationProxomityFragment :
                 viewModel.viewModelScope.launch(block = PostProcessTask(viewModel, null, 4))
             },
         )
-        SensorHolder.sensor.setup(requireContext(), 8)
+        SensorHolder.sensor.setup(requireContext(), Sensor.TYPE_PROXIMITY)
         SensorHolder.sensor.addListener(SensorMessageForwarder(CalibrationHandler(Looper.getMainLooper(), 3)))
         SensorHolder.sensor.start()
     }

@@ -1,5 +1,6 @@
 package com.utils.antivirustoolkit.ui.sensor_calibration.step
 
+import android.hardware.Sensor
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -45,7 +46,7 @@ class CalibrationStepFragment :
         binding.stepText.text = getString(R.string.calibrating_step_left, "5")
         onHalfway(false)
         StepCalibration.target = CalibrationTarget(this, progress = { binding.progressBar.setProgressWithAnimation(it.toFloat(), 300L) })
-        SensorHolder.sensor.setup(requireContext(), 18)
+        SensorHolder.sensor.setup(requireContext(), Sensor.TYPE_STEP_DETECTOR)
         SensorHolder.sensor.addListener(SensorMessageForwarder(CalibrationHandler(Looper.getMainLooper(), 4)))
         SensorHolder.sensor.start()
     }
