@@ -20,7 +20,7 @@ import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.info_wifi.InfoWifiFragment
 import com.utils.antivirustoolkit.ui.intro.IntroProgressFragment
 import android.Manifest
-import android.content.SharedPreferences
+import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.MediaStore
@@ -70,19 +70,19 @@ class LazyAction(val payload: Any?, val kind: Int) :
                     callback: FilePickerCallback, showHidden: Boolean
                 ) {
                     val items = ArrayList<FileDirItem>()
-                    val OTGTreeUri =
+                    val otgTreeUri =
                         Preconditions.getBaseConfig(copier.activity).getOtgTreeUri()
                     var rootDocument: DocumentFile? = null
                     try {
                         rootDocument = DocumentFile.fromTreeUri(
                             copier.activity.applicationContext,
-                            Uri.parse(OTGTreeUri)
+                            Uri.parse(otgTreeUri)
                         )
                     } catch (e: Exception) {
                         // On failure the stored OTG real path, tree URI and partition are all
                         // cleared, so later calls start from an empty tree URI.
                         Preconditions.showErrorToast(e, copier.activity)
-                        (Preconditions.getBaseConfig(copier.activity).prefs as SharedPreferences).edit()
+                        Preconditions.getBaseConfig(copier.activity).prefs.edit()
                             .putString("otg_real_path_2", "").apply()
                         Preconditions.getBaseConfig(copier.activity).setOtgTreeUri("")
                         Preconditions.getBaseConfig(copier.activity).setOtgPartition("")
@@ -237,16 +237,16 @@ class LazyAction(val payload: Any?, val kind: Int) :
                         val fullName =
                             d0_2.j(curPath)
                         val curSize = file.length()
-                        // size holds the MediaStore modification time, or null when the path has
+                        // mediaStoreTime holds the MediaStore modification time, or null when the path has
                         // no indexed entry. remove consumes each key once.
-                        val size = lastModifieds.remove(curPath)
+                        val mediaStoreTime = lastModifieds.remove(curPath)
 
                         // Entries found in MediaStore have a mime type, so they are files
                         val isDirectory =
-                            if (size != null) false else file.isDirectory
+                            if (mediaStoreTime != null) false else file.isDirectory
 
                         // Entries without a MediaStore time get 0.
-                        val lastModified = size ?: 0L
+                        val lastModified = mediaStoreTime ?: 0L
 
                         val childrenCount = when {
                             isDirectory -> com.bumptech.glide.d.q(
@@ -276,7 +276,7 @@ class LazyAction(val payload: Any?, val kind: Int) :
                 // through the filesystem listing.
                 val path = copier.currentPath
                 val callback = FilePickerCallback(copier, 1)
-                val showHididen = copier.showHidden
+                val showHidden = copier.showHidden
                 if (FileDeleter.isRestrictedSafPath(
                         copier.activity, path
                     )
@@ -314,9 +314,9 @@ class LazyAction(val payload: Any?, val kind: Int) :
                         copier.activity, path
                     )
                 ) {
-                    getOTGItems(path, callback, showHididen)
+                    getOTGItems(path, callback, showHidden)
                 } else {
-                    getRegularItemsAtPath(path, callback, showHididen)
+                    getRegularItemsAtPath(path, callback, showHidden)
                 }
                 // Results arrive only through the callback. invoke itself returns Unit.
                 Unit
@@ -374,9 +374,9 @@ class LazyAction(val payload: Any?, val kind: Int) :
                 kotlin.jvm.internal.iterator(payload as Array<*>)
             }
 
-            // "window" is the WINDOW_SERVICE name, so the cast yields the WindowManager.
+            // WINDOW_SERVICE yields the WindowManager.
             16 -> {
-                (payload as NotificationController).context.getSystemService("window") as WindowManager
+                (payload as NotificationController).context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             }
 
             17 -> {
@@ -434,14 +434,14 @@ class LazyAction(val payload: Any?, val kind: Int) :
             }
 
             20 -> {
-                val b = payload as ua.e
+                val serializer = payload as ua.e
                 val descriptor = com.bumptech.glide.e.h(
                     "kotlinx.serialization.Polymorphic",
                     wa.c.f,
                     arrayOf<wa.g>(),
-                    CallbackDispatcher(b, 9)
+                    CallbackDispatcher(serializer, 9)
                 )
-                wa.b_2(descriptor, b.a)
+                wa.b_2(descriptor, serializer.a)
             }
 
             21 -> {
@@ -454,17 +454,17 @@ class LazyAction(val payload: Any?, val kind: Int) :
             }
 
             23 -> {
-                val b = payload as wa.h_2
-                ya.b1_2.e(b, b.k)
+                val descriptor = payload as wa.h_2
+                ya.b1_2.e(descriptor, descriptor.k)
             }
 
             else -> {
-                val b = payload as ya.z0_2
+                val serializer = payload as ya.z0_2
                 com.bumptech.glide.e.h(
                     "kotlin.Unit",
                     wa.k_2.i,
                     arrayOf<wa.g>(),
-                    CallbackDispatcher(b, 11)
+                    CallbackDispatcher(serializer, 11)
                 )
             }
         }
