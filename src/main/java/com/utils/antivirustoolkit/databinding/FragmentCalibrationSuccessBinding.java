@@ -12,7 +12,7 @@ import com.utils.antivirustoolkit.R;
 import com.utils.antivirustoolkit.data.models.SensorModel;
 
 import app.sensor.SensorTitlesKt;
-import calibrationsuccess.CallbackTask;
+import calibrationsuccess.CalibrationSuccessViewModel;
 
 public class FragmentCalibrationSuccessBinding extends BaseBinding {
     public final ImageView iconSuccess;
@@ -20,7 +20,7 @@ public class FragmentCalibrationSuccessBinding extends BaseBinding {
     public final TextView nextRote;
     public final Button nextButton;
     public final FrameLayout nativeAd;
-    private CallbackTask viewModel;
+    private CalibrationSuccessViewModel viewModel;
 
     public FragmentCalibrationSuccessBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
@@ -31,12 +31,12 @@ public class FragmentCalibrationSuccessBinding extends BaseBinding {
         nativeAd = root.findViewById(R.id.nativeAd);
     }
 
-    public CallbackTask getViewModel() {
+    public CalibrationSuccessViewModel getViewModel() {
         return viewModel;
     }
 
     /** Shows the sensor just calibrated and the one that comes next. */
-    public void setViewModel(CallbackTask viewModel) {
+    public void setViewModel(CalibrationSuccessViewModel viewModel) {
         this.viewModel = viewModel;
         LifecycleOwner owner = getLifecycleOwner();
         if (viewModel == null || owner == null) return;

@@ -10,7 +10,7 @@ import app.tasks.SdkInitTask
 import app.clicks.ClickRouter
 import com.utils.antivirustoolkit.databinding.FragmentCalibrationSuccessBinding
 import app.fragments.BaseFragment
-import calibrationsuccess.CallbackTask
+import calibrationsuccess.CalibrationSuccessViewModel
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.MainActivity
@@ -25,14 +25,14 @@ import app.types.SensorType
 class CalibrationSuccessFragment : BaseFragment() {
 
     private lateinit var binding: FragmentCalibrationSuccessBinding
-    private lateinit var viewModel: CallbackTask
+    private lateinit var viewModel: CalibrationSuccessViewModel
     lateinit var mainViewModel: MainViewModel
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_calibration_success, container, false)
-        viewModel = ViewModelProvider(this)[CallbackTask::class.java]
+        viewModel = ViewModelProvider(this)[CalibrationSuccessViewModel::class.java]
         mainViewModel = ViewModelProvider(requireActivity())[MainViewModel::class.java]
 
 
@@ -41,7 +41,7 @@ class CalibrationSuccessFragment : BaseFragment() {
         val sensorModel = mainViewModel.sensors.value?.maxByOrNull { it.lastFixed ?: 0L } ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
         viewModel.latestSensor.value = sensorModel
 
-        // Falls back to the same default when sensorsState is null or findLatest returns null.
+        // Falls back to the same default when selected is null or findLatest returns null.
         val currentSensorModel = mainViewModel.selected.value?.findLatest() ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
         viewModel.currentSensor.value = currentSensorModel
 

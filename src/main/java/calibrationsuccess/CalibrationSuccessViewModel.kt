@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.utils.antivirustoolkit.data.models.SensorModel
 
 /** The success screen: the sensor just calibrated and the one that comes next. */
-class CallbackTask : ViewModel() {
+class CalibrationSuccessViewModel : ViewModel() {
     val latestSensor = MutableLiveData<SensorModel>()
     val currentSensor = MutableLiveData<SensorModel>()
 }
