@@ -12,36 +12,36 @@ public final class CallbackPredicate implements Predicate {
     public final int variant;
     public final Function1 function;
 
-    public CallbackPredicate(int i, Function1 callback) {
-        this.variant = i;
-        this.function = callback;
+    public CallbackPredicate(int variant, Function1 function) {
+        this.variant = variant;
+        this.function = function;
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object value) {
         // A function of the wrong type for its variant throws ClassCastException. A non-Boolean
         // result does too, and a null result throws on unboxing.
         switch (this.variant) {
             case 0:
-                return ((Boolean) this.function.invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(value)).booleanValue();
             case 1:
-                return ((Boolean) this.function.invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(value)).booleanValue();
             case 2:
-                return ((Boolean) this.function.invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(value)).booleanValue();
             case 3:
-                return ((Boolean) this.function.invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(value)).booleanValue();
             case 4:
-                return ((Boolean) ((androidx.room.e) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) ((androidx.room.e) this.function).invoke(value)).booleanValue();
             case 5:
-                return ((Boolean) this.function.invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(value)).booleanValue();
             case 6:
-                return ((Boolean) this.function.invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(value)).booleanValue();
             case 7:
-                return ((Boolean) this.function.invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(value)).booleanValue();
             case 8:
-                return ((Boolean) ((androidx.room.e) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) ((androidx.room.e) this.function).invoke(value)).booleanValue();
             default:
-                return ((Boolean) this.function.invoke(obj)).booleanValue();
+                return ((Boolean) this.function.invoke(value)).booleanValue();
         }
     }
 }

@@ -8,8 +8,8 @@ public final class EventCollector implements ma.i_2 {
     public static final EventCollector INSTANCE = new EventCollector();
 
     @Override // ma.i_2
-    public final Object emit(Object obj, m9.d continuation) {
-        SyncEvent event = (SyncEvent) obj;
+    public final Object emit(Object value, m9.d continuation) {
+        SyncEvent event = (SyncEvent) value;
         return x.a;
     }
 }

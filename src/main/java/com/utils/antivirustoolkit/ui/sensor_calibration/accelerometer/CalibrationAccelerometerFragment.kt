@@ -29,7 +29,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /**
- * Counts shakes from the shared AccelerometerHolder sensor and moves to a success screen once the
+ * Counts shakes from the shared SensorHolder sensor and moves to a success screen once the
  * total is reached.
  */
 class CalibrationAccelerometerFragment : ComponentFragment() {
@@ -135,11 +135,11 @@ class CalibrationAccelerometerFragment : ComponentFragment() {
 
     private fun playShakeVideo() {
         with(requireContext()) {
-            val videoArea =
+            val videoUri =
                 "android.resource://${this.resources.getResourcePackageName(R.raw.shake)}/${this.resources.getResourceTypeName(
                     R.raw.shake)}/${this.resources.getResourceEntryName(R.raw.shake)}"
-            val urixz = Uri.parse(videoArea)
-            val mediaItem = MediaItem.fromUri(urixz)
+            val uri = Uri.parse(videoUri)
+            val mediaItem = MediaItem.fromUri(uri)
             if (!this@CalibrationAccelerometerFragment::player.isInitialized)
                 player = ExoPlayer.Builder(requireContext()).build()
             binding.videoLayout.playerView.player = player
