@@ -38,7 +38,7 @@ class SensorListState(@JvmField val repository: DataGateway, private val context
     }
 
     /** Back to the sensor list. */
-    fun onNextRoteGo() {
+    fun onNextRouteGo() {
         route.value = ModelResult(R.id.sensorCalibrationFragment)
     }
 

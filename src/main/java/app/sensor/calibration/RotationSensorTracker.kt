@@ -28,7 +28,7 @@ class RotationSensorTracker(
 
   // İvmeölçer tabanlı dönüş takibi
   var rotationTotal = 0f
-  var lastGyroValue = 0f
+  var lastAcceleration = 0f
   var startTime = 0L
   var timedOut = false
 
@@ -93,11 +93,11 @@ class RotationSensorTracker(
         timedOut = true
       }
       if (timedOut) {
-        val gyroAngle = event.values[0]
-        val diff = gyroAngle - lastGyroValue
+        val acceleration = event.values[0]
+        val diff = acceleration - lastAcceleration
         // A change counts only when it exceeds 0.5 from the last accepted value.
         if (abs(diff) > 0.5f) { // Çok küçük değişiklikleri yok say
-          lastGyroValue = gyroAngle
+          lastAcceleration = acceleration
           rotationTotal += abs(diff)
         }
 

@@ -36,7 +36,7 @@ class CalibrationViewModel(@JvmField val repository: DataGateway, context: Conte
         angle.value = ((angle.value ?: 0f) + 90f) % 360f
     }
 
-    fun refactorMatrix(matrix: Array<BooleanArray>) {
+    fun checkPainted(matrix: Array<BooleanArray>) {
         val painted = matrix.all { row -> row.all { it } }
         if (isCalibrated.value != painted) isCalibrated.value = painted
     }

@@ -89,7 +89,7 @@ class SuccessLastFragment : BaseFragment() {
             }
         } else {
             binding.nextButton.setOnClickListener {
-                viewModel.onNextRoteGo()
+                viewModel.onNextRouteGo()
             }
         }
 

@@ -54,9 +54,9 @@ class CalibrationTouchScreenFragment : BaseFragment() {
         // This converts 64 dp to pixels, for example 128 px at density 2.0.
         binding.touchCanvas.setStrokeWidth((64 * Resources.getSystem().displayMetrics.density).toInt())
 
-        // Every canvas update replaces the view model's matrix with the canvas's current result.
+        // Every canvas update has the view model check the canvas's current grid.
         binding.touchCanvas.setListener {
-            viewModel.refactorMatrix(binding.touchCanvas.getResultMatrix())
+            viewModel.checkPainted(binding.touchCanvas.getResultMatrix())
         }
 
         binding.backButton.setOnClickListener {
