@@ -144,20 +144,20 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
    */
   constructor(
     context: Context,
-    it: Fragment
-  ) : this(context, it as Fragment, 20, ArrayList<Any?>())
+    fragment: Fragment
+  ) : this(context, fragment, 20, ArrayList<Any?>())
 
   /**
    * Kind 11 layout: primary is the stream wrapper, secondary is the pool, and tertiary is the
    * parser list. The pool is checked first, and a null pool or list throws before any slot is
    * written.
    */
-  constructor(lock: SourceInputStream, list: ArrayList<*>?, key: ArrayPool?) : this(null, null, 11, null) {
-    Preconditions.checkNotNull(key, "Argument must not be null")
-    this.secondary = key
+  constructor(stream: SourceInputStream, list: ArrayList<*>?, pool: ArrayPool?) : this(null, null, 11, null) {
+    Preconditions.checkNotNull(pool, "Argument must not be null")
+    this.secondary = pool
     Preconditions.checkNotNull(list, "Argument must not be null")
     this.tertiary = list
-    this.primary = h_2(lock, key)
+    this.primary = h_2(stream, pool)
   }
 
   /**
@@ -167,16 +167,16 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
   constructor(
     descriptor: ParcelFileDescriptor,
     list: ArrayList<*>?,
-    key: ArrayPool?
+    pool: ArrayPool?
   ) : this(null, null, 12, null) {
-    Preconditions.checkNotNull(key, "Argument must not be null")
-    this.primary = key
+    Preconditions.checkNotNull(pool, "Argument must not be null")
+    this.primary = pool
     Preconditions.checkNotNull(list, "Argument must not be null")
     this.secondary = list
     this.tertiary = h_2(descriptor)
   }
 
-  constructor(tertiaryList: SectionDaoImpl) : this(null, null, 14, tertiaryList)
+  constructor(evaluator: SectionDaoImpl) : this(null, null, 14, evaluator)
 
   /**
    * Kind 18 starts with primary and secondary pointing to the same component, and tertiary holds
@@ -211,7 +211,7 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
   /**
    * Kind 8 keeps the parser in primary and its default settings in tertiary.
    */
-  constructor(helper: SignalValue) : this(helper, null, 8, helper.defaultSettings()) {
+  constructor(parser: SignalValue) : this(parser, null, 8, parser.defaultSettings()) {
     this.secondary = lastReadAndLastApproxByTimestamp(0, 0)
   }
 
@@ -225,7 +225,7 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
 
     @JvmStatic
     fun createDefault(): MultiPurposeHelper {
-      return MultiPurposeHelper(GifDecoderHelper());
+      return MultiPurposeHelper(GifDecoderHelper())
     }
 
     /**
@@ -282,7 +282,7 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
     try {
       // The writable database is opened once from the helper in secondary and then cached in
       // primary.
-      if (this.primary as SQLiteDatabase? == null) {
+      if (this.primary == null) {
         this.primary = (this.secondary as AppInfoDbHelper).writableDatabase
       }
       (this.primary as SQLiteDatabase).beginTransaction()
@@ -290,9 +290,9 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
       val size = scanResultList.size
       var i = 0
       while (i < size) {
-        val o1 = scanResultList[i]
+        val item = scanResultList[i]
         i++
-        val result = o1 as CloudScanResult
+        val result = item as CloudScanResult
         if (!result.md5.isBlank()) {
           statement.bindString(1, result.md5)
           statement.bindLong(2, result.riskScore.toLong())
@@ -360,7 +360,7 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
    */
   fun clearAppInfoCache() {
     try {
-      if (this.primary as SQLiteDatabase? == null) {
+      if (this.primary == null) {
         this.primary = (this.secondary as AppInfoDbHelper).writableDatabase
       }
       (this.primary as SQLiteDatabase).beginTransaction()
@@ -390,28 +390,28 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
   /**
    * check if the app has "all files" access
    */
-  fun hasAllFilesAccess(packageInfo: ApplicationInfo): Boolean {
+  fun hasAllFilesAccess(appInfo: ApplicationInfo): Boolean {
     val context = this.primary as Context
-    val appOpsObj = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+    val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
     // The mode starts as MODE_IGNORED, so a failed lookup counts as no access.
-    var mode = 1
+    var mode = AppOpsManager.MODE_IGNORED
     try {
-      mode = if (Build.VERSION.SDK_INT >= 29) {
-        AppOpsApi29.checkManageStorageOp(appOpsObj, packageInfo.uid, packageInfo.packageName)
+      mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        AppOpsApi29.checkManageStorageOp(appOps, appInfo.uid, appInfo.packageName)
       } else {
-        appOpsObj.checkOpNoThrow("android:manage_external_storage", packageInfo.uid, packageInfo.packageName)
+        appOps.checkOpNoThrow("android:manage_external_storage", appInfo.uid, appInfo.packageName)
       }
     } catch (ignored: Exception) {}
     // MODE_ALLOWED gives true, IGNORED and ERRORED give false, and MODE_DEFAULT falls back to the
     // runtime permission for the package's uid. Any other mode gives false.
-    if (mode != 0) {
-      return if (mode != 1) {
-        if (mode != 2) {
-          if (mode != 3) {
+    if (mode != AppOpsManager.MODE_ALLOWED) {
+      return if (mode != AppOpsManager.MODE_IGNORED) {
+        if (mode != AppOpsManager.MODE_ERRORED) {
+          if (mode != AppOpsManager.MODE_DEFAULT) {
             false
           } else {
             context.checkPermission("android.permission.MANAGE_EXTERNAL_STORAGE", Process
-              .myPid(), packageInfo.uid) == PackageManager.PERMISSION_GRANTED
+              .myPid(), appInfo.uid) == PackageManager.PERMISSION_GRANTED
           }
         } else {
           false
@@ -427,46 +427,46 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
    * get the permissions and check if user granted
    */
   @Throws(PackageManager.NameNotFoundException::class)
-  fun getRequestedPermissions(packName: String): LinkedHashMap<String, Boolean> {
-    val it = this.primary as Context
+  fun getRequestedPermissions(packageName: String): LinkedHashMap<String, Boolean> {
+    val context = this.primary as Context
 
     // This throws NameNotFoundException for an unknown package.
-    val requestInfo = it.packageManager.getPackageInfo(packName, PackageManager.GET_PERMISSIONS)
-    val reqPerNames = LinkedHashMap<String, Boolean>()
-    if (requestInfo != null) {
-      val appPermissions = requestInfo.requestedPermissions
+    val packageInfo = context.packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS)
+    val permissions = LinkedHashMap<String, Boolean>()
+    if (packageInfo != null) {
+      val appPermissions = packageInfo.requestedPermissions
       if (appPermissions != null) {
-        for (it_ in appPermissions) {
+        for (permission in appPermissions) {
           // The map keeps manifest order, and a permission listed twice keeps a single entry. A
           // package requesting no permissions gives an empty map.
-          reqPerNames[it_] = it.packageManager.checkPermission(
-            it_, requestInfo.packageName
+          permissions[permission] = context.packageManager.checkPermission(
+            permission, packageInfo.packageName
           ) == PackageManager.PERMISSION_GRANTED
         }
       }
     }
-    return reqPerNames
+    return permissions
   }
 
 
   /**
    * check the vendor auto start app op (10008) on the listed brands, true elsewhere
    */
-  fun isAutoStartRestricted(): Boolean {
+  fun isAutoStartAllowed(): Boolean {
     val context = this.primary as Context
     // Locale.ROOT keeps lowercasing independent of the device language.
-    val manufacturer = Build.BRAND.lowercase(Locale.ROOT)
-    return if (manufacturer == "asus" || manufacturer == "xiaomi" || manufacturer == "poco" || manufacturer == "redmi" ||
-      manufacturer == "letv" || manufacturer == "honor" || manufacturer == "oppo" || manufacturer == "vivo" || manufacturer == "nokia" || manufacturer == "samsung" ||
-      manufacturer == "oneplus" || manufacturer == "realme") {
+    val brand = Build.BRAND.lowercase(Locale.ROOT)
+    return if (brand == "asus" || brand == "xiaomi" || brand == "poco" || brand == "redmi" ||
+      brand == "letv" || brand == "honor" || brand == "oppo" || brand == "vivo" || brand == "nokia" || brand == "samsung" ||
+      brand == "oneplus" || brand == "realme") {
       try {
         val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
         // The op is passed as an int code, so the method is looked up by reflection and invoked on
         // the manager. Only MODE_ALLOWED returns true.
         val method = AppOpsManager::class.java.getMethod("checkOpNoThrow", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, String::class.java)
         method.invoke(appOps, 10008, Process.myUid(), context.packageName) as Int == AppOpsManager.MODE_ALLOWED
-      } catch (ed: Exception) {
-        ed.printStackTrace()
+      } catch (e: Exception) {
+        e.printStackTrace()
         // If the lookup or call fails, oppo and realme return false and the other listed brands
         // return true.
         if (Build.BRAND.lowercase(Locale.ROOT) == "oppo") {
@@ -497,9 +497,9 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
         val size = imageHeaderParsers.size
         var i = 0
         while (i < size) {
-          val type = imageHeaderParsers[i]
+          val parser = imageHeaderParsers[i]
           try {
-            if (type.supportsBuffer(buffer, byteArrayPool)) {
+            if (parser.supportsBuffer(buffer, byteArrayPool)) {
               return true
             }
           } finally {
@@ -511,43 +511,43 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
 
       11 -> {
         val imageHeaderParsers = this.tertiary as List<HeaderParser>
-        val archive = (this.primary as h_2).b as RewindableInputStream
-        archive.reset()
+        val stream = (this.primary as h_2).b as RewindableInputStream
+        stream.reset()
         val byteArrayPool = this.secondary as ArrayPool?
-        archive.mark(5 * 1024 * 1024)
+        stream.mark(5 * 1024 * 1024)
         val size = imageHeaderParsers.size
         var i = 0
         while (i < size) {
-          val type = imageHeaderParsers[i]
+          val parser = imageHeaderParsers[i]
           try {
-            if (type.supportsStream(archive, byteArrayPool)) {
+            if (parser.supportsStream(stream, byteArrayPool)) {
               return true
             }
           } finally {
             // The stream is rewound after each parser, so the next one sees the same header bytes.
-            archive.reset()
+            stream.reset()
           }
           i++
         }
       }
 
       else -> {
-        val type = this.secondary as List<HeaderParser>
-        val st = this.tertiary as h_2
+        val imageHeaderParsers = this.secondary as List<HeaderParser>
+        val rewinder = this.tertiary as h_2
         val byteArrayPool = this.primary as ArrayPool?
-        val size = type.size
+        val size = imageHeaderParsers.size
         var i = 0
         while (i < size) {
-          val imageHeaderParser = type[i]
-          var rewinder: RewindableInputStream? = null
+          val imageHeaderParser = imageHeaderParsers[i]
+          var stream: RewindableInputStream? = null
           val supported = try {
             // Each parser gets its own stream over the descriptor, and the finally block releases
             // it whether the parser returns or throws.
-            rewinder = RewindableInputStream(FileInputStream(st.e().fileDescriptor), byteArrayPool)
-            imageHeaderParser.supportsStream(rewinder, byteArrayPool)
+            stream = RewindableInputStream(FileInputStream(rewinder.e().fileDescriptor), byteArrayPool)
+            imageHeaderParser.supportsStream(stream, byteArrayPool)
           } finally {
-            rewinder?.release()
-            st.e()
+            stream?.release()
+            rewinder.e()
           }
           if (supported) {
             return true
@@ -557,7 +557,7 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
       }
     }
     // An empty parser list, or no parser accepting the source, gives false.
-    return false;
+    return false
   }
 
   /**
@@ -575,14 +575,14 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
 
       11 -> {
         val imageHeaderParsers = this.tertiary as List<HeaderParser>
-        val archive = (this.primary as h_2).b as RewindableInputStream
-        archive.reset()
-        return CommonUtils.getStreamType(imageHeaderParsers, archive, this.secondary as ArrayPool?)
+        val stream = (this.primary as h_2).b as RewindableInputStream
+        stream.reset()
+        return CommonUtils.getStreamType(imageHeaderParsers, stream, this.secondary as ArrayPool?)
       }
 
       else -> {
         val parsers = this.secondary as List<HeaderParser>
-        val st = this.tertiary as h_2
+        val rewinder = this.tertiary as h_2
         val pool = this.primary as ArrayPool?
         val size = parsers.size
         var i = 0
@@ -590,11 +590,11 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
           val parser = parsers[i]
           var stream: RewindableInputStream? = null
           val imageType = try {
-            stream = RewindableInputStream(FileInputStream(st.e().fileDescriptor), pool)
+            stream = RewindableInputStream(FileInputStream(rewinder.e().fileDescriptor), pool)
             parser.getType(stream)
           } finally {
             stream?.release()
-            st.e()
+            rewinder.e()
           }
           // The first parser that reports a known type wins. An empty parser list, or all parsers
           // reporting unknown, gives UNKNOWN.
@@ -614,7 +614,7 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
   fun queryAppInfo(entry: AppEntry): CloudScanResult? {
     var result: CloudScanResult? = null
     try {
-      if (this.primary as SQLiteDatabase? == null) {
+      if (this.primary == null) {
         this.primary = (this.secondary as AppInfoDbHelper).writableDatabase
       }
       // tertiary is the column projection, and null selects all columns.
@@ -639,9 +639,9 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
   fun queryStorageStats(packageName: String): StorageStats? {
     var stats: StorageStats? = null
     try {
-      val stor = this.primary as Context
+      val context = this.primary as Context
       // Only the default volume for the current user is queried. Any failure returns null.
-      stats = (stor.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager)
+      stats = (context.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager)
         .queryStatsForPackage(StorageManager.UUID_DEFAULT, packageName, Process.myUserHandle())
     } catch (e: Exception) {
       e.printStackTrace()
@@ -655,17 +655,17 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
   fun fillUsageStats() {
     // Each window runs from one day, week or month ago until now.
     val usageStatsManager = (this.primary as Context).getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
-    val dayPairs = Calendar.getInstance()
-    dayPairs.add(Calendar.DAY_OF_YEAR, -1)
-    val dailyStats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, dayPairs.timeInMillis, Calendar.getInstance().timeInMillis)
+    val dayStart = Calendar.getInstance()
+    dayStart.add(Calendar.DAY_OF_YEAR, -1)
+    val dailyStats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_DAILY, dayStart.timeInMillis, Calendar.getInstance().timeInMillis)
 
-    val weekPairs = Calendar.getInstance()
-    weekPairs.add(Calendar.WEEK_OF_YEAR, -1)
-    val weeklyStats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_WEEKLY, weekPairs.timeInMillis, Calendar.getInstance().timeInMillis)
+    val weekStart = Calendar.getInstance()
+    weekStart.add(Calendar.WEEK_OF_YEAR, -1)
+    val weeklyStats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_WEEKLY, weekStart.timeInMillis, Calendar.getInstance().timeInMillis)
 
-    val monthPairs = Calendar.getInstance()
-    monthPairs.add(Calendar.MONTH, -1)
-    val monthlyStats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_MONTHLY, monthPairs.timeInMillis, Calendar.getInstance().timeInMillis)
+    val monthStart = Calendar.getInstance()
+    monthStart.add(Calendar.MONTH, -1)
+    val monthlyStats = usageStatsManager.queryUsageStats(UsageStatsManager.INTERVAL_MONTHLY, monthStart.timeInMillis, Calendar.getInstance().timeInMillis)
     for (info in (this.tertiary as ArrayList<AppInfo>)) {
       // find keeps the first entry for the package. A period with no entry leaves the earlier
       // value in place.
@@ -682,11 +682,11 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
   /**
    * wifi and mobile traffic of the last day and week
    */
-  fun queryNetworkStats(packInfo: ApplicationInfo): LinkedHashMap<UsagePeriod, NetworkUsage> {
-    val networkInfoList = LinkedHashMap<UsagePeriod, NetworkUsage>()
+  fun queryNetworkStats(appInfo: ApplicationInfo): LinkedHashMap<UsagePeriod, NetworkUsage> {
+    val usageByPeriod = LinkedHashMap<UsagePeriod, NetworkUsage>()
     try {
       val networkStatsManager = (this.primary as Context).getSystemService(Context.NETWORK_STATS_SERVICE) as NetworkStatsManager
-      val uid = packInfo.uid
+      val uid = appInfo.uid
       // Only DAY and WEEK are filled. An exception during the week leaves the day entry in the
       // returned map.
       for (period in listOf(UsagePeriod.DAY, UsagePeriod.WEEK)) {
@@ -716,19 +716,19 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
           wifiTx += wifiBucket.txBytes
         }
         wifi.close()
-        val packageName = packInfo.packageName
+        val packageName = appInfo.packageName
         val usage = NetworkUsage()
         usage.packageName = packageName
         usage.wifiTx = wifiTx
         usage.wifiRx = wifiRx
         usage.mobileTx = mobileTx
         usage.mobileRx = mobileRx
-        networkInfoList[period] = usage
+        usageByPeriod[period] = usage
       }
-      return networkInfoList
+      return usageByPeriod
     } catch (ex: Exception) {
       ex.printStackTrace()
-      return networkInfoList
+      return usageByPeriod
     }
   }
 
@@ -743,9 +743,9 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
       }
 
       11 -> {
-        val archive = (this.primary as h_2).b as RewindableInputStream
-        archive.reset()
-        return DecodeHelper.decodeStream(archive, options, this)
+        val stream = (this.primary as h_2).b as RewindableInputStream
+        stream.reset()
+        return DecodeHelper.decodeStream(stream, options, this)
       }
 
       else -> {
@@ -755,36 +755,36 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
         // On API 34, a hardware request is decoded in software and then copied into a hardware
         // bitmap. inPreferredConfig is set back to HARDWARE on every exit, including throws, so
         // the caller's options are left as they were passed in.
-        if (Build.VERSION.SDK_INT == 34) {
-          val isToBitmapCondition =
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+          val decodeViaSoftware =
             (options.inPreferredConfig == Bitmap.Config.HARDWARE
                 && DecodeHelper.hardwareSupport.get() as Boolean
                 && DecodeHelper.canUseHardware(this))
-          if (isToBitmapCondition) {
+          if (decodeViaSoftware) {
             Preconditions.checkArgument(
               options.inPreferredConfig == Bitmap.Config.HARDWARE,
               ""
             )
             // decode in software first, then copy the result into a hardware bitmap
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
-            val tmp: Bitmap?
+            val softwareBitmap: Bitmap?
             try {
-              tmp = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
+              softwareBitmap = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options)
             } catch (t: Throwable) {
               options.inPreferredConfig = Bitmap.Config.HARDWARE
               throw t
             }
-            if (tmp != null) {
+            if (softwareBitmap != null) {
               try {
-                result = DecodeHelper.copyToHardware(tmp)
+                result = DecodeHelper.copyToHardware(softwareBitmap)
               } catch (t: Throwable) {
-                tmp.recycle()
+                softwareBitmap.recycle()
                 options.inPreferredConfig = Bitmap.Config.HARDWARE
                 throw t
               }
               // The software bitmap is recycled once the hardware copy exists. If decoding
               // returned null, result stays null.
-              tmp.recycle()
+              softwareBitmap.recycle()
             }
             options.inPreferredConfig = Bitmap.Config.HARDWARE
             return result
@@ -893,19 +893,19 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
 
 
   fun scheduleUpload(
-    componentName2: FileCopyAction,
-    contextManager: Int,
-    callback2: Boolean
+    transportContext: FileCopyAction,
+    attemptNumber: Int,
+    force: Boolean
   ) {
     val config = this.tertiary as UploadScheduleConfig
     val context = this.primary as Context
     val serviceComponent = ComponentName(context, JobInfoSchedulerService::class.java)
-    val componentNameComponent = context.getSystemService(
+    val jobScheduler = context.getSystemService(
       Context.JOB_SCHEDULER_SERVICE
     ) as JobScheduler
     val checksum = Adler32()
     checksum.update(context.packageName.toByteArray(Charset.forName("UTF-8")))
-    val actionData = componentName2 as FileCopyActionData
+    val actionData = transportContext as FileCopyActionData
     checksum.update(actionData.backendName.toByteArray(Charset.forName("UTF-8")))
     // The priority code is hashed as 4 big-endian bytes. For example, code 1 contributes 00 00 00
     // 01.
@@ -921,13 +921,13 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
     // Unless rescheduling is forced, a pending job with this id and an attempt number at least as
     // high as the requested one is left alone. A lower attempt number falls through and is
     // rescheduled.
-    if (!callback2) {
-      for (jobInfo in componentNameComponent.allPendingJobs) {
+    if (!force) {
+      for (jobInfo in jobScheduler.allPendingJobs) {
         val pendingJobExtras = jobInfo.extras
         val previousAttemptCount = pendingJobExtras.getInt("attemptNumber")
         if (jobInfo.id == jobId) {
-          if (previousAttemptCount >= contextManager) {
-            TransportLog.debug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", componentName2)
+          if (previousAttemptCount >= attemptNumber) {
+            TransportLog.debug("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext)
             return
           }
           break
@@ -947,13 +947,13 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
     }
     val builder = JobInfo.Builder(jobId, serviceComponent)
     val priority = actionData.priority
-    builder.setMinimumLatency(config.getScheduleDelay(priority, timestampMs, contextManager))
+    builder.setMinimumLatency(config.getScheduleDelay(priority, timestampMs, attemptNumber))
     val priorityConstraints = (config.configs[priority] as ConfigEntry).flags
     if (priorityConstraints.contains(ScheduleFlag.NETWORK_UNMETERED)) {
       // JobInfo network type 2 requires an unmetered network, and 1 accepts any network.
-      builder.setRequiredNetworkType(2)
+      builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED)
     } else {
-      builder.setRequiredNetworkType(1)
+      builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
     }
     if (priorityConstraints.contains(ScheduleFlag.DEVICE_CHARGING)) {
       builder.setRequiresCharging(true)
@@ -963,24 +963,24 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
     }
     val persistableBundle = PersistableBundle()
     // The attempt number is stored in the job extras so the next call can compare against it.
-    persistableBundle.putInt("attemptNumber", contextManager)
+    persistableBundle.putInt("attemptNumber", attemptNumber)
     persistableBundle.putString("backendName", actionData.backendName)
     persistableBundle.putInt("priority", PriorityCodes.toCode(priority))
     val bundleExtras = actionData.extras
     if (bundleExtras != null) {
       // Flag 0 is Base64.DEFAULT, which may insert line breaks in long output.
-      persistableBundle.putString("extras", Base64.encodeToString(bundleExtras, 0))
+      persistableBundle.putString("extras", Base64.encodeToString(bundleExtras, Base64.DEFAULT))
     }
     builder
       .setExtras(persistableBundle)
-    val logArgs = arrayOf<Any?>(componentName2, jobId,
-      config.getScheduleDelay(priority, timestampMs, contextManager), timestampMs, contextManager)
-    if (Log.isLoggable("TRuntime." + "JobInfoScheduler", 3)) {
+    val logArgs = arrayOf<Any?>(transportContext, jobId,
+      config.getScheduleDelay(priority, timestampMs, attemptNumber), timestampMs, attemptNumber)
+    if (Log.isLoggable("TRuntime." + "JobInfoScheduler", Log.DEBUG)) {
       String.format(
         "Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d", *logArgs
       )
     }
-    componentNameComponent.schedule(builder.build())
+    jobScheduler.schedule(builder.build())
   }
 
   override fun toString(): String {
@@ -1022,11 +1022,11 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
   /**
    * parse the input into a document
    */
-  fun parseText(reader: String, inputEncoding: String?): DomDocument {
+  fun parseText(input: String, inputEncoding: String?): DomDocument {
     val parser = (primary as SignalValue)
     // Reading continues until a token of type 6 is processed. Pending characters are emitted as a
     // character token before any other pending token.
-    parser.initialiseParse(reader.reader(), inputEncoding, this)
+    parser.initialiseParse(input.reader(), inputEncoding, this)
     val tokeniser = parser.tokeniser
     var token: Token
     do {

@@ -347,7 +347,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
 
                 val helper = MultiPurposeHelper(requireContext(),19)
                 (helper.tertiary as ArrayList<*>).clear()
-                if (!helper.isAutoStartRestricted()) {
+                if (!helper.isAutoStartAllowed()) {
 
                     (AnalyticsUtils.putLong(requireContext(),"AUTOSTART", System.currentTimeMillis()))
 
