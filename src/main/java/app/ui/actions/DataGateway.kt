@@ -31,7 +31,6 @@ import app.sync.DialogShower
 import app.tree.TreeElement
 import app.tree.TreeNode
 import app.worker.WorkerThread
-import com.bumptech.glide.f_2
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.utils.antivirustoolkit.data.models.AppSectionModel
@@ -181,27 +180,27 @@ class DataGateway : RecommendationCallback,
         @JvmStatic
         fun getDatabase(context: Context): DataGateway {
             if (databaseInstance == null) {
-                val helpers = DataGateway(3, false)
-                if (helpers.holder == null) {
-                    val holders = MultiPurposeHelper(15)
-                    holders.primary = null
-                    holders.tertiary = arrayOf(
+                val gateway = DataGateway(3, false)
+                if (gateway.holder == null) {
+                    val helper = MultiPurposeHelper(15)
+                    helper.primary = null
+                    helper.tertiary = arrayOf(
                         "_id", "md5", "package_name", "apk_path", "cert_sha1", "apk_size", "risk_score",
                         "risk_category", "virus_name", "upload", "deep_scan", "version_code", "version_name",
                         "summary_zh", "summary_en", "category_zh", "category_en", "deep_scan_finished", "source",
                         "vect"
                     )
 
-                    if (holders.secondary == null) {
-                        holders.secondary = DbOpenHelper(context, 1)
+                    if (helper.secondary == null) {
+                        helper.secondary = DbOpenHelper(context, 1)
                     } else {
-                        (holders.secondary as DbOpenHelper).close()
-                        holders.secondary = DbOpenHelper(context, 1)
+                        (helper.secondary as DbOpenHelper).close()
+                        helper.secondary = DbOpenHelper(context, 1)
                     }
 
-                    helpers.holder = holders
+                    gateway.holder = helper
                 }
-                val lock = helpers.holder as MultiPurposeHelper
+                val lock = gateway.holder as MultiPurposeHelper
                 // The open runs under the helper's lock. On SQLException the error is logged and
                 // database remains null.
                 synchronized(lock) {
@@ -209,7 +208,7 @@ class DataGateway : RecommendationCallback,
                         try {
                             lock.primary = (lock.secondary as DbOpenHelper).writableDatabase
                         } catch (e: SQLException) {
-                            Log.e("TL", f_2.a("open SQLException: ").append(e.message).toString())
+                            Log.e("TL", StringBuilder("open SQLException: ").append(e.message).toString())
                             val database = lock.primary as SQLiteDatabase?
                             if (database != null) {
                                 database.close()
@@ -221,7 +220,7 @@ class DataGateway : RecommendationCallback,
                 }
                 // The instance is cached even when opening failed, so later calls return it
                 // without retrying.
-                this.databaseInstance = helpers
+                this.databaseInstance = gateway
             }
             return this.databaseInstance!!
         }
@@ -230,19 +229,19 @@ class DataGateway : RecommendationCallback,
         fun getCache(context: Context): DataGateway {
 
             if (cacheInstance == null) {
-                val saver = DataGateway(4, false)
-                if (saver.holder == null) {
-                    val holders = DialogShower(12, false)
-                    holders.database = null
-                    if (holders.helper == null) {
-                        holders.helper = DbOpenHelper(context, 0)
+                val gateway = DataGateway(4, false)
+                if (gateway.holder == null) {
+                    val store = DialogShower(12, false)
+                    store.database = null
+                    if (store.helper == null) {
+                        store.helper = DbOpenHelper(context, 0)
                     } else {
-                        (holders.helper as DbOpenHelper).close()
-                        holders.helper = DbOpenHelper(context, 0)
+                        (store.helper as DbOpenHelper).close()
+                        store.helper = DbOpenHelper(context, 0)
                     }
-                    saver.holder = holders
+                    gateway.holder = store
                 }
-                val lock = saver.holder as DialogShower
+                val lock = gateway.holder as DialogShower
                 synchronized(lock) {
                     if (lock.database == null) {
                         try {
@@ -250,7 +249,7 @@ class DataGateway : RecommendationCallback,
                             // prepare runs only after writableDatabase succeeds.
                             lock.prepare()
                         } catch (e: SQLException) {
-                            Log.e("TL", f_2.a("open SQLException: ").append(e.message).toString())
+                            Log.e("TL", StringBuilder("open SQLException: ").append(e.message).toString())
                             val database = lock.database as SQLiteDatabase?
                             if (database != null) {
                                 database.close()
@@ -261,7 +260,7 @@ class DataGateway : RecommendationCallback,
                     }
                 }
                 // Cached even on failure; later calls never reopen.
-                cacheInstance = saver
+                cacheInstance = gateway
             }
             return cacheInstance!!
         }
