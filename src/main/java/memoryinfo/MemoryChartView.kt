@@ -15,7 +15,7 @@ class MemoryChartView(context: Context, attrs: AttributeSet?) : View(context, at
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val oval = RectF()
 
-    fun setContexts(segments: List<ChartSegment>) {
+    fun setSegments(segments: List<ChartSegment>) {
         this.segments = segments
         invalidate()
     }

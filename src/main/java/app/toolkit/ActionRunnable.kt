@@ -3,9 +3,9 @@ package app.toolkit
 import app.ads2.BaseAdManager
 import app.dispatch.EventDispatcher
 import app.events.DispatchEvent
-import stats.MemoryStat as MemoryInfoType
+import stats.MemoryStat
 import app.memoryui.MemoryAdapter
-import memoryinfo.ChartSegment as MemorySegment
+import memoryinfo.ChartSegment
 import com.inmobi.media.F5
 import com.inmobi.media.n2_2
 import com.inmobi.media.z2
@@ -39,21 +39,21 @@ class ActionRunnable(
                 val result = extra as Ref.ObjectRef<*>
                 // This is an unchecked cast. Any key may be absent, so every lookup below
                 // tolerates null.
-                val memoryMap = result.element as Map<MemoryInfoType, String?>
+                val memoryMap = result.element as Map<MemoryStat, String?>
                 // Binding Updates
-                fragment.binding.percentText.text = memoryMap[MemoryInfoType.PERCENTAGE]?.toString()
+                fragment.binding.percentText.text = memoryMap[MemoryStat.PERCENTAGE]?.toString()
                 fragment.binding.freeItem.title.text = fragment.getString(R.string.memory_ram_free)
-                fragment.binding.freeItem.value.text = memoryMap[MemoryInfoType.FREE]?.toString()
+                fragment.binding.freeItem.value.text = memoryMap[MemoryStat.FREE]?.toString()
                 fragment.binding.usedItem.title.text = fragment.getString(R.string.memory_ram_used)
-                fragment.binding.usedItem.value.text = memoryMap[MemoryInfoType.USED]?.toString()
+                fragment.binding.usedItem.value.text = memoryMap[MemoryStat.USED]?.toString()
                 fragment.binding.totalItem.title.text = fragment.getString(R.string.memory_ram_total)
-                fragment.binding.totalItem.value.text = memoryMap[MemoryInfoType.TOTAL]?.toString()
+                fragment.binding.totalItem.value.text = memoryMap[MemoryStat.TOTAL]?.toString()
 
                 // The "%" is stripped and the rest parsed as an Int. For example, "73%" becomes 73
                 // and then 0.73. A missing key gives 50. Text that is not an integer, such as
                 // "73.5%", throws NumberFormatException.
-                val percentageStr = memoryMap[MemoryInfoType.PERCENTAGE]?.replace("%", "")?.toInt() ?: 50
-                val percentage = percentageStr / 100f
+                val percent = memoryMap[MemoryStat.PERCENTAGE]?.replace("%", "")?.toInt() ?: 50
+                val percentage = percent / 100f
 
                 // The ranges share the bound 0.7 and the first match wins. So 0.7 takes the images
                 // colour, 0.73 and 0.9 take the RAM colour, and anything above 0.9 or below 0
@@ -67,13 +67,13 @@ class ActionRunnable(
 
                 // There are six categories in a fixed order. A missing value is shown as "Demo"
                 // instead of leaving the row empty.
-                val items = ArrayList<Pair<MemoryInfoType, String>>()
-                items.add(Pair(MemoryInfoType.APP, memoryMap[MemoryInfoType.APP] ?: "Demo"))
-                items.add(Pair(MemoryInfoType.IMAGE, memoryMap[MemoryInfoType.IMAGE] ?: "Demo"))
-                items.add(Pair(MemoryInfoType.VIDEO, memoryMap[MemoryInfoType.VIDEO] ?: "Demo"))
-                items.add(Pair(MemoryInfoType.AUDIO, memoryMap[MemoryInfoType.AUDIO] ?: "Demo"))
-                items.add(Pair(MemoryInfoType.SYSTEM, memoryMap[MemoryInfoType.SYSTEM] ?: "Demo"))
-                items.add(Pair(MemoryInfoType.OTHER, memoryMap[MemoryInfoType.OTHER] ?: "Demo"))
+                val items = ArrayList<Pair<MemoryStat, String>>()
+                items.add(Pair(MemoryStat.APP, memoryMap[MemoryStat.APP] ?: "Demo"))
+                items.add(Pair(MemoryStat.IMAGE, memoryMap[MemoryStat.IMAGE] ?: "Demo"))
+                items.add(Pair(MemoryStat.VIDEO, memoryMap[MemoryStat.VIDEO] ?: "Demo"))
+                items.add(Pair(MemoryStat.AUDIO, memoryMap[MemoryStat.AUDIO] ?: "Demo"))
+                items.add(Pair(MemoryStat.SYSTEM, memoryMap[MemoryStat.SYSTEM] ?: "Demo"))
+                items.add(Pair(MemoryStat.OTHER, memoryMap[MemoryStat.OTHER] ?: "Demo"))
 
                 // A new adapter is built on every run, replacing the previous list contents.
                 val adapter = MemoryAdapter(items)
@@ -81,54 +81,54 @@ class ActionRunnable(
 
                 // Each segment is drawn with its size as a share of the total; without both figures
                 // it gets a weight of 1.0
-                val total = memoryMap[MemoryInfoType.TOTAL]?.let { fragment.parseMemorySize(it) }
-                val share = { type: MemoryInfoType ->
+                val total = memoryMap[MemoryStat.TOTAL]?.let { fragment.parseMemorySize(it) }
+                val share = { type: MemoryStat ->
                     val size = memoryMap[type]?.let { fragment.parseMemorySize(it) }
                     if (size != null && total != null) size / total else 1.0f
                 }
-                fragment.binding.memoryChart.setContexts(
+                fragment.binding.memoryChart.setSegments(
                     listOf(
                         // Apps
-                        MemorySegment(
+                        ChartSegment(
                             fragment.requireContext().getColor(R.color.colorMemoryApps),
                             fragment.requireContext().getColor(R.color.colorMemoryApps),
-                            share(MemoryInfoType.APP)
+                            share(MemoryStat.APP)
                         ),
                         // Images
-                        MemorySegment(
+                        ChartSegment(
                             fragment.requireContext().getColor(R.color.colorMemoryImages),
                             fragment.requireContext().getColor(R.color.colorMemoryImages),
-                            share(MemoryInfoType.IMAGE)
+                            share(MemoryStat.IMAGE)
                         ),
                         // Videos
-                        MemorySegment(
+                        ChartSegment(
                             fragment.requireContext().getColor(R.color.colorMemoryVideos),
                             fragment.requireContext().getColor(R.color.colorMemoryVideos),
-                            share(MemoryInfoType.VIDEO)
+                            share(MemoryStat.VIDEO)
                         ),
                         // Audio
-                        MemorySegment(
+                        ChartSegment(
                             fragment.requireContext().getColor(R.color.colorMemoryAudios),
                             fragment.requireContext().getColor(R.color.colorMemoryAudios),
-                            share(MemoryInfoType.AUDIO)
+                            share(MemoryStat.AUDIO)
                         ),
                         // System
-                        MemorySegment(
+                        ChartSegment(
                             fragment.requireContext().getColor(R.color.colorMemorySystem),
                             fragment.requireContext().getColor(R.color.colorMemorySystem),
-                            share(MemoryInfoType.SYSTEM)
+                            share(MemoryStat.SYSTEM)
                         ),
                         // Other
-                        MemorySegment(
+                        ChartSegment(
                             fragment.requireContext().getColor(R.color.colorMemoryOther),
                             fragment.requireContext().getColor(R.color.colorMemoryOther),
-                            share(MemoryInfoType.OTHER)
+                            share(MemoryStat.OTHER)
                         ),
                         // Free
-                        MemorySegment(
+                        ChartSegment(
                             fragment.requireContext().getColor(R.color.colorFree),
                             fragment.requireContext().getColor(R.color.colorFree),
-                            share(MemoryInfoType.FREE)
+                            share(MemoryStat.FREE)
                         )
                     )
                 )
@@ -149,26 +149,26 @@ class ActionRunnable(
                 // Any tag other than 0 to 7 lands here, so the payload must be a MainActivity and
                 // the extra an EnumMap.
                 val activity = payload as MainActivity
-                val configMap = extra as EnumMap<MemoryInfoType, String?>
+                val configMap = extra as EnumMap<MemoryStat, String?>
                 // The pair holds the free amount first and the percentage second. Either one may
                 // be null.
                 activity.viewModel.memoryInfo.setValue(
                     Pair(
-                        configMap[MemoryInfoType.FREE],
-                        configMap[MemoryInfoType.PERCENTAGE]
+                        configMap[MemoryStat.FREE],
+                        configMap[MemoryStat.PERCENTAGE]
                     )
                 )
 
                 // Each call has its own try, so a failure in the first does not skip the second.
                 // Exceptions are printed, not rethrown.
                 try {
-                    com.bumptech.glide.f_2.z(activity, configMap[MemoryInfoType.PERCENTAGE])
+                    com.bumptech.glide.f_2.z(activity, configMap[MemoryStat.PERCENTAGE])
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
 
                 try {
-                    com.bumptech.glide.f_2.y(activity, configMap[MemoryInfoType.TOTAL_BYTES])
+                    com.bumptech.glide.f_2.y(activity, configMap[MemoryStat.TOTAL_BYTES])
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

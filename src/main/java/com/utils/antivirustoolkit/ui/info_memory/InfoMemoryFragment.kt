@@ -98,16 +98,16 @@ class InfoMemoryFragment : BaseFragment() {
         val usedSize = usedSizeString?.replace("%", "")?.toInt() ?: 50
         val usedPercentage = usedSize / 100f
         // The free share is the remainder, so 0.42 used leaves 0.58 for the second chart segment.
-        val totalPercentage = (1 - usedPercentage)
+        val freePercentage = (1 - usedPercentage)
 
         // Both ranges include 0.7, but the first check wins, so exactly 70% gets
         // colorMemoryImages. Above 0.9, or outside 0..1, gets colorMemoryApps. For example, 75%
         // picks colorMemoryRam.
-        val isUsedOne = usedPercentage in 0.0f..0.7f
-        val isUsedTwo = usedPercentage in 0.7f..0.9f
-        val chartColorUsed = if (isUsedOne) {
+        val isUsedLow = usedPercentage in 0.0f..0.7f
+        val isUsedHigh = usedPercentage in 0.7f..0.9f
+        val chartColorUsed = if (isUsedLow) {
             requireContext().getColor(R.color.colorMemoryImages)
-        } else if (isUsedTwo) {
+        } else if (isUsedHigh) {
             requireContext().getColor(R.color.colorMemoryRam)
         } else {
             requireContext().getColor(R.color.colorMemoryApps)
@@ -115,10 +115,10 @@ class InfoMemoryFragment : BaseFragment() {
 
         binding.percentText.setTextColor(chartColorUsed)
 
-        binding.memoryChart.setContexts(
+        binding.memoryChart.setSegments(
             listOf(
                 ChartSegment(chartColorUsed, chartColorUsed, usedPercentage),
-                ChartSegment(Color.parseColor("#F4F6FA"), Color.parseColor("#F4F6FA"),  totalPercentage)
+                ChartSegment(Color.parseColor("#F4F6FA"), Color.parseColor("#F4F6FA"),  freePercentage)
         ))
 
         // loadMemoryInfo runs on the IO dispatcher and receives the same row views that were
@@ -137,12 +137,12 @@ class InfoMemoryFragment : BaseFragment() {
 
         // A stored value of -1L for this key skips the daily check.
         if(context?.let { AnalyticsUtils.getLong(it, "WIDGET_RAM_LAST") } != -1L) {
-            val getLastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_RAM_LAST") } ?: 0L
-            val lastDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-            val lastDay2 = Calendar.getInstance().apply { timeInMillis = getLastTime }.get(Calendar.DAY_OF_YEAR)
+            val lastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_RAM_LAST") } ?: 0L
+            val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+            val lastDay = Calendar.getInstance().apply { timeInMillis = lastTime }.get(Calendar.DAY_OF_YEAR)
             // Only the day of the year is compared. A stored day 40 and today's day 41 differ, as do
             // day 365 of last year and day 1, so the timestamp is reset to now before the rest runs.
-            if(lastDay != lastDay2) {
+            if(today != lastDay) {
                 context?.let { AnalyticsUtils.putLong(
                     it, "WIDGET_RAM_LAST",
                     Calendar.getInstance().timeInMillis
