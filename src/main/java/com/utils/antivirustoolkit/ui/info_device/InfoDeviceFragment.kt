@@ -22,7 +22,7 @@ import app.device.DeviceViewModel
 import app.ui.actions.ListItemAction
 import app.fragments.BaseFragment
 import app.types.SectionType
-import sysinfo.CursorUtils
+import sysinfo.SystemInfo
 import app.mainui.MainViewModel
 import app.prefs.AnalyticsUtils
 import java.util.Calendar
@@ -93,37 +93,37 @@ class InfoDeviceFragment : BaseFragment() {
         map["Kernel"] = kernel
         map["Serial"] = serialNumber
 
-        var brand1 = map["Brand"]!!
+        var displayBrand = map["Brand"]!!
         val locale = Locale.getDefault()
         // Capitalize the first letter of the brand name
-        if (brand1.isNotEmpty() && Character.isLowerCase(brand1[0])) {
-            val firstChar = brand1[0]
+        if (displayBrand.isNotEmpty() && Character.isLowerCase(displayBrand[0])) {
+            val firstChar = displayBrand[0]
             val titleChar = Character.toTitleCase(firstChar)
             // Title case differs from upper case for a few digraph letters, so titleChar is used
             // when they differ. Otherwise the first letter is upper-cased with the default locale,
             // so "samsung" becomes "Samsung".
-            brand1 = if (titleChar != Character.toUpperCase(firstChar)) {
+            displayBrand = if (titleChar != Character.toUpperCase(firstChar)) {
                 StringBuilder().append(titleChar)
-                    .append(brand1.substring(1)).toString()
+                    .append(displayBrand.substring(1)).toString()
             } else {
-                StringBuilder().append(brand1.substring(0, 1).uppercase(locale))
-                    .append(brand1.substring(1)).toString()
+                StringBuilder().append(displayBrand.substring(0, 1).uppercase(locale))
+                    .append(displayBrand.substring(1)).toString()
             }
         }
 
         // The fragment outlives its view; the rows of an earlier view are dropped first.
         infoItems.clear()
-        infoItems.add(Pair("Brand", brand1))
+        infoItems.add(Pair("Brand", displayBrand))
         infoItems.add(Pair("Model", map["Model"]!!))
         infoItems.add(Pair("Android version", map["Version"]!!))
 
         // If cpuinfo has no "Hardware" key, the !! throws and the catch drops only the CPU row.
         // The other rows still show.
         try {
-            val p = CursorUtils.readCpuInfo()
-            val hardware = p["Hardware"]!!
-            val cpucode = hardware.split(" ").last()
-            infoItems.add(Pair("CPU", cpucode))
+            val cpuInfo = SystemInfo.readCpuInfo()
+            val hardware = cpuInfo["Hardware"]!!
+            val cpuModel = hardware.split(" ").last()
+            infoItems.add(Pair("CPU", cpuModel))
         } catch (e: Exception) {}
 
         val metrics = DisplayMetrics().apply {
@@ -142,9 +142,9 @@ class InfoDeviceFragment : BaseFragment() {
         val width = buildVars["Width"]
         val height = buildVars["Height"]
         // Width by height in pixels, for example "1080x2340".
-        val uiButton = "$width" + "x" + height
+        val resolution = "$width" + "x" + height
 
-        infoItems.add(Pair("Resolution", uiButton))
+        infoItems.add(Pair("Resolution", resolution))
 
         val infoAdapter = InfoAdapter(infoItems)
         binding.infoList.adapter = infoAdapter
@@ -164,13 +164,13 @@ class InfoDeviceFragment : BaseFragment() {
 
         // A stored value of -1L skips the daily check entirely.
         if(context?.let { AnalyticsUtils.getLong(it, "WIDGET_CPU_LAST") } != -1L) {
-            val getLastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_CPU_LAST") } ?: 0L
-            val lastDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-            val lastDay2 = Calendar.getInstance().apply { timeInMillis = getLastTime }.get(Calendar.DAY_OF_YEAR)
+            val lastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_CPU_LAST") } ?: 0L
+            val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+            val lastDay = Calendar.getInstance().apply { timeInMillis = lastTime }.get(Calendar.DAY_OF_YEAR)
             // Only the day of the year is compared. A stored day 40 and today's day 41 differ, as do
             // day 365 of last year and day 1, so the timestamp is rewritten to now. Repeat visits on
             // the same day leave it unchanged.
-            if(lastDay != lastDay2) {
+            if(today != lastDay) {
                 context?.let { AnalyticsUtils.putLong(
                     it, "WIDGET_CPU_LAST",
                     Calendar.getInstance().timeInMillis

@@ -10,7 +10,6 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Color
 import android.net.ConnectivityManager
-import android.net.LinkAddress
 import android.net.LinkProperties
 import android.net.wifi.WifiManager
 import android.os.Build
@@ -26,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.utils.antivirustoolkit.R
 import app.calibration.LazyAction
-import connectivity.CursorUtils
+import connectivity.WifiUtils
 import com.utils.antivirustoolkit.databinding.FragmentInfoWifiBinding
 import app.device.MultiPurposeHelper
 import app.prompts.PromptDialogFragment
@@ -38,7 +37,6 @@ import java.util.Calendar
 import java.util.TreeMap
 import kotlinx.coroutines.launch
 import app.mainui.MainViewModel
-import kotlin.Pair as ClasspathEntry
 import app.network.NetworkType
 import app.types.PromptType
 import app.types.SectionType
@@ -61,7 +59,7 @@ class InfoWifiFragment : BaseFragment() {
     var totalTraffic: Long = 0
     var trafficGb: Float = 0.0F
     lateinit var binding: FragmentInfoWifiBinding
-    val infoItems = ArrayList<ClasspathEntry<String, String>>()
+    val infoItems = ArrayList<Pair<String, String>>()
     lateinit var networkManager: MultiPurposeHelper
     lateinit var mainViewModel: MainViewModel
 
@@ -172,17 +170,17 @@ class InfoWifiFragment : BaseFragment() {
             // Skipped only when the stored stamp is exactly -1. A null context gives null, which
             // passes this check, and the stamp then reads as 0.
             if (context?.let { AnalyticsUtils.getLong(it, "WIDGET_WIFI_LAST") } != -1L) {
-                val networkListLast: Long =
+                val lastStamp: Long =
                     context?.let { AnalyticsUtils.getLong(it, "WIDGET_WIFI_LAST") } ?: 0L
 
                 val currentDate: Int = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
 
-                val calendar1: Calendar = Calendar.getInstance()
-                calendar1.setTimeInMillis(networkListLast)
+                val lastCalendar: Calendar = Calendar.getInstance()
+                lastCalendar.setTimeInMillis(lastStamp)
 
                 // Only day-of-year is compared and the year is ignored. A stamp on day 40 and today
                 // on day 41 differ, as do day 365 of last year and day 1, so the stamp is renewed.
-                if (currentDate != calendar1.get(Calendar.DAY_OF_YEAR)) {
+                if (currentDate != lastCalendar.get(Calendar.DAY_OF_YEAR)) {
 
                     context?.let {
                         AnalyticsUtils.putLong(
@@ -206,9 +204,9 @@ class InfoWifiFragment : BaseFragment() {
             }
         }
 
-        val chartEntriesDaily = ArrayList<ClasspathEntry<String, Float>>()
-        val chartEntriesWifi = ArrayList<ClasspathEntry<String, Float>>()
-        val chartEntriesCell = ArrayList<ClasspathEntry<String, Float>>()
+        val chartEntriesDaily = ArrayList<Pair<String, Float>>()
+        val chartEntriesWifi = ArrayList<Pair<String, Float>>()
+        val chartEntriesCell = ArrayList<Pair<String, Float>>()
 
         // The maps were filled newest day first. Copying into a TreeMap orders the keys ascending,
         // so bars run from oldest to newest.
@@ -219,13 +217,13 @@ class InfoWifiFragment : BaseFragment() {
             val sdf = SimpleDateFormat("dd\nMMM")
             val dateStr = sdf.format(calendar.time)
 
-            val wifiValue = (networkManager.secondary as LinkedHashMap<Long, Float>)[entry.key] ?: 0.0f
-            val cellValue = entry.value
+            val cellValue = (networkManager.secondary as LinkedHashMap<Long, Float>)[entry.key] ?: 0.0f
+            val wifiValue = entry.value
 
             // A day missing from the second map counts as 0 there.
-            val totalDailyValue = cellValue + wifiValue
+            val totalDailyValue = wifiValue + cellValue
             try {
-                chartEntriesDaily.add(ClasspathEntry(dateStr, totalDailyValue))
+                chartEntriesDaily.add(Pair(dateStr, totalDailyValue))
             } catch (e: Exception) {
                 // Ignore entries that cannot be created
             }
@@ -233,37 +231,37 @@ class InfoWifiFragment : BaseFragment() {
 
         // Demo mode appends eight fixed bars after any real days.
         if (mainViewModel.isDemoMode()) {
-            chartEntriesDaily.add(ClasspathEntry("De\nmo", 2.2f))
-            chartEntriesDaily.add(ClasspathEntry("De\nmo", 1.2f))
-            chartEntriesDaily.add(ClasspathEntry("De\nmo", 4f))
-            chartEntriesDaily.add(ClasspathEntry("De\nmo", 1.5f))
+            chartEntriesDaily.add(Pair("De\nmo", 2.2f))
+            chartEntriesDaily.add(Pair("De\nmo", 1.2f))
+            chartEntriesDaily.add(Pair("De\nmo", 4f))
+            chartEntriesDaily.add(Pair("De\nmo", 1.5f))
 
-            chartEntriesDaily.add(ClasspathEntry("De\nmo", 2.2f))
-            chartEntriesDaily.add(ClasspathEntry("De\nmo", 1.2f))
-            chartEntriesDaily.add(ClasspathEntry("De\nmo", 4f))
-            chartEntriesDaily.add(ClasspathEntry("De\nmo", 1.5f))
+            chartEntriesDaily.add(Pair("De\nmo", 2.2f))
+            chartEntriesDaily.add(Pair("De\nmo", 1.2f))
+            chartEntriesDaily.add(Pair("De\nmo", 4f))
+            chartEntriesDaily.add(Pair("De\nmo", 1.5f))
         }
         binding.dailyUsageList.adapter = ChartAdapter(chartEntriesDaily)
 
         // Demo points come before the real ones, so real data follows them on the line.
         if (mainViewModel.isDemoMode()) {
-            chartEntriesWifi.add(ClasspathEntry("", 1.0f))
-            chartEntriesWifi.add(ClasspathEntry("", 1.3f))
-            chartEntriesWifi.add(ClasspathEntry("", 1.8f))
-            chartEntriesWifi.add(ClasspathEntry("", 1.1f))
+            chartEntriesWifi.add(Pair("", 1.0f))
+            chartEntriesWifi.add(Pair("", 1.3f))
+            chartEntriesWifi.add(Pair("", 1.8f))
+            chartEntriesWifi.add(Pair("", 1.1f))
 
-            chartEntriesCell.add(ClasspathEntry("", 1.0f))
-            chartEntriesCell.add(ClasspathEntry("", 1.1f))
-            chartEntriesCell.add(ClasspathEntry("", 0.8f))
-            chartEntriesCell.add(ClasspathEntry("", 1.5f))
+            chartEntriesCell.add(Pair("", 1.0f))
+            chartEntriesCell.add(Pair("", 1.1f))
+            chartEntriesCell.add(Pair("", 0.8f))
+            chartEntriesCell.add(Pair("", 1.5f))
         }
 
         for (entry in TreeMap(networkManager.tertiary as LinkedHashMap<Long, Float>).entries) {
-            chartEntriesWifi.add(ClasspathEntry("", entry.value))
+            chartEntriesWifi.add(Pair("", entry.value))
         }
 
         for (entry in TreeMap(networkManager.secondary as LinkedHashMap<Long, Float>).entries) {
-            chartEntriesCell.add(ClasspathEntry("", entry.value))
+            chartEntriesCell.add(Pair("", entry.value))
         }
 
         // A chart and its title are hidden only when the chart has no points. In demo mode both
@@ -350,21 +348,21 @@ class InfoWifiFragment : BaseFragment() {
         // told the whole set changed at the end.
         infoItems.clear()
 
-        if (CursorUtils.isConnected(requireContext())) {
-            infoItems.add(ClasspathEntry("WAN name", CursorUtils.getNetworkName(requireContext())))
+        if (WifiUtils.isConnected(requireContext())) {
+            infoItems.add(Pair("WAN name", WifiUtils.getNetworkName(requireContext())))
 
             val cm = (networkManager.primary as Context).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // No active network or link properties (as during a handover) shows an empty IP.
             val lp: LinkProperties? = cm.getLinkProperties(cm.activeNetwork)
             // Only the first link address is shown. A missing one shows as an empty string.
-            infoItems.add(ClasspathEntry("IP", (lp?.linkAddresses?.getOrNull(0) as LinkAddress?)?.address?.hostAddress ?: ""))
+            infoItems.add(Pair("IP", lp?.linkAddresses?.getOrNull(0)?.address?.hostAddress ?: ""))
 
             val wifiManager = requireContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
             val wifiInfo = wifiManager.connectionInfo
             // With 5 levels the result is 0 to 4. Adding 1 gives 1 to 5, so level 4 shows "100%"
             // and level 0 shows "0%".
             val signalLevel = WifiManager.calculateSignalLevel(wifiInfo.rssi, 5)
-            val status = if (CursorUtils.isConnected(requireContext())) "Connected" else "Disconnected"
+            val status = if (WifiUtils.isConnected(requireContext())) "Connected" else "Disconnected"
 
             val signalInPct: String = when (signalLevel + 1) {
                 5 -> "100%"
@@ -373,25 +371,25 @@ class InfoWifiFragment : BaseFragment() {
                 2 -> "30%"
                 else -> "0%"
             }
-            infoItems.add(ClasspathEntry("Status", status))
-            infoItems.add(ClasspathEntry("Signal", signalInPct))
+            infoItems.add(Pair("Status", status))
+            infoItems.add(Pair("Signal", signalInPct))
             // The value has two decimals, so 1.234 becomes "1.23GB". The default locale is used,
             // so the separator may be a comma.
-            infoItems.add(ClasspathEntry("Traffic", java.lang.String.format("%.2f",trafficGb) + "GB"))
-            infoItems.add(ClasspathEntry("Frequency", wifiInfo.frequency.toString()))
-            infoItems.add(ClasspathEntry("RSSI", wifiInfo.rssi.toString()))
-            infoItems.add(ClasspathEntry("BSSID", wifiInfo.bssid.toString()))
-            infoItems.add(ClasspathEntry("Network id", wifiInfo.networkId.toString()))
+            infoItems.add(Pair("Traffic", java.lang.String.format("%.2f",trafficGb) + "GB"))
+            infoItems.add(Pair("Frequency", wifiInfo.frequency.toString()))
+            infoItems.add(Pair("RSSI", wifiInfo.rssi.toString()))
+            infoItems.add(Pair("BSSID", wifiInfo.bssid.toString()))
+            infoItems.add(Pair("Network id", wifiInfo.networkId.toString()))
             // maxSupportedTxLinkSpeedMbps exists only on API 30 (R) and above, so the row is left
             // out on older versions.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) infoItems.add(
-                ClasspathEntry(
+                Pair(
                     "TX link speed",
                     wifiInfo.maxSupportedTxLinkSpeedMbps.toString()
                 )
             )
         } else {
-            infoItems.add(ClasspathEntry("Status", "Disconnected"))
+            infoItems.add(Pair("Status", "Disconnected"))
         }
         adapter.notifyDataSetChanged()
     }

@@ -3,7 +3,7 @@ package sysinfo
 import java.io.File
 
 // System facts read from /proc.
-object CursorUtils {
+object SystemInfo {
 
     // The "key : value" lines of /proc/cpuinfo; a key seen twice keeps its last value.
     @JvmStatic

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 
 // Wi-Fi connection facts.
-object CursorUtils {
+object WifiUtils {
 
     @JvmStatic
     fun isConnected(context: Context): Boolean {
