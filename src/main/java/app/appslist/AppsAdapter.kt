@@ -90,14 +90,14 @@ class AppsAdapter(
                     )
 
                     /* App permission */
-                    val requestedPermissions = mutableListOf<String>()
+                    val grantedPermissions = mutableListOf<String>()
                     // The map is used only for its size, one entry per permission. Entries with a
                     // true value are collected, so 3 true of 5 shows "3/5".
                     val allPermissions = permissions.map {
-                        if (it.value) requestedPermissions.add(it.key)
+                        if (it.value) grantedPermissions.add(it.key)
                     }
                     val permissionsGranted =
-                        if (demoMode) "Demo" else "${requestedPermissions.count()}/${allPermissions.count()}"
+                        if (demoMode) "Demo" else "${grantedPermissions.count()}/${allPermissions.count()}"
                     binding.permissionsText.text = HtmlCompat.fromHtml(
                         context.getString(R.string.apps_permissions, permissionsGranted),
                         HtmlCompat.FROM_HTML_MODE_LEGACY
@@ -126,8 +126,8 @@ class AppsAdapter(
                         // Every bind registers an observer; once nativeReady is true the loaded ad is handed to bindNativeAd.
                         nativeReady.observe(
                             viewHolder.lifecycleOwner,
-                            ObserverWrapper({ pair ->
-                                NativeAdBinder(viewHolder).bindNativeAd(activity, viewModel, if (pair == true) adManager.nativeAd else null)
+                            ObserverWrapper({ ready ->
+                                NativeAdBinder(viewHolder).bindNativeAd(activity, viewModel, if (ready == true) adManager.nativeAd else null)
                             }, nativeReady)
                         )
                     }

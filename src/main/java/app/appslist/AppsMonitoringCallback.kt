@@ -68,7 +68,7 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
                     val final = ArrayList<AppInfo>()
 
                     // Capacity is the chunk count rounded up, e.g. 20 apps give 20 / 9 + 1 = 3.
-                    val modifiedList = ArrayList<ArrayList<AppInfo>>(apps.size / 9 + (if (apps.size % 9 == 0) 0 else 1))
+                    val chunks = ArrayList<ArrayList<AppInfo>>(apps.size / 9 + (if (apps.size % 9 == 0) 0 else 1))
 
                     var index = 0
 
@@ -82,12 +82,12 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
                         repeat(chunkSize) { offset ->
                             chunk.add(apps[index + offset])
                         }
-                        modifiedList.add(chunk)
+                        chunks.add(chunk)
                         index += 9
                     }
 
-                    for (it in modifiedList) {
-                        final.addAll(it)
+                    for (chunk in chunks) {
+                        final.addAll(chunk)
                         // A "native" entry follows every chunk, including a short last one, so 20
                         // apps become 23 entries. An empty list gets none.
                         final.add(AppInfo(null, "native", null, null, null, null, null))
@@ -99,7 +99,7 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
                 }
             }
             2 -> {
-                val permissions = input as List<AppCategory>
+                val categories = input as List<AppCategory>
                 val apps = fragment.apps
                 val size = (fragment.viewModel.appsLiveData.value?.size ?: 0)
 
@@ -119,11 +119,11 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
                 val final = ArrayList<AppInfo>()
                 for (app in list) {
 
-                    for (permission in permissions) {
-                        val perName = AppsMonitoringFragment.getPermissionName(permission)
+                    for (category in categories) {
+                        val permissionName = AppsMonitoringFragment.getPermissionName(category)
                         // The break adds each app at most once, even when several selected
                         // permissions are granted.
-                        if (app.permissionGrants.containsKey(perName) && app.permissionGrants[perName] == true) {
+                        if (app.permissionGrants.containsKey(permissionName) && app.permissionGrants[permissionName] == true) {
                             final.add(app)
                             break
                         }
@@ -134,7 +134,7 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
 
                 // With no permissions selected the loop adds nothing, so the full list is added
                 // here without duplicates.
-                if (permissions.isEmpty()) {
+                if (categories.isEmpty()) {
                     apps.addAll(fragment.viewModel.getAppsHolder().apps)
 
                 }
@@ -147,8 +147,8 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
             }
 
             else -> {
-                val appsList = input as List<AppCategory>
-                fragment.viewModel.appsLiveData.value = appsList
+                val categories = input as List<AppCategory>
+                fragment.viewModel.appsLiveData.value = categories
             }
         }
         return Unit

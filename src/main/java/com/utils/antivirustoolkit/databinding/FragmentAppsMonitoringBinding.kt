@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.types.SectionType
-import appsmonitoring.ActivityTask
+import appsmonitoring.AppsMonitoringViewModel
 import com.utils.antivirustoolkit.R
 
 // Hand-written binding of layout fragment_apps_monitoring (includes view_notice_bar).
@@ -20,7 +20,7 @@ class FragmentAppsMonitoringBinding(bindingComponent: Any?, root: View) : BaseBi
     @JvmField val appsList: RecyclerView = root.findViewById(R.id.appsList)
 
     private var boundSection: SectionType? = null
-    private var boundViewModel: ActivityTask? = null
+    private var boundViewModel: AppsMonitoringViewModel? = null
 
     // Binding variable "section": the title shows the section's name.
     fun setSection(section: SectionType?) {
@@ -28,7 +28,7 @@ class FragmentAppsMonitoringBinding(bindingComponent: Any?, root: View) : BaseBi
         section?.let { titleText.setText(ItemDashboardBinding.titleOf(it)) }
     }
 
-    fun setViewModel(viewModel: ActivityTask?) {
+    fun setViewModel(viewModel: AppsMonitoringViewModel?) {
         boundViewModel = viewModel
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.usage.AppInfo
 import app.appslist.ActionClickListener
-import appsmonitoring.ActivityTask
+import appsmonitoring.AppsMonitoringViewModel
 import app.appslist.AppsAdapter
 import app.appslist.AppCallback
 import app.appslist.AppsListRunnable
@@ -32,7 +32,7 @@ import extensions.statusBarHeight
 
 class AppsMonitoringFragment : BaseFragment(), AppCallback {
 
-    lateinit var viewModel: ActivityTask
+    lateinit var viewModel: AppsMonitoringViewModel
     lateinit var mainViewModel: MainViewModel
     lateinit var binding: FragmentAppsMonitoringBinding
     var appsAdapter: AppsAdapter? = null
@@ -84,7 +84,7 @@ class AppsMonitoringFragment : BaseFragment(), AppCallback {
             inflater, R.layout.fragment_apps_monitoring, container, false
         )
 
-        viewModel = ViewModelProvider(this)[ActivityTask::class.java]
+        viewModel = ViewModelProvider(this)[AppsMonitoringViewModel::class.java]
         val activity = requireActivity()
         mainViewModel = ViewModelProvider(activity)[MainViewModel::class.java]
         binding.setSection(SectionType.APP_MONITORING)
@@ -116,7 +116,7 @@ class AppsMonitoringFragment : BaseFragment(), AppCallback {
         }
         // The app list is loaded in the background only when none is cached yet. Otherwise the
         // cached list is just redrawn.
-        if ((viewModel.getAppsHolder().apps as ArrayList<*>).isEmpty()) {
+        if (viewModel.getAppsHolder().apps.isEmpty()) {
             CoroutineScope(Dispatchers.IO).launch(block = LoadAppsBlock(this, null, 0))
         } else {
             refreshAppList()

@@ -9,7 +9,7 @@ import app.usage.AppInfo
 
 // View model of the apps monitoring screen: the loaded apps, the chosen sort order and the
 // permission groups the list is filtered by (none = all apps).
-class ActivityTask : ViewModel() {
+class AppsMonitoringViewModel : ViewModel() {
     var helper: MultiPurposeHelper? = null
     private val appsHolder = AppsHolder()
     val sortOrderLiveData = MutableLiveData(AppSortOrder.NAME)
