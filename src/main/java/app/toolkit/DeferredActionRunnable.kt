@@ -16,7 +16,6 @@ import app.dialogs.GradientTitleDialog
 import app.dialogs.rating.RatingDialog
 import app.notification.NotificationController
 import app.prefs.AnalyticsUtils.getBoolean
-import app.prefs.AnalyticsUtils.getBoolean as hasFlag
 import app.prefs.AnalyticsUtils.putBoolean
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -78,7 +77,7 @@ class DeferredActionRunnable(
                                 // showPolicy is true only when a context exists and the agreement
                                 // flag is missing. A null context yields null, which is not false,
                                 // so no policy is shown.
-                                putBoolean("showPolicy", splashFragment.context?.let { hasFlag(it, "ALREADY_AGREED_1") } == false)
+                                putBoolean("showPolicy", splashFragment.context?.let { getBoolean(it, "ALREADY_AGREED_1") } == false)
                             }
                             splashFragment.findNavController().navigate(R.id.action_splashFragment_to_dashboardFragment, bundle)
                             val prefs = splashFragment.requireContext().getSharedPreferences("settings_toolkit_av", android.content.Context.MODE_PRIVATE)
@@ -107,17 +106,17 @@ class DeferredActionRunnable(
                 }
             }
             12 -> {
-                val battery = payload as BatteryMonitor
-                val ifilter = IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED)
+                val monitor = payload as BatteryMonitor
+                val filter = IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED)
                 // Registering a null receiver returns the current sticky battery intent without
                 // subscribing. It returns null if none has been broadcast.
-                val batteryStatus = battery.context.registerReceiver(null, ifilter)
+                val batteryStatus = monitor.context.registerReceiver(null, filter)
                 if (batteryStatus != null && batteryStatus.action == android.content.Intent.ACTION_BATTERY_CHANGED) {
-                    battery.receiver.onReceive(battery.context, batteryStatus)
+                    monitor.receiver.onReceive(monitor.context, batteryStatus)
                 }
                 // The poll reposts itself every 1000 ms, whether or not a status was read, and
                 // keeps running until it is removed from the handler.
-                battery.handler.postDelayed(battery.pollRunnable, 1000L)
+                monitor.handler.postDelayed(monitor.pollRunnable, 1000L)
             }
             13 -> (payload as ConfirmDialog).callback?.invoke(true)
             14 -> (payload as RatingDialog).callback?.invoke(true)
