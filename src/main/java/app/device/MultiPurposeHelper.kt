@@ -299,7 +299,6 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
           statement.bindString(3, result.virusName ?: "")
           statement.bindLong(4, result.upload.toLong())
           statement.bindLong(5, result.deepScan.toLong())
-          statement.bindLong(5, result.deepScan.toLong())
           val summaries = result.summaries
           // When present, summaries and categories need at least two entries.
           statement.bindString(6, if (summaries != null) summaries[0] else "")
@@ -371,14 +370,6 @@ class MultiPurposeHelper : ResourceTransformation, NodeVisitor {
     } finally {
       this.endTransactionSafely(this.primary as SQLiteDatabase?)
     }
-  }
-
-  private fun resetState() {
-
-  }
-
-  private fun cleanUpState() {
-
   }
 
   fun openAppSettings(packageName: String) {

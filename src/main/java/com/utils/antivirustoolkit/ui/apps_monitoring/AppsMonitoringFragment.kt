@@ -95,8 +95,6 @@ class AppsMonitoringFragment : BaseFragment(), AppCallback {
         // The top and bottom padding match the status bar and navigation bar heights, so the
         // content is not drawn under the system bars.
         binding.root.setPadding(0, activity.statusBarHeight(), 0, activity.navigationBarHeight())
-        activity.applyEdgeToEdge()
-        binding.root.setPadding(0, activity.statusBarHeight(), 0, activity.navigationBarHeight())
 
 
         return binding.root

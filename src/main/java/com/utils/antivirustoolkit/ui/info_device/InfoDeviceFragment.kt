@@ -138,7 +138,6 @@ class InfoDeviceFragment : BaseFragment() {
         buildVars["Height"] = metrics.heightPixels.toString()
         buildVars["xDpi"] = metrics.xdpi.toString()
         buildVars["yDpi"] = metrics.ydpi.toString()
-        buildVars["yDpi"] = metrics.ydpi.toString()
         val width = buildVars["Width"]
         val height = buildVars["Height"]
         // Width by height in pixels, for example "1080x2340".
