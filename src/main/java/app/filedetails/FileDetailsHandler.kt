@@ -7,8 +7,8 @@ import app.types.FileSection
 import app.categories.SortOrder
 import app.filepicker.FileDirAdapter
 import app.fileops.FileOperationTab
-import app.files.FileDirItem as JunkItem
-import app.tasks.BaseComponentActivity as BaseFileManagerActivity
+import app.files.FileDirItem
+import app.tasks.BaseComponentActivity
 import app.tasks.SortComparator
 import app.util.BackgroundExecutor
 import com.utils.antivirustoolkit.R
@@ -41,8 +41,8 @@ class FileDetailsHandler(
         val vec = if (count != 0) R.drawable.bg_corner_20_white_stroked else R.drawable.bg_corner_20_white
         binding.filterButton.setBackgroundResource(vec)
 
-        val viewModel: FileManagerDetailsViewModel = fragment.viewModel
-        val junkItems = arrayListOf<JunkItem>()
+        val viewModel: DetailsViewModel = fragment.viewModel
+        val junkItems = arrayListOf<FileDirItem>()
 
         // Keys missing from errors add nothing. A duplicated key adds its group twice.
         for (k in value) {
@@ -69,8 +69,8 @@ class FileDetailsHandler(
     }
 
     private fun handleZipProgress(value: Any?) {
-        val ctx = fragment.requireActivity() as BaseFileManagerActivity
-        val path = (value as JunkItem).path
+        val ctx = fragment.requireActivity() as BaseComponentActivity
+        val path = (value as FileDirItem).path
         BackgroundExecutor.execute(FileOperationTab(ctx, path, "", hashMapOf()))
     }
 
@@ -87,13 +87,13 @@ class FileDetailsHandler(
             }
             9 -> {
                 value as String?
-                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                val viewModel: DetailsViewModel = fragment.viewModel
                 // The search only runs while isRefreshing is true. A null or empty query clears
                 // pendingFiles. Matching is a case-insensitive substring test on the name.
                 if (viewModel.isRefreshing.value == true && !value.isNullOrEmpty()) {
                     val pending = viewModel.pendingFiles
                     val allFiles = viewModel.files.value
-                    val filtered = ArrayList<JunkItem>()
+                    val filtered = ArrayList<FileDirItem>()
                     if (allFiles != null) {
                         for (item in allFiles) {
                             if (item.name.contains(value, ignoreCase = true)) {
@@ -108,8 +108,8 @@ class FileDetailsHandler(
                 return Unit
             }
             10 -> {
-                value as ArrayList<JunkItem>?
-                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                value as ArrayList<FileDirItem>?
+                val viewModel: DetailsViewModel = fragment.viewModel
                 if (viewModel.isRefreshing.value == true) {
                     // A null list here throws.
                     fragment.setupAdapter(value!!)
@@ -117,8 +117,8 @@ class FileDetailsHandler(
                 return Unit
             }
             11 -> {
-                value as ArrayList<JunkItem>?
-                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                value as ArrayList<FileDirItem>?
+                val viewModel: DetailsViewModel = fragment.viewModel
                 // A null isRefreshing matches neither action 10 nor action 11, so neither sets up
                 // the adapter.
                 if (viewModel.isRefreshing.value == false) {
@@ -127,8 +127,8 @@ class FileDetailsHandler(
                 return Unit
             }
             1 -> {
-                value as HashMap<FileSection, ArrayList<JunkItem>>
-                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                value as HashMap<FileSection, ArrayList<FileDirItem>>
+                val viewModel: DetailsViewModel = fragment.viewModel
                 // A section missing from the map throws. Until selectedFiles is replaced, files
                 // and selectedFiles hold the same list object, so an in-place sort reorders both.
                 viewModel.files.value = value[fragment.section]!!
@@ -138,7 +138,7 @@ class FileDetailsHandler(
                 val errorsMap = viewModel.errors
                 val files = value[fragment.section]!!
                 // Group the section's files by their parent folder's name
-                val errorGroups = HashMap<String, ArrayList<JunkItem>>()
+                val errorGroups = HashMap<String, ArrayList<FileDirItem>>()
                 for (file in files) {
                     // An absolute path such as /a/b/c splits into "", "a", "b", "c", so the
                     // leading separator counts as a segment.
@@ -167,8 +167,8 @@ class FileDetailsHandler(
                 return Unit
             }
             5 -> {
-                val ctx = fragment.requireActivity() as BaseFileManagerActivity
-                val path = (value as JunkItem).path
+                val ctx = fragment.requireActivity() as BaseComponentActivity
+                val path = (value as FileDirItem).path
                 BackgroundExecutor.execute(FileOperationTab(ctx, path, "", hashMapOf()))
                 return Unit
             }
@@ -215,11 +215,11 @@ class FileDetailsHandler(
                     if (selected == null) R.drawable.bg_corner_20_white else R.drawable.bg_corner_20_white_stroked
                 )
 
-                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                val viewModel: DetailsViewModel = fragment.viewModel
                 // Keys outside 1 to 6, including -1 for no order, leave the list in its current
                 // order.
                 val sortKey = if (selected == null) -1 else SortType.sortOrder[selected.ordinal]
-                val items = viewModel.selectedFiles.value as ArrayList<JunkItem>?
+                val items = viewModel.selectedFiles.value as ArrayList<FileDirItem>?
                 when (sortKey) {
                     // Lists of zero or one item are not sorted. A null list throws for keys 1 to
                     // 6.
@@ -237,13 +237,13 @@ class FileDetailsHandler(
             }
             else -> {
                 val selected = value as Boolean
-                val ctx = fragment.requireActivity() as BaseFileManagerActivity
-                val viewModel: FileManagerDetailsViewModel = fragment.viewModel
+                val ctx = fragment.requireActivity() as BaseComponentActivity
+                val viewModel: DetailsViewModel = fragment.viewModel
                 // True shows the search results in pendingFiles. False shows the filtered
                 // selection.
                 val currentList = if (selected) viewModel.pendingFiles else viewModel.selectedFiles
                 // Item callbacks from the new adapter go to this handler with action 4.
-                val adapter = FileDirAdapter(ctx, currentList.value!! as ArrayList<JunkItem>, FileDetailsHandler(fragment, 4))
+                val adapter = FileDirAdapter(ctx, currentList.value!! as ArrayList<FileDirItem>, FileDetailsHandler(fragment, 4))
                 adapter.listener = fragment
                 fragment.adapter = adapter
                 fragment.binding.recyclerView.adapter = adapter

@@ -6,16 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.utils.antivirustoolkit.R
 import app.cleaner.FileCategory
 import app.util.RangeFactory
-import app.files.FileDirItem as JunkItem
-import kotlin.Triple as ScrollExtent
+import app.files.FileDirItem
 
 /**
  * One row per FileCategory key in groups, in the key order of the HashMap, which is not fixed.
  */
 class JunkDirAdapter(
-    val groups: HashMap<FileCategory, List<JunkItem>>,
+    val groups: HashMap<FileCategory, List<FileDirItem>>,
     val isDemo: Boolean,
-    val sizes: ScrollExtent<Long, Long, Long>?,
+    val sizes: Triple<Long, Long, Long>?,
     val callback: ((Any?) -> Any?)?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val layoutResId = R.layout.item_junk_dir

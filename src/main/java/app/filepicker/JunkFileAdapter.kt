@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.storage.FileDeleter
 import com.utils.antivirustoolkit.R
 import app.util.RangeFactory
-import app.files.FileDirItem as JunkItem
+import app.files.FileDirItem
 
 /**
  * A row's checked state is derived from selectedFiles on every bind, so selection survives
@@ -18,11 +18,11 @@ import app.files.FileDirItem as JunkItem
  */
 class JunkFileAdapter(
     val activity: FragmentActivity,
-    val files: ArrayList<JunkItem>,
+    val files: ArrayList<FileDirItem>,
     callback: (Any?) -> Any?,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val selectedFiles = ArrayList<JunkItem>()
+    val selectedFiles = ArrayList<FileDirItem>()
     val layoutResId =
         R.layout.item_junk_file
 
@@ -66,7 +66,7 @@ class JunkFileAdapter(
         holder.tvName.text = entryName
 
         holder.tvSize.text = RangeFactory.formatSize(entry.size)
-        // contains relies on JunkItem equality.
+        // contains relies on FileDirItem equality.
         val isSelected = selectedFiles.contains(entry)
         holder.checkedView.visibility = if (isSelected) View.VISIBLE else View.GONE
         holder.uncheckedView.visibility = if (isSelected) View.GONE else View.VISIBLE

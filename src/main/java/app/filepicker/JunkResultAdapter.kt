@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.utils.antivirustoolkit.R
-import app.files.FileDirItem as JunkItem
+import app.files.FileDirItem
 
 /**
- * Shows one title per JunkItem and sets no click handling on the rows.
+ * Shows one title per FileDirItem and sets no click handling on the rows.
  */
-class JunkResultAdapter(val results: ArrayList<JunkItem>) :
+class JunkResultAdapter(val results: ArrayList<FileDirItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val layoutResId = R.layout.item_junk_result
 

@@ -23,7 +23,7 @@ import app.filepicker.FilePickerAdapter
 import app.filepicker.StringCallback
 import functions.Callback
 import helpers.DialogHelper
-import kotlin.jvm.internal.Ref.BooleanRef as s_2
+import kotlin.jvm.internal.Ref.BooleanRef
 import app.files.FileDirItem
 import app.sync.DialogShower
 
@@ -50,7 +50,7 @@ class FileOpTask(
 
             1 -> {
                 val callback = target as Callback?
-                val globalState = arg as s_2
+                val globalState = arg as BooleanRef
                 // A null callback skips the call, but arg must be non-null or the cast throws.
                 callback?.invoke(globalState.element)
             }

@@ -1,7 +1,7 @@
 package app.junk.details
 
 import androidx.recyclerview.widget.RecyclerView
-import app.filepicker.JunkFileAdapter as JunkDetailsAdapter
+import app.filepicker.JunkFileAdapter
 import com.utils.antivirustoolkit.ui.junk.details.JunkDetailsFragment
 
 /**
@@ -13,7 +13,7 @@ class JunkDetailsAdapterObserver(private val fragment: JunkDetailsFragment): Rec
     @Override
     override fun onChanged() {
         super.onChanged()
-        val adapter: JunkDetailsAdapter = fragment.adapter
+        val adapter: JunkFileAdapter = fragment.adapter
         fragment.binding.selectAllButton.text =
             if (adapter.selectedFiles.size == adapter.files.size) "Unselect All" else "Select All"
     }
@@ -21,7 +21,7 @@ class JunkDetailsAdapterObserver(private val fragment: JunkDetailsFragment): Rec
     @Override
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         super.onItemRangeChanged(positionStart, itemCount)
-        val adapter: JunkDetailsAdapter = fragment.adapter
+        val adapter: JunkFileAdapter = fragment.adapter
         fragment.binding.selectAllButton.text =
             if (adapter.selectedFiles.size == adapter.files.size) "Unselect All" else "Select All"
     }

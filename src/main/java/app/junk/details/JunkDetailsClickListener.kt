@@ -3,7 +3,7 @@ package app.junk.details
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.filepicker.JunkFileAdapter as JunkDetailsAdapter
+import app.filepicker.JunkFileAdapter
 import app.types.ScanType
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.junk.details.JunkDetailsFragment
@@ -21,7 +21,7 @@ class JunkDetailsClickListener(private val fragment: JunkDetailsFragment,
                 fragment.findNavController().popBackStack()
             }
             1 -> {
-                val adapter: JunkDetailsAdapter = fragment.adapter
+                val adapter: JunkFileAdapter = fragment.adapter
                 // Equal sizes mean everything is selected, so the tap clears the selection. The
                 // contains check below keeps duplicates out, so this size comparison stays valid.
                 if (adapter.selectedFiles.size == adapter.files.size) {
@@ -37,7 +37,7 @@ class JunkDetailsClickListener(private val fragment: JunkDetailsFragment,
                 }
             }
             else -> {
-                val adapter: JunkDetailsAdapter = fragment.adapter
+                val adapter: JunkFileAdapter = fragment.adapter
                 // With nothing selected, the tap does nothing.
                 if (adapter.selectedFiles.isNotEmpty()) {
                     fragment.mainViewModel.selectedJunk.value = fragment.adapter.selectedFiles

@@ -16,7 +16,7 @@ import app.filedetails.SearchQueryListener
 import app.filepicker.FileDirAdapter
 import app.filepicker.FileDirListener
 import app.mainui.MainViewModel
-import app.tasks.DispatchTask as ActivityTask
+import app.tasks.DispatchTask
 import app.tasks.BaseComponentActivity
 import com.utils.antivirustoolkit.R
 import extensions.applyEdgeToEdge
@@ -25,14 +25,14 @@ import extensions.statusBarHeight
 import app.filedetails.SearchCloseListener
 import app.types.FileSection
 import app.files.FileDirItem
-import com.utils.antivirustoolkit.databinding.FragmentFileManagerDetailsBinding as FileManagerDetailsBinding
+import com.utils.antivirustoolkit.databinding.FragmentFileManagerDetailsBinding
 
 class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
 
     lateinit var viewModel: DetailsViewModel
     lateinit var mainViewModel: MainViewModel
 
-    lateinit var binding: FileManagerDetailsBinding
+    lateinit var binding: FragmentFileManagerDetailsBinding
     lateinit var adapter: FileDirAdapter
 
     lateinit var section: FileSection
@@ -63,10 +63,10 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
     fun showInterstitialThen(action: () -> Unit) {
 
         ++clickCount
-        // Every fifth call (5th, 10th, ...) takes the ad path and hands the action to ActivityTask
+        // Every fifth call (5th, 10th, ...) takes the ad path and hands the action to DispatchTask
         // instead of running it here.
         if (clickCount % 5 == 0) {
-            mainViewModel.adManager?.showInterstitial(requireActivity(), ActivityTask(22, this, action))
+            mainViewModel.adManager?.showInterstitial(requireActivity(), DispatchTask(22, this, action))
             return
         }
 
