@@ -1,8 +1,6 @@
 package app.filepicker
 
 import android.app.Activity
-import android.content.Context
-import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
 import android.text.format.DateFormat
 import android.view.View
@@ -10,7 +8,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.TaggedClickListener
 import app.storage.FileDeleter
-import app.filepicker.FilePickerCallback
 import com.bumptech.glide.Glide
 import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller
 import com.utils.antivirustoolkit.R
@@ -42,8 +39,8 @@ class FilePickerAdapter(
         val config = Preconditions.getBaseConfig(activity)
         // A stored "use_24_hour_format" value wins; when it is unset, the system 24-hour setting
         // is the default.
-        val use24hour = (config.prefs as SharedPreferences).getBoolean(
-            "use_24_hour_format", DateFormat.is24HourFormat(config.context as Context)
+        val use24hour = config.prefs.getBoolean(
+            "use_24_hour_format", DateFormat.is24HourFormat(config.context)
         )
         // For example, 14:05 shows as "14:05" or as "02:05 PM".
         timeFormat = if (use24hour) "HH:mm" else "hh:mm a"
@@ -115,13 +112,12 @@ class FilePickerAdapter(
         // onCreateViewHolder only creates FilePickerViewHolder, so this cast holds.
         holder as FilePickerViewHolder
 
-        val dir = entries[position]
-        val ib = ItemBinder(this, dir)
-        ib.invoke(holder.itemView, holder.adapterPosition)
+        val item = entries[position]
+        ItemBinder(this, item).invoke(holder.itemView, holder.adapterPosition)
 
-        holder.itemView.setOnClickListener(TaggedClickListener(1, holder, dir))
+        holder.itemView.setOnClickListener(TaggedClickListener(1, holder, item))
 
-        holder.itemView.setOnLongClickListener(FileLongClickListener(holder, dir))
+        holder.itemView.setOnLongClickListener(FileLongClickListener(holder, item))
 
         holder.itemView.tag = holder
     }

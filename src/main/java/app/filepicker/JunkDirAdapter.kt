@@ -40,9 +40,8 @@ class JunkDirAdapter(
             }
         }
 
-        val holder = (holder as JunkDirViewHolder)
-        val tvName = holder.tvName
-        tvName.text = when (type) {
+        holder as JunkDirViewHolder
+        holder.tvName.text = when (type) {
             FileCategory.TEMPORARY_FILES -> "Temp"
             FileCategory.APPLICATION_LOGS -> "Logs"
             FileCategory.INSTALLATION_FILES -> "APK"
@@ -51,12 +50,11 @@ class JunkDirAdapter(
             else -> ""
         }
 
-        val tvSize = holder.tvSize
         if (isDemo) {
             // Demo mode shows a label in place of the real size.
-            tvSize.text = "Demo"
+            holder.tvSize.text = "Demo"
         } else {
-            tvSize.text = RangeFactory.formatSize(size)
+            holder.tvSize.text = RangeFactory.formatSize(size)
         }
 
         // Categories with no items get no scan click listener, and a recycled row drops its old one.
@@ -65,12 +63,11 @@ class JunkDirAdapter(
             return
         }
 
-        val btnScan = holder.btnScan
-        btnScan.setOnClickListener(DialogClickListener(items, this, 0, type))
+        holder.btnScan.setOnClickListener(DialogClickListener(items, this, 0, type))
 
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return JunkDirViewHolder(
             LayoutInflater.from(viewGroup.context).inflate(layoutResId, viewGroup, false)
         )

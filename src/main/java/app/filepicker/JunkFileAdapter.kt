@@ -37,27 +37,26 @@ class JunkFileAdapter(
             // file icon, so a recycled row shows no earlier file's icon.
             holder.ivIcon.setImageResource(R.drawable.ic_file_generic)
             if (entryName.contains(".apk", false)) {
-                val icon = holder.ivIcon
                 val entryPath = entry.path
-                var img: Any? = entryPath
+                var icon: Any? = entryPath
                 // sourceDir and publicSourceDir must point at the archive before loadIcon, because
                 // the package is not installed and its resources are resolved from those paths.
                 if (entryPath.endsWith(".apk", true)) {
                     activity.packageManager.getPackageArchiveInfo(entryPath, PackageManager.GET_ACTIVITIES)?.apply {
                         applicationInfo?.sourceDir = entryPath
                         applicationInfo?.publicSourceDir = entryPath
-                        img = applicationInfo?.loadIcon(activity.packageManager)
+                        icon = applicationInfo?.loadIcon(activity.packageManager)
                     }
                 }
 
                 // When available, FileDeleter's icon overrides the one from the package manager.
                 if (FileDeleter.canLoadApkIcon(activity, entryPath)) {
-                    img = FileDeleter.getApkIcon(activity, entryPath)
+                    icon = FileDeleter.getApkIcon(activity, entryPath)
                 }
 
-                // Any failure here, including an img that is still the path string, is caught
+                // Any failure here, including an icon that is still the path string, is caught
                 // below. The name and size are still bound.
-                icon.setImageDrawable((img ?: entryPath) as Drawable)
+                holder.ivIcon.setImageDrawable((icon ?: entryPath) as Drawable)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -71,11 +70,10 @@ class JunkFileAdapter(
         holder.checkedView.visibility = if (isSelected) View.VISIBLE else View.GONE
         holder.uncheckedView.visibility = if (isSelected) View.GONE else View.VISIBLE
 
-        val btnRoot = holder.btnRoot
-        btnRoot.setOnClickListener(FileItemClickListener(this, entry, position, 3))
+        holder.btnRoot.setOnClickListener(FileItemClickListener(this, entry, position, 3))
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return JunkFileViewHolder(
             LayoutInflater.from(viewGroup.context).inflate(layoutResId, viewGroup, false)
         )

@@ -18,11 +18,10 @@ class JunkResultAdapter(val results: ArrayList<FileDirItem>) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val entry = results[position]
         holder as JunkResultViewHolder
-        val title = entry.name
-        holder.tvTitle.text = title
+        holder.tvTitle.text = entry.name
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return JunkResultViewHolder(
             LayoutInflater.from(viewGroup.context).inflate(layoutResId, viewGroup, false)
         )

@@ -31,21 +31,20 @@ class CallbackTask(
     )
 
     override fun invoke(v: Any?): Any? {
-        val value1 = v
         when (mode) {
             0 -> {
                 val activity = owner as Activity
-                val topPathLabel = path as String
-                val callback2 = callback as Callback?
-                if (value1 as Boolean) {
-                    val localTask = ActivityTask(2, activity, callback2)
+                val scannedPath = path as String
+                val onDone = callback as Callback?
+                if (v as Boolean) {
+                    val localTask = ActivityTask(2, activity, onDone)
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({ localTask() }, 1000)
                     // Passing null MIME types lets the media scanner infer the type from the file
                     // extension.
                     MediaScannerConnection.scanFile(
                         activity.applicationContext,
-                        arrayOf(topPathLabel),
+                        arrayOf(scannedPath),
                         null,
                         MediaScanListener(
                             handler,
@@ -56,51 +55,50 @@ class CallbackTask(
                 } else {
                     // On false, only the follow-up callback runs, on the UI thread. No scan is
                     // started.
-                    activity.runOnUiThread(BooleanCallbackTask(1, callback2))
+                    activity.runOnUiThread(BooleanCallbackTask(1, onDone))
                 }
             }
 
             1 -> {
-                val pendingDeletionItem = owner as FileTaskState
-                val toPath = path as String
-                val newFile = callback as FileDirItem
-                val currentFiles = value1 as ArrayList<FileDirItem>
-                // For each child, the name is joined to both parents. For example, toPath "/a",
-                // name "x.txt" and newFile.path "/b" give "/a/x.txt" copied to "/b/x.txt".
-                for (currentFile in currentFiles) {
-                    val fileToDelete = currentFile
-                    val child = fileToDelete.name
-                    val oldPath = "${toPath}/${child}"
+                val copyState = owner as FileTaskState
+                val sourceDir = path as String
+                val targetDir = callback as FileDirItem
+                val currentFiles = v as ArrayList<FileDirItem>
+                // For each child, the name is joined to both parents. For example, sourceDir "/a",
+                // name "x.txt" and targetDir.path "/b" give "/a/x.txt" copied to "/b/x.txt".
+                for (file in currentFiles) {
+                    val child = file.name
+                    val oldPath = "${sourceDir}/${child}"
                     // Children already deleted are skipped rather than copied.
-                    if (isPathDeleted(pendingDeletionItem.context, oldPath)) {
+                    if (isPathDeleted(copyState.context, oldPath)) {
                         continue
                     }
 
-                    val newPath = "${newFile.path}/${child}"
+                    val newPath = "${targetDir.path}/${child}"
                     val newFileDirItem =
-                        FileDirItem(newPath, child, fileToDelete.isDirectory, 0, fileToDelete.size)
+                        FileDirItem(newPath, child, file.isDirectory, 0, file.size)
                     // The destination comes first and carries the size. The source item is built
                     // without one.
-                    pendingDeletionItem.copyItem(
+                    copyState.copyItem(
                         newFileDirItem,
-                        FileDirItem(oldPath, child, fileToDelete.isDirectory),
+                        FileDirItem(oldPath, child, file.isDirectory),
                     )
                 }
                 // The target directory is recorded even when the listing is empty or every child
                 // was skipped.
-                pendingDeletionItem.pendingDirs.add(newFile)
+                copyState.pendingDirs.add(targetDir)
             }
 
             else -> {
                 val fileCopier = owner as FileCopier
-                val topPathLabel = path as String
-                val callback2 = callback as FilePickerCallback
+                val folderPath = path as String
+                val listingCallback = callback as FilePickerCallback
                 deleteFile(
                     fileCopier.activity,
-                    topPathLabel,
+                    folderPath,
                     fileCopier.showHidden,
                     true,
-                    ActionCallback(callback2, 13),
+                    ActionCallback(listingCallback, 13),
                 )
             }
         }

@@ -23,23 +23,19 @@ class DeleteFileTask(
 ) : Callback {
     override fun invoke(v: Any?): Any? {
         val value = v as Boolean
-        val callback2 = callback
-        val force2 = force
-        val fileItem2 = fileItem
-        val activity2 = activity
         val passedPath = fileItem.path
         when (mode) {
             0 -> {
                 if (value) {
-                    val fileDocument = activity2.findDocumentFile(passedPath)
+                    val fileDocument = activity.findDocumentFile(passedPath)
                     var deleted = false
                     // && binds tighter than ||, so force alone enters the try. With no document
                     // found, the !! throws inside the try, the exception is swallowed, and the
                     // tree lookup below is tried.
-                    if (fileDocument != null && fileDocument.isFile || force2) {
+                    if (fileDocument != null && fileDocument.isFile || force) {
                         try {
                             deleted = DocumentsContract.deleteDocument(
-                                activity2.contentResolver,
+                                activity.contentResolver,
                                 fileDocument?.uri!!,
                             )
                         } catch (ignored: Exception) {
@@ -49,22 +45,22 @@ class DeleteFileTask(
                     // The tree lookup is a second attempt, used only when the first delete did not
                     // succeed.
                     if (!deleted) {
-                        val sdDocument = activity2.findTreeDocumentFile(passedPath)
+                        val sdDocument = activity.findTreeDocumentFile(passedPath)
                         // The found document must match the expected kind, so a folder is never
                         // deleted for a file path or the reverse.
-                        if (sdDocument != null && fileItem2.isDirectory == sdDocument.isDirectory) {
+                        if (sdDocument != null && fileItem.isDirectory == sdDocument.isDirectory) {
                             try {
-                                if (sdDocument.isFile || force2) {
+                                if (sdDocument.isFile || force) {
                                     deleted = DocumentsContract.deleteDocument(
-                                        activity2.applicationContext.contentResolver,
+                                        activity.applicationContext.contentResolver,
                                         sdDocument.uri,
                                     )
                                 }
                             } catch (e: Exception) {
                                 // Any exception from this delete clears both stored SD card path
                                 // values.
-                                settings(activity2).setSdCardPath("")
-                                settings(activity2).prefs.edit().putString(
+                                settings(activity).setSdCardPath("")
+                                settings(activity).prefs.edit().putString(
                                     "sd_card_path_2", ""
                                 ).apply()
                             }
@@ -74,8 +70,8 @@ class DeleteFileTask(
                     // The MediaStore entry is removed and true is reported only on success. A
                     // failure in this mode never calls the callback.
                     if (deleted) {
-                        activity2.removeFromMediaStore(passedPath, null)
-                        callback2?.invoke(true)
+                        activity.removeFromMediaStore(passedPath, null)
+                        callback?.invoke(true)
                     }
                 }
             }
@@ -83,31 +79,30 @@ class DeleteFileTask(
             else -> {
                 if (value) {
                     try {
-                        val currentTarget = passedPath
                         var documentDeleted = false
                         // Directories are only deleted when force is set.
-                        if (!fileItem2.isDirectory || force2) {
-                            val treeUri = activity2.toDocumentUriInTree(currentTarget)
+                        if (!fileItem.isDirectory || force) {
+                            val treeUri = activity.toDocumentUriInTree(passedPath)
                             documentDeleted = DocumentsContract.deleteDocument(
-                                activity2.contentResolver,
+                                activity.contentResolver,
                                 treeUri,
                             )
                         }
 
                         if (documentDeleted) {
-                            activity2.removeFromMediaStore(currentTarget, null)
-                            if (callback2 != null) {
-                                callback2.invoke(true)
+                            activity.removeFromMediaStore(passedPath, null)
+                            if (callback != null) {
+                                callback.invoke(true)
                             }
                         }
                     } catch (e: Exception) {
                         // Any exception reports false and is logged. A plain false from
                         // deleteDocument reports nothing.
-                        if (callback2 != null) {
-                            callback2.invoke(false)
+                        if (callback != null) {
+                            callback.invoke(false)
                         }
 
-                        logError(e, activity2)
+                        logError(e, activity)
                     }
                 }
             }

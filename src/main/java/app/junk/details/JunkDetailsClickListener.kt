@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.filepicker.JunkFileAdapter
-import app.types.ScanType
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.junk.details.JunkDetailsFragment
 
@@ -28,9 +27,9 @@ class JunkDetailsClickListener(private val fragment: JunkDetailsFragment,
                     adapter.selectedFiles.clear()
                     adapter.notifyDataSetChanged()
                 } else {
-                    for (installedApp in adapter.files) {
-                        if (!adapter.selectedFiles.contains(installedApp)) adapter.selectedFiles.add(
-                            installedApp
+                    for (file in adapter.files) {
+                        if (!adapter.selectedFiles.contains(file)) adapter.selectedFiles.add(
+                            file
                         )
                         adapter.notifyDataSetChanged()
                     }
@@ -42,7 +41,6 @@ class JunkDetailsClickListener(private val fragment: JunkDetailsFragment,
                 if (adapter.selectedFiles.isNotEmpty()) {
                     fragment.mainViewModel.selectedJunk.value = fragment.adapter.selectedFiles
                     val bundle = Bundle()
-                    val scanType = ScanType.JUNK_SCAN
                     bundle.putString("type", "JUNK_CLEAN")
                     // If the destination has already changed, for example after a quick second
                     // tap, navigating by this action id would throw.
