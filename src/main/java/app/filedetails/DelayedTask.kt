@@ -12,8 +12,8 @@ class DelayedTask(val fragment: FileManagerDetailsFragment, val mode: Int) : Run
         if (!fragment.isAdded) return
         val viewModel = fragment.viewModel
         viewModel.files.value?.removeAll { !File(it.path).exists() }
-        viewModel.selectedFiles.value?.removeAll { !File(it.path).exists() }
-        viewModel.errors.value?.values?.forEach { list -> list.removeAll { !File(it.path).exists() } }
+        viewModel.filteredFiles.value?.removeAll { !File(it.path).exists() }
+        viewModel.folderGroups.value?.values?.forEach { list -> list.removeAll { !File(it.path).exists() } }
         fragment.mainViewModel.dataChanged.value?.values?.forEach { list -> list.removeAll { !File(it.path).exists() } }
     }
 }

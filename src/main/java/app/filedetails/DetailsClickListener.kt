@@ -29,12 +29,12 @@ class DetailsClickListener(val fragment: FileManagerDetailsFragment, val index: 
             2 -> showFolderFilter()
             3 -> fragment.adapter.selectAll()
             4 -> fragment.adapter.clearSelection()
-            5 -> fragment.viewModel.dialogMessage.value = null
-            6 -> fragment.viewModel.emptyState.value = emptyList()
+            5 -> fragment.viewModel.sortOrder.value = null
+            6 -> fragment.viewModel.checkedFolders.value = emptyList()
             7 -> fragment.showInterstitialThen { copySelected(true) }
             8 -> fragment.showInterstitialThen { confirmDelete() }
             9 -> fragment.showInterstitialThen { copySelected(false) }
-            else -> fragment.viewModel.isRefreshing.value = true
+            else -> fragment.viewModel.isSearching.value = true
         }
     }
 
@@ -67,16 +67,16 @@ class DetailsClickListener(val fragment: FileManagerDetailsFragment, val index: 
     }
 
     private fun showFolderFilter() {
-        val folders = fragment.viewModel.errors.value?.keys?.sorted() ?: return
+        val folders = fragment.viewModel.folderGroups.value?.keys?.sorted() ?: return
         val dialog = ConfirmDialog()
         dialog.folders = ArrayList(folders)
-        dialog.checkedFolders = ArrayList(fragment.viewModel.emptyState.value ?: emptyList())
+        dialog.checkedFolders = ArrayList(fragment.viewModel.checkedFolders.value ?: emptyList())
         dialog.fileDetailsHandler = FileDetailsHandler(fragment, 7)
         dialog.show(fragment.childFragmentManager, "folders")
     }
 
     private fun confirmDelete() {
-        val selected = ArrayList(fragment.adapter.items)
+        val selected = ArrayList(fragment.adapter.selectedItems)
         if (selected.isEmpty()) return
         AlertDialog.Builder(fragment.requireContext())
             .setView(R.layout.dialog_delete_approving)
@@ -89,7 +89,7 @@ class DetailsClickListener(val fragment: FileManagerDetailsFragment, val index: 
     }
 
     private fun copySelected(move: Boolean) {
-        val selected = ArrayList(fragment.adapter.items)
+        val selected = ArrayList(fragment.adapter.selectedItems)
         if (selected.isEmpty()) return
         val activity = fragment.requireActivity() as MainActivity
         FileCopier(activity, getParentPath(selected[0].path), false) { destination ->

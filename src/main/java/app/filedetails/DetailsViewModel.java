@@ -22,27 +22,27 @@ public final class DetailsViewModel extends ViewModel {
      */
     public final MutableLiveData _files = new MutableLiveData<>(new ArrayList());
 
-    public final MutableLiveData _selectedFiles = new MutableLiveData<>(new ArrayList());
+    public final MutableLiveData _filteredFiles = new MutableLiveData<>(new ArrayList());
 
-    public final MutableLiveData _history = new MutableLiveData<>(new ArrayList());
+    public final MutableLiveData _selection = new MutableLiveData<>(new ArrayList());
 
-    public final MutableLiveData _pendingFiles = new MutableLiveData<>(new ArrayList());
+    public final MutableLiveData _searchResults = new MutableLiveData<>(new ArrayList());
 
     /**
      * This has no initial value, so observers receive nothing until the first set or post.
      */
-    public final MutableLiveData _errors = new MutableLiveData<>();
+    public final MutableLiveData _folderGroups = new MutableLiveData<>();
 
-    public final MutableLiveData _isLoading = new MutableLiveData<>(false);
-    public final MutableLiveData _isRefreshing = new MutableLiveData<>(false);
+    public final MutableLiveData _isSelecting = new MutableLiveData<>(false);
+    public final MutableLiveData _isSearching = new MutableLiveData<>(false);
     /**
      * This starts explicitly at null, so observers are called with null right away.
      */
-    public final MutableLiveData _dialogMessage = new MutableLiveData<>(null);
+    public final MutableLiveData _sortOrder = new MutableLiveData<>(null);
 
-    public final MutableLiveData _emptyState = new MutableLiveData<>(CollectionsKt.emptyList());
+    public final MutableLiveData _checkedFolders = new MutableLiveData<>(CollectionsKt.emptyList());
 
-    public final MutableLiveData _events = new MutableLiveData<>();
+    public final MutableLiveData _searchQuery = new MutableLiveData<>();
 
     public DetailsViewModel(Context context) {
     }
@@ -52,39 +52,39 @@ public final class DetailsViewModel extends ViewModel {
         return _files;
     }
 
-    public MutableLiveData<ArrayList<FileDirItem>> getSelectedFiles() {
-        return _selectedFiles;
+    public MutableLiveData<ArrayList<FileDirItem>> getFilteredFiles() {
+        return _filteredFiles;
     }
 
-    public MutableLiveData<ArrayList<FileDirItem>> getHistory() {
-        return _history;
+    public MutableLiveData<ArrayList<FileDirItem>> getSelection() {
+        return _selection;
     }
 
-    public MutableLiveData<ArrayList<FileDirItem>> getPendingFiles() {
-        return _pendingFiles;
+    public MutableLiveData<ArrayList<FileDirItem>> getSearchResults() {
+        return _searchResults;
     }
 
-    public MutableLiveData<HashMap<String, ArrayList<FileDirItem>>> getErrors() {
-        return _errors;
+    public MutableLiveData<HashMap<String, ArrayList<FileDirItem>>> getFolderGroups() {
+        return _folderGroups;
     }
 
-    public MutableLiveData<Boolean> getIsLoading() {
-        return _isLoading;
+    public MutableLiveData<Boolean> getIsSelecting() {
+        return _isSelecting;
     }
 
-    public MutableLiveData<Boolean> getIsRefreshing() {
-        return _isRefreshing;
+    public MutableLiveData<Boolean> getIsSearching() {
+        return _isSearching;
     }
 
-    public MutableLiveData<SortOrder> getDialogMessage() {
-        return _dialogMessage;
+    public MutableLiveData<SortOrder> getSortOrder() {
+        return _sortOrder;
     }
 
-    public MutableLiveData<List<String>> getEmptyState() {
-        return _emptyState;
+    public MutableLiveData<List<String>> getCheckedFolders() {
+        return _checkedFolders;
     }
 
-    public MutableLiveData<String> getEvents() {
-        return _events;
+    public MutableLiveData<String> getSearchQuery() {
+        return _searchQuery;
     }
 }

@@ -25,7 +25,7 @@ class FileDetailsHandler(
      * True clears SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and false sets it. The and/or masks keep every
      * other visibility bit.
      */
-    private fun handleBack(value: Boolean) {
+    private fun updateStatusBar(value: Boolean) {
         val view = fragment.requireActivity().window.decorView
         if (value) {
             view.systemUiVisibility = view.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
@@ -34,41 +34,41 @@ class FileDetailsHandler(
         }
     }
 
-    private fun handleErrorFilter(value: List<String>) {
+    private fun handleFolderFilter(value: List<String>) {
         val count = value.size
         val binding = fragment.binding
         binding.filterCountText.text = if (count == 0) "All" else count.toString()
-        val vec = if (count != 0) R.drawable.bg_corner_20_white_stroked else R.drawable.bg_corner_20_white
-        binding.filterButton.setBackgroundResource(vec)
+        val background = if (count != 0) R.drawable.bg_corner_20_white_stroked else R.drawable.bg_corner_20_white
+        binding.filterButton.setBackgroundResource(background)
 
         val viewModel: DetailsViewModel = fragment.viewModel
-        val junkItems = arrayListOf<FileDirItem>()
+        val inFolders = arrayListOf<FileDirItem>()
 
-        // Keys missing from errors add nothing. A duplicated key adds its group twice.
+        // Keys missing from folderGroups add nothing. A duplicated key adds its group twice.
         for (k in value) {
-            val errorMap = viewModel.errors.value
-            // If errors has no value yet, a non-empty filter leaves the selection empty.
-            if (errorMap != null) {
-                val list = errorMap[k]
+            val groups = viewModel.folderGroups.value
+            // If folderGroups has no value yet, a non-empty filter leaves the selection empty.
+            if (groups != null) {
+                val list = groups[k]
                 if (list != null) {
-                    junkItems.addAll(list)
+                    inFolders.addAll(list)
                 }
             }
         }
 
         // An empty filter means no filtering, so the whole file list is selected.
         if (value.isEmpty()) {
-            viewModel.selectedFiles.value = viewModel.files.value
+            viewModel.filteredFiles.value = viewModel.files.value
         } else {
-            viewModel.selectedFiles.value = junkItems
+            viewModel.filteredFiles.value = inFolders
         }
 
-        // Writing the current value back notifies dialogMessage observers again, so they act on
+        // Writing the current value back notifies sortOrder observers again, so they act on
         // the new selection.
-        viewModel.dialogMessage.value = viewModel.dialogMessage.value
+        viewModel.sortOrder.value = viewModel.sortOrder.value
     }
 
-    private fun handleZipProgress(value: Any?) {
+    private fun openFile(value: Any?) {
         val ctx = fragment.requireActivity() as BaseComponentActivity
         val path = (value as FileDirItem).path
         BackgroundExecutor.execute(FileOperationTab(ctx, path, "", hashMapOf()))
@@ -88,10 +88,10 @@ class FileDetailsHandler(
             9 -> {
                 value as String?
                 val viewModel: DetailsViewModel = fragment.viewModel
-                // The search only runs while isRefreshing is true. A null or empty query clears
-                // pendingFiles. Matching is a case-insensitive substring test on the name.
-                if (viewModel.isRefreshing.value == true && !value.isNullOrEmpty()) {
-                    val pending = viewModel.pendingFiles
+                // The search only runs while isSearching is true. A null or empty query clears
+                // searchResults. Matching is a case-insensitive substring test on the name.
+                if (viewModel.isSearching.value == true && !value.isNullOrEmpty()) {
+                    val pending = viewModel.searchResults
                     val allFiles = viewModel.files.value
                     val filtered = ArrayList<FileDirItem>()
                     if (allFiles != null) {
@@ -103,14 +103,14 @@ class FileDetailsHandler(
                     }
                     pending.value = filtered
                 } else {
-                    viewModel.pendingFiles.value = arrayListOf()
+                    viewModel.searchResults.value = arrayListOf()
                 }
                 return Unit
             }
             10 -> {
                 value as ArrayList<FileDirItem>?
                 val viewModel: DetailsViewModel = fragment.viewModel
-                if (viewModel.isRefreshing.value == true) {
+                if (viewModel.isSearching.value == true) {
                     // A null list here throws.
                     fragment.setupAdapter(value!!)
                 }
@@ -119,9 +119,9 @@ class FileDetailsHandler(
             11 -> {
                 value as ArrayList<FileDirItem>?
                 val viewModel: DetailsViewModel = fragment.viewModel
-                // A null isRefreshing matches neither action 10 nor action 11, so neither sets up
+                // A null isSearching matches neither action 10 nor action 11, so neither sets up
                 // the adapter.
-                if (viewModel.isRefreshing.value == false) {
+                if (viewModel.isSearching.value == false) {
                     fragment.setupAdapter(value!!)
                 }
                 return Unit
@@ -129,16 +129,16 @@ class FileDetailsHandler(
             1 -> {
                 value as HashMap<FileSection, ArrayList<FileDirItem>>
                 val viewModel: DetailsViewModel = fragment.viewModel
-                // A section missing from the map throws. Until selectedFiles is replaced, files
-                // and selectedFiles hold the same list object, so an in-place sort reorders both.
+                // A section missing from the map throws. Until filteredFiles is replaced, files
+                // and filteredFiles hold the same list object, so an in-place sort reorders both.
                 viewModel.files.value = value[fragment.section]!!
-                viewModel.selectedFiles.value = value[fragment.section]!!
-                // Reassigning the current value notifies emptyState observers again.
-                viewModel.emptyState.value = viewModel.emptyState.value
-                val errorsMap = viewModel.errors
+                viewModel.filteredFiles.value = value[fragment.section]!!
+                // Reassigning the current value notifies checkedFolders observers again.
+                viewModel.checkedFolders.value = viewModel.checkedFolders.value
+                val folderGroups = viewModel.folderGroups
                 val files = value[fragment.section]!!
                 // Group the section's files by their parent folder's name
-                val errorGroups = HashMap<String, ArrayList<FileDirItem>>()
+                val groups = HashMap<String, ArrayList<FileDirItem>>()
                 for (file in files) {
                     // An absolute path such as /a/b/c splits into "", "a", "b", "c", so the
                     // leading separator counts as a segment.
@@ -147,23 +147,23 @@ class FileDetailsHandler(
                     // null result is grouped under "Other".
                     val folderName = if (parts.size > 2) parts.getOrNull(parts.size - 2) else ""
                     val key = folderName ?: "Other"
-                    if (errorGroups.containsKey(key)) {
-                        errorGroups[key]?.add(file)
+                    if (groups.containsKey(key)) {
+                        groups[key]?.add(file)
                     } else {
-                        errorGroups[key] = arrayListOf(file)
+                        groups[key] = arrayListOf(file)
                     }
                 }
-                errorsMap.value = errorGroups
+                folderGroups.value = groups
                 return Unit
             }
             6 -> {
-                fragment.viewModel.dialogMessage.value = value as SortOrder
+                fragment.viewModel.sortOrder.value = value as SortOrder
                 return Unit
             }
             4 -> {
                 // Actions 4 and 5 do the same work: they run a FileOperationTab for the item's
                 // path on the background executor.
-                handleZipProgress(value)
+                openFile(value)
                 return Unit
             }
             5 -> {
@@ -173,32 +173,32 @@ class FileDetailsHandler(
                 return Unit
             }
             2 -> {
-                val selected = value as Boolean
-                handleBack(selected)
+                val selecting = value as Boolean
+                updateStatusBar(selecting)
                 return Unit
             }
             7 -> {
-                fragment.viewModel.emptyState.value = value as List<String>
+                fragment.viewModel.checkedFolders.value = value as List<String>
                 return Unit
             }
             8 -> {
-                val selected = value as List<String>
-                handleErrorFilter(selected)
+                val folders = value as List<String>
+                handleFolderFilter(folders)
                 return Unit
             }
             3 -> {
-                val selected = value as SortOrder?
+                val order = value as SortOrder?
                 val binding = fragment.binding
                 // A null order shows "Default". Otherwise the label reads "group: (direction)". An
                 // ordinal above 8 throws.
-                binding.sortText.text = if (selected == null) "Default" else "${fragment.getString(
-                        when (selected.ordinal) {
+                binding.sortText.text = if (order == null) "Default" else "${fragment.getString(
+                        when (order.ordinal) {
                             0, 1, 2 -> R.string.files_sort_name
                             3, 4, 5 -> R.string.files_sort_size
                             6, 7, 8 -> R.string.files_sort_time
                             else -> throw NoWhenBranchMatchedException()
                         })}: (${fragment.getString(
-                        when (selected.ordinal) {
+                        when (order.ordinal) {
                             0 -> R.string.files_sort_name
                             1 -> R.string.files_sort_az
                             2 -> R.string.files_sort_za
@@ -210,16 +210,16 @@ class FileDetailsHandler(
                             8 -> R.string.files_sort_time_max_min
                             else -> throw NoWhenBranchMatchedException()
                         })})"
-                binding.sortIndicator.visibility = if (selected == null) View.GONE else View.VISIBLE
+                binding.sortIndicator.visibility = if (order == null) View.GONE else View.VISIBLE
                 binding.sortButton.setBackgroundResource(
-                    if (selected == null) R.drawable.bg_corner_20_white else R.drawable.bg_corner_20_white_stroked
+                    if (order == null) R.drawable.bg_corner_20_white else R.drawable.bg_corner_20_white_stroked
                 )
 
                 val viewModel: DetailsViewModel = fragment.viewModel
                 // Keys outside 1 to 6, including -1 for no order, leave the list in its current
                 // order.
-                val sortKey = if (selected == null) -1 else SortType.sortOrder[selected.ordinal]
-                val items = viewModel.selectedFiles.value as ArrayList<FileDirItem>?
+                val sortKey = if (order == null) -1 else SortType.sortOrder[order.ordinal]
+                val items = viewModel.filteredFiles.value
                 when (sortKey) {
                     // Lists of zero or one item are not sorted. A null list throws for keys 1 to
                     // 6.
@@ -231,19 +231,19 @@ class FileDetailsHandler(
                     6 -> if (items!!.size > 1) items.sortWith(SortComparator(7))
                 }
                 // The list is sorted in place and written back so observers see the new order.
-                viewModel.selectedFiles.value = items
+                viewModel.filteredFiles.value = items
                 fragment.adapter?.notifyDataSetChanged()
                 return Unit
             }
             else -> {
-                val selected = value as Boolean
+                val searching = value as Boolean
                 val ctx = fragment.requireActivity() as BaseComponentActivity
                 val viewModel: DetailsViewModel = fragment.viewModel
-                // True shows the search results in pendingFiles. False shows the filtered
+                // True shows the search results in searchResults. False shows the filtered
                 // selection.
-                val currentList = if (selected) viewModel.pendingFiles else viewModel.selectedFiles
+                val currentList = if (searching) viewModel.searchResults else viewModel.filteredFiles
                 // Item callbacks from the new adapter go to this handler with action 4.
-                val adapter = FileDirAdapter(ctx, currentList.value!! as ArrayList<FileDirItem>, FileDetailsHandler(fragment, 4))
+                val adapter = FileDirAdapter(ctx, currentList.value!!, FileDetailsHandler(fragment, 4))
                 adapter.listener = fragment
                 fragment.adapter = adapter
                 fragment.binding.recyclerView.adapter = adapter

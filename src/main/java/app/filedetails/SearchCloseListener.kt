@@ -6,7 +6,7 @@ import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFr
 // Closing the search shows the filtered list again (FileDetailsHandler 12).
 class SearchCloseListener(val fragment: FileManagerDetailsFragment, val mode: Int) : SearchView.OnCloseListener {
     override fun onClose(): Boolean {
-        fragment.viewModel.isRefreshing.value = false
+        fragment.viewModel.isSearching.value = false
         return false
     }
 }

@@ -28,7 +28,7 @@ class FileDirAdapter(
     var listener: FileDirListener? = null
 
     // The selected rows, in the order they were picked.
-    val items = ArrayList<FileDirItem>()
+    val selectedItems = ArrayList<FileDirItem>()
 
     val context: Context
         get() = activity
@@ -43,9 +43,9 @@ class FileDirAdapter(
         val item = files[position]
         holder.name.text = item.name
         holder.details.text = "${RangeFactory.formatSize(item.size)}, ${DateFormat.getDateFormat(activity).format(item.modified)}"
-        holder.check.isChecked = items.contains(item)
+        holder.check.isChecked = selectedItems.contains(item)
         holder.itemView.setOnClickListener {
-            if (items.isEmpty()) callback(item) else toggle(item)
+            if (selectedItems.isEmpty()) callback(item) else toggle(item)
         }
         holder.itemView.setOnLongClickListener {
             toggle(item)
@@ -54,20 +54,20 @@ class FileDirAdapter(
     }
 
     fun toggle(item: FileDirItem) {
-        if (!items.remove(item)) items.add(item)
+        if (!selectedItems.remove(item)) selectedItems.add(item)
         notifyItemChanged(files.indexOf(item))
-        listener?.updateItemCount(items.size)
+        listener?.updateItemCount(selectedItems.size)
     }
 
     fun selectAll() {
-        items.clear()
-        items.addAll(files)
+        selectedItems.clear()
+        selectedItems.addAll(files)
         notifyDataSetChanged()
-        listener?.updateItemCount(items.size)
+        listener?.updateItemCount(selectedItems.size)
     }
 
     fun clearSelection() {
-        items.clear()
+        selectedItems.clear()
         notifyDataSetChanged()
         listener?.updateItemCount(0)
     }

@@ -44,10 +44,10 @@ class FragmentFileManagerDetailsBinding(bindingComponent: Any?, root: View) : Ba
         set(value) {
             field = value
             val owner = lifecycleOwner ?: return
-            value?.isLoading?.observe(owner) { selecting ->
+            value?.isSelecting?.observe(owner) { selecting ->
                 headerLayout.visibility = if (selecting == true) View.VISIBLE else View.GONE
-                selectedCountText.text = value.history.value?.size?.toString() ?: ""
+                selectedCountText.text = value.selection.value?.size?.toString() ?: ""
             }
-            value?.history?.observe(owner) { selectedCountText.text = it?.size?.toString() ?: "" }
+            value?.selection?.observe(owner) { selectedCountText.text = it?.size?.toString() ?: "" }
         }
 }

@@ -43,10 +43,10 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
     var clickCount = 0
 
     override fun updateItemCount(count: Int) {
-        viewModel.isLoading.value = count > 0
+        viewModel.isSelecting.value = count > 0
         // adapter is lateinit, so setupAdapter must run before this is called or the access
         // throws.
-        viewModel.history.value = adapter.items
+        viewModel.selection.value = adapter.selectedItems
     }
 
     fun setupAdapter(list: ArrayList<FileDirItem>) {
@@ -139,7 +139,7 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
 
         // Observers tied to viewLifecycleOwner are dropped when the view is destroyed, so a
         // recreated view does not stack duplicates.
-        viewModel.dialogMessage.observe(
+        viewModel.sortOrder.observe(
             viewLifecycleOwner,
             LiveDataObserver(6, FileDetailsHandler(this, 3))
         )
@@ -147,7 +147,7 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
         binding.firstActionButton.setOnClickListener(DetailsClickListener(this, 8))
         binding.secondActionButton.setOnClickListener(DetailsClickListener(this, 9))
 
-        viewModel.emptyState.observe(
+        viewModel.checkedFolders.observe(
             viewLifecycleOwner,
             LiveDataObserver(6, FileDetailsHandler(this, 8))
         )
@@ -156,20 +156,20 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
         binding.searchView.setOnCloseListener(SearchCloseListener(this, 5))
         binding.searchView.setOnQueryTextListener(SearchQueryListener(this))
 
-        viewModel.events.observe(
+        viewModel.searchQuery.observe(
             viewLifecycleOwner, LiveDataObserver(6, FileDetailsHandler(this, 9))
         )
 
-        viewModel.pendingFiles.observe(
+        viewModel.searchResults.observe(
             viewLifecycleOwner,
             LiveDataObserver(6, FileDetailsHandler(this, 10))
         )
 
-        viewModel.selectedFiles.observe(
+        viewModel.filteredFiles.observe(
             viewLifecycleOwner,
             LiveDataObserver(6, FileDetailsHandler(this, 11))
         )
-        viewModel.isRefreshing.observe(
+        viewModel.isSearching.observe(
             viewLifecycleOwner,
             LiveDataObserver(6, FileDetailsHandler(this, 12))
         )
@@ -177,7 +177,7 @@ class FileManagerDetailsFragment : BaseDetailsFragment(), FileDirListener {
             viewLifecycleOwner,
             LiveDataObserver(6, FileDetailsHandler(this, 1))
         )
-        viewModel.isLoading.observe(
+        viewModel.isSelecting.observe(
             viewLifecycleOwner,
             LiveDataObserver(6, FileDetailsHandler(this, 2))
         )
