@@ -23,7 +23,7 @@ abstract class BaseFileAdapter(
 
     val resources: Resources = activity.resources
     val inflater: LayoutInflater = activity.layoutInflater
-    val spanCount: Int = DimensionUtils.getTextColor(activity)
+    val textColor: Int = DimensionUtils.getTextColor(activity)
 
     init {
         Preconditions.getBaseConfig(activity)

@@ -45,8 +45,8 @@ class FilePickerAdapter(
         // For example, 14:05 shows as "14:05" or as "02:05 PM".
         timeFormat = if (use24hour) "HH:mm" else "hh:mm a"
 
-        // spanCount is passed here as the colour argument for the folder drawable.
-        folderIcon = LiveDataUtils.getColoredDrawable(resources, R.drawable.ic_folder_vector, spanCount)
+        // The folder drawable is tinted with the text colour.
+        folderIcon = LiveDataUtils.getColoredDrawable(resources, R.drawable.ic_folder_vector, textColor)
         // 180 of 255 leaves the folder icon about 70% opaque.
         folderIcon.alpha = 180
 

@@ -10,9 +10,9 @@ import java.io.File
 /**
  * Lists the children of path through its granted folder tree (Android/data and Android/obb, which
  * the file system does not list), hidden ones only with showHidden, and hands them to callback.
- * Despite its name it deletes nothing. getProperSize takes a folder's size from its content.
+ * getProperSize takes a folder's size from its content.
  */
-fun deleteFile(
+fun listDocumentFiles(
     activity: Activity,
     path: String,
     showHidden: Boolean,

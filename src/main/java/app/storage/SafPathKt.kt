@@ -160,9 +160,9 @@ fun Activity.createFile(path: String) {
         val treeUri = getTreeUri(path)
 
         val parentDir = getParentPath(path)
-        // A missing parent is created first, recursing up until exists2 finds an existing
+        // A missing parent is created first, recursing up until pathExists finds an existing
         // ancestor.
-        if (!exists2(parentDir)) {
+        if (!pathExists(parentDir)) {
             createDirectory(parentDir)
         }
 
@@ -191,7 +191,7 @@ fun Context.createDirectory(path: String): Boolean {
         val treeUri = getTreeUri(path)
 
         val parentDir = getParentPath(path)
-        if (!exists2(parentDir)) {
+        if (!pathExists(parentDir)) {
             createDirectory(parentDir)
         }
 
@@ -216,7 +216,7 @@ fun Context.createDirectory(path: String): Boolean {
  * Restricted paths are checked through the document tree, and a null DocumentFile counts as
  * absent. Other paths use File.
  */
-fun Context.exists2(path: String) = if (isRestrictedPath(path)) {
+fun Context.pathExists(path: String) = if (isRestrictedPath(path)) {
     val documentUri = toDocumentUriInTree(path)
     val documentFile = DocumentFile.fromSingleUri(this, documentUri)
     documentFile?.exists() ?: false

@@ -9,7 +9,7 @@ import app.filepicker.FilePickerCallback
 import functions.Callback
 import app.files.FileDirItem
 import app.storage.MediaScanListener
-import app.storage.deleteFile
+import app.storage.listDocumentFiles
 import app.storage.isPathDeleted
 
 /**
@@ -93,7 +93,7 @@ class CallbackTask(
                 val fileCopier = owner as FileCopier
                 val folderPath = path as String
                 val listingCallback = callback as FilePickerCallback
-                deleteFile(
+                listDocumentFiles(
                     fileCopier.activity,
                     folderPath,
                     fileCopier.showHidden,

@@ -15,7 +15,6 @@ import com.applovin.impl.n2_2
 import com.modulbase.filemanager.views.Breadcrumbs
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.antivirus.progress.AntivirusProgressFragment
-import comparisons.FileFilter
 import app.filepicker.FileCopier
 import app.filepicker.FilePickerCallback
 import extensions.showMessage
@@ -26,6 +25,7 @@ import helpers.DialogHelper
 import kotlin.jvm.internal.Ref.BooleanRef
 import app.files.FileDirItem
 import app.sync.DialogShower
+import java.util.Locale
 
 /**
  * Runs one of several actions chosen by opcode. The target and arg must have the types that branch
@@ -92,7 +92,7 @@ class FileOpTask(
                 }
 
                 val sortedFiles = files.sortedWith(
-                    FileFilter(arrayOf<Callback>(androidx.room.e(5), androidx.room.e(6)))
+                    compareBy<FileDirItem>({ !it.isHidden }, { it.name.lowercase(Locale.ROOT) })
                 )
                 val activity = fileCopier.activity
                 val fileList = dialogView.findViewById<RecyclerView>(R.id.filepicker_list)
