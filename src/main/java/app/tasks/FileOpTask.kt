@@ -50,9 +50,9 @@ class FileOpTask(
 
             1 -> {
                 val callback = target as Callback?
-                val globalState = arg as BooleanRef
+                val flag = arg as BooleanRef
                 // A null callback skips the call, but arg must be non-null or the cast throws.
-                callback?.invoke(globalState.element)
+                callback?.invoke(flag.element)
             }
 
             2 -> {
@@ -123,8 +123,8 @@ class FileOpTask(
 
             25 -> {
                 val fragment = target as AntivirusProgressFragment
-                val v = arg as ArrayList<*>
-                fragment.mainViewModel.scanResults.value = v
+                val results = arg as ArrayList<*>
+                fragment.mainViewModel.scanResults.value = results
                 fragment.isFinished = true
                 // The counter is taken from latestCounter. The scan is only ended here above 95,
                 // so a value of exactly 95 sets isFinished but leaves stopped and
@@ -138,20 +138,20 @@ class FileOpTask(
 
             26 -> {
                 val activityHandler = target as ActivityHandler
-                val v11 = arg as AdjustThirdPartySharing
-                ActivityHandler.U(v11, activityHandler)
+                val sharing = arg as AdjustThirdPartySharing
+                ActivityHandler.U(sharing, activityHandler)
             }
 
             27 -> {
                 val activityHandler = target as ActivityHandler
-                val v12 = arg as AdjustConfig
-                ActivityHandler.g(activityHandler, v12)
+                val config = arg as AdjustConfig
+                ActivityHandler.g(activityHandler, config)
             }
 
             28 -> {
                 val appLovinActivity = target as AppLovinFullscreenActivity
-                val v13 = arg as Long
-                AppLovinFullscreenActivity.c(appLovinActivity, v13)
+                val value = arg as Long
+                AppLovinFullscreenActivity.c(appLovinActivity, value)
             }
 
             else -> {

@@ -10,7 +10,6 @@ import com.utils.antivirustoolkit.ui.junk.details.JunkDetailsFragment
  */
 class JunkDetailsAdapterObserver(private val fragment: JunkDetailsFragment): RecyclerView.AdapterDataObserver() {
 
-    @Override
     override fun onChanged() {
         super.onChanged()
         val adapter: JunkFileAdapter = fragment.adapter
@@ -18,7 +17,6 @@ class JunkDetailsAdapterObserver(private val fragment: JunkDetailsFragment): Rec
             if (adapter.selectedFiles.size == adapter.files.size) "Unselect All" else "Select All"
     }
 
-    @Override
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         super.onItemRangeChanged(positionStart, itemCount)
         val adapter: JunkFileAdapter = fragment.adapter

@@ -13,7 +13,6 @@ import com.utils.antivirustoolkit.ui.junk.details.JunkDetailsFragment
  */
 class JunkDetailsClickListener(private val fragment: JunkDetailsFragment,
                                private val position: Int) : View.OnClickListener {
-    @Override
     override fun onClick(view: View?) {
         when (position) {
             0 -> {
