@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.storage.FileDeleter
 import com.utils.antivirustoolkit.R
 import app.util.RangeFactory
-import app.files.FileDirItem as JunkItem
+import app.files.FileDirItem
 
 /**
  * A row's checked state is derived from selectedFiles on every bind, so selection survives
@@ -18,11 +18,11 @@ import app.files.FileDirItem as JunkItem
  */
 class JunkFileAdapter(
     val activity: FragmentActivity,
-    val files: ArrayList<JunkItem>,
+    val files: ArrayList<FileDirItem>,
     callback: (Any?) -> Any?,
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val selectedFiles = ArrayList<JunkItem>()
+    val selectedFiles = ArrayList<FileDirItem>()
     val layoutResId =
         R.layout.item_junk_file
 
@@ -37,27 +37,26 @@ class JunkFileAdapter(
             // file icon, so a recycled row shows no earlier file's icon.
             holder.ivIcon.setImageResource(R.drawable.ic_file_generic)
             if (entryName.contains(".apk", false)) {
-                val icon = holder.ivIcon
                 val entryPath = entry.path
-                var img: Any? = entryPath
+                var icon: Any? = entryPath
                 // sourceDir and publicSourceDir must point at the archive before loadIcon, because
                 // the package is not installed and its resources are resolved from those paths.
                 if (entryPath.endsWith(".apk", true)) {
                     activity.packageManager.getPackageArchiveInfo(entryPath, PackageManager.GET_ACTIVITIES)?.apply {
                         applicationInfo?.sourceDir = entryPath
                         applicationInfo?.publicSourceDir = entryPath
-                        img = applicationInfo?.loadIcon(activity.packageManager)
+                        icon = applicationInfo?.loadIcon(activity.packageManager)
                     }
                 }
 
                 // When available, FileDeleter's icon overrides the one from the package manager.
                 if (FileDeleter.canLoadApkIcon(activity, entryPath)) {
-                    img = FileDeleter.getApkIcon(activity, entryPath)
+                    icon = FileDeleter.getApkIcon(activity, entryPath)
                 }
 
-                // Any failure here, including an img that is still the path string, is caught
+                // Any failure here, including an icon that is still the path string, is caught
                 // below. The name and size are still bound.
-                icon.setImageDrawable((img ?: entryPath) as Drawable)
+                holder.ivIcon.setImageDrawable((icon ?: entryPath) as Drawable)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -66,16 +65,15 @@ class JunkFileAdapter(
         holder.tvName.text = entryName
 
         holder.tvSize.text = RangeFactory.formatSize(entry.size)
-        // contains relies on JunkItem equality.
+        // contains relies on FileDirItem equality.
         val isSelected = selectedFiles.contains(entry)
         holder.checkedView.visibility = if (isSelected) View.VISIBLE else View.GONE
         holder.uncheckedView.visibility = if (isSelected) View.GONE else View.VISIBLE
 
-        val btnRoot = holder.btnRoot
-        btnRoot.setOnClickListener(FileItemClickListener(this, entry, position, 3))
+        holder.btnRoot.setOnClickListener(FileItemClickListener(this, entry, position, 3))
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return JunkFileViewHolder(
             LayoutInflater.from(viewGroup.context).inflate(layoutResId, viewGroup, false)
         )

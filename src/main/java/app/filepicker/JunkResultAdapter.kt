@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.utils.antivirustoolkit.R
-import app.files.FileDirItem as JunkItem
+import app.files.FileDirItem
 
 /**
- * Shows one title per JunkItem and sets no click handling on the rows.
+ * Shows one title per FileDirItem and sets no click handling on the rows.
  */
-class JunkResultAdapter(val results: ArrayList<JunkItem>) :
+class JunkResultAdapter(val results: ArrayList<FileDirItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val layoutResId = R.layout.item_junk_result
 
@@ -18,11 +18,10 @@ class JunkResultAdapter(val results: ArrayList<JunkItem>) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val entry = results[position]
         holder as JunkResultViewHolder
-        val title = entry.name
-        holder.tvTitle.text = title
+        holder.tvTitle.text = entry.name
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return JunkResultViewHolder(
             LayoutInflater.from(viewGroup.context).inflate(layoutResId, viewGroup, false)
         )

@@ -15,7 +15,6 @@ import com.applovin.impl.n2_2
 import com.modulbase.filemanager.views.Breadcrumbs
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.antivirus.progress.AntivirusProgressFragment
-import comparisons.FileFilter
 import app.filepicker.FileCopier
 import app.filepicker.FilePickerCallback
 import extensions.showMessage
@@ -23,9 +22,10 @@ import app.filepicker.FilePickerAdapter
 import app.filepicker.StringCallback
 import functions.Callback
 import helpers.DialogHelper
-import kotlin.jvm.internal.Ref.BooleanRef as s_2
+import kotlin.jvm.internal.Ref.BooleanRef
 import app.files.FileDirItem
 import app.sync.DialogShower
+import java.util.Locale
 
 /**
  * Runs one of several actions chosen by opcode. The target and arg must have the types that branch
@@ -50,9 +50,9 @@ class FileOpTask(
 
             1 -> {
                 val callback = target as Callback?
-                val globalState = arg as s_2
+                val flag = arg as BooleanRef
                 // A null callback skips the call, but arg must be non-null or the cast throws.
-                callback?.invoke(globalState.element)
+                callback?.invoke(flag.element)
             }
 
             2 -> {
@@ -92,7 +92,7 @@ class FileOpTask(
                 }
 
                 val sortedFiles = files.sortedWith(
-                    FileFilter(arrayOf<Callback>(androidx.room.e(5), androidx.room.e(6)))
+                    compareBy<FileDirItem>({ !it.isHidden }, { it.name.lowercase(Locale.ROOT) })
                 )
                 val activity = fileCopier.activity
                 val fileList = dialogView.findViewById<RecyclerView>(R.id.filepicker_list)
@@ -123,8 +123,8 @@ class FileOpTask(
 
             25 -> {
                 val fragment = target as AntivirusProgressFragment
-                val v = arg as ArrayList<*>
-                fragment.mainViewModel.scanResults.value = v
+                val results = arg as ArrayList<*>
+                fragment.mainViewModel.scanResults.value = results
                 fragment.isFinished = true
                 // The counter is taken from latestCounter. The scan is only ended here above 95,
                 // so a value of exactly 95 sets isFinished but leaves stopped and
@@ -138,20 +138,20 @@ class FileOpTask(
 
             26 -> {
                 val activityHandler = target as ActivityHandler
-                val v11 = arg as AdjustThirdPartySharing
-                ActivityHandler.U(v11, activityHandler)
+                val sharing = arg as AdjustThirdPartySharing
+                ActivityHandler.U(sharing, activityHandler)
             }
 
             27 -> {
                 val activityHandler = target as ActivityHandler
-                val v12 = arg as AdjustConfig
-                ActivityHandler.g(activityHandler, v12)
+                val config = arg as AdjustConfig
+                ActivityHandler.g(activityHandler, config)
             }
 
             28 -> {
                 val appLovinActivity = target as AppLovinFullscreenActivity
-                val v13 = arg as Long
-                AppLovinFullscreenActivity.c(appLovinActivity, v13)
+                val value = arg as Long
+                AppLovinFullscreenActivity.c(appLovinActivity, value)
             }
 
             else -> {
