@@ -66,7 +66,7 @@ class CallbackDispatcher(private val target: Any?, private val kind: Int) : (Any
                     val checked = f.binding.checkBox.isChecked == true
                     // The pair holds (intro not completed, checkbox ticked). A null introCompleted
                     // counts as completed, since only an explicit false matches.
-                    f.classpathEntry = Pair(notCompleted, checked)
+                    f.continueState = Pair(notCompleted, checked)
                     f.showNext()
                 }
             }

@@ -29,7 +29,7 @@ class IntroFragment : BaseFragment() {
     val runnable = Runnable { binding.root.visibility = View.VISIBLE }
 
     // (intro not completed, policy box ticked), recorded before showNext (CallbackDispatcher 3).
-    var classpathEntry: Pair<Boolean, Boolean>? = null
+    var continueState: Pair<Boolean, Boolean>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_intro, container, false)
