@@ -11,10 +11,10 @@ public final class ClickInvoker implements View.OnClickListener {
     public final app.items.ListItem item;
     public final boolean selected;
 
-    public ClickInvoker(ItemClickAction action, app.items.ListItem item, boolean z) {
+    public ClickInvoker(ItemClickAction action, app.items.ListItem item, boolean selected) {
         this.action = action;
         this.item = item;
-        this.selected = z;
+        this.selected = selected;
     }
 
     @Override // android.view.View.OnClickListener

@@ -8,6 +8,6 @@ import com.utils.antivirustoolkit.ui.about.AboutDataSettingsFragment
 class ItemClickAction(val fragment: AboutDataSettingsFragment) : (ListItem, Boolean) -> Unit {
     override fun invoke(item: ListItem, selected: Boolean) {
         AnalyticsUtils.putBoolean(fragment.requireContext(), item.key, !selected)
-        fragment.f()
+        fragment.saveSwitches()
     }
 }

@@ -5,35 +5,35 @@ import android.widget.CompoundButton;
 import com.utils.antivirustoolkit.ui.about.AboutDataSettingsFragment;
 
 /**
- * Every variant calls fragment.f() and ignores the new checked state. The variant number does not
+ * Every variant calls fragment.saveSwitches() and ignores the new checked state. The variant number does not
  * change behavior.
  */
 public final class SwitchToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int variant;
     public final AboutDataSettingsFragment fragment;
 
-    public SwitchToggleListener(AboutDataSettingsFragment aboutDataSettingsFragment, int i) {
-        this.variant = i;
-        this.fragment = aboutDataSettingsFragment;
+    public SwitchToggleListener(AboutDataSettingsFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (this.variant) {
             case 0:
-                this.fragment.f();
+                this.fragment.saveSwitches();
                 return;
             case 1:
-                this.fragment.f();
+                this.fragment.saveSwitches();
                 return;
             case 2:
-                this.fragment.f();
+                this.fragment.saveSwitches();
                 return;
             case 3:
-                this.fragment.f();
+                this.fragment.saveSwitches();
                 return;
             default:
-                this.fragment.f();
+                this.fragment.saveSwitches();
                 return;
         }
     }

@@ -51,7 +51,7 @@ class AboutDataSettingsFragment : androidx.fragment.app.Fragment() {
     )
 
     // Stores the switches' states and shows the list again.
-    fun f() {
+    fun saveSwitches() {
         if (view == null) return
         switches().forEachIndexed { index, switch -> AnalyticsUtils.putBoolean(requireContext(), switchKeys[index], switch.isChecked) }
         binding.recyclerView.adapter?.notifyDataSetChanged()
