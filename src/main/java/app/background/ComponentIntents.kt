@@ -3,9 +3,9 @@ package app.background
 import android.content.ComponentName
 import android.content.Intent
 
-// The shrunk build's intent helper that AutoStartIntents calls (as j_2.b): points the intent at one activity.
+// Points an intent at one activity (the vendor screens of AutoStartIntents).
 object ComponentIntents {
     @JvmStatic
-    fun b(packageName: String, className: String, intent: Intent): Intent =
+    fun forActivity(packageName: String, className: String, intent: Intent): Intent =
         intent.setComponent(ComponentName(packageName, className))
 }
