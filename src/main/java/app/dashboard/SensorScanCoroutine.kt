@@ -69,7 +69,7 @@ suspend fun collectChannel(flow: ma.d<Any?>, collector: FlowCollector<Any?>) {
     flow.e_3.collect(collector)
 }
 
-suspend fun collectResults(flow: Flow<Any?>, collector: na.r_2<Any?>) {
+suspend fun collectResults(flow: Flow<Any?>, collector: FlowCollector<Any?>) {
     flow.collect(collector)
 }
 
