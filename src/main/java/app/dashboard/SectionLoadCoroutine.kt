@@ -26,14 +26,14 @@ suspend fun publishProgressState(fragment: ProgressFragment, startup: Applicatio
     fragment.mainViewModel.secondaryResult.postValue(startup.secondaryResult())
 }
 
-suspend fun observeInterstitialReady(adManager: BaseAdManager, value: FlagObserver) {
+suspend fun observeInterstitialReady(adManager: BaseAdManager, observer: FlagObserver) {
     // observeForever has no lifecycle owner, so the observer stays until removeInterstitialReady
     // removes it.
-    adManager.interstitialReady.observeForever(value)
+    adManager.interstitialReady.observeForever(observer)
 }
 
-suspend fun removeInterstitialReady(adManager: BaseAdManager, value: Observer<Any>) {
-    adManager.interstitialReady.removeObserver(value)
+suspend fun removeInterstitialReady(adManager: BaseAdManager, observer: Observer<Any>) {
+    adManager.interstitialReady.removeObserver(observer)
 }
 
 // loadDashboardSensors as a coroutine block (ActionHandler launches it with the sensors rows).

@@ -73,17 +73,17 @@ suspend fun collectResults(flow: Flow<Any?>, collector: FlowCollector<Any?>) {
     flow.collect(collector)
 }
 
-suspend fun emitValue(currentFlow: FlowCollector<Any?>, value: Any?) {
-    currentFlow.emit(value)
+suspend fun emitValue(collector: FlowCollector<Any?>, value: Any?) {
+    collector.emit(value)
 }
 
-suspend fun measureUpload(requestUrl: URL, it: SpeedTest) {
+suspend fun measureUpload(requestUrl: URL, speedTest: SpeedTest) {
     var connection: HttpURLConnection
-    var timeMillis = 0.0
+    var elapsedSeconds = 0.0
     delay(100)
     var out: OutputStream? = null
-    var length: Int
-    val b = ByteArray(1024 * 150)
+    var totalKb: Int
+    val buffer = ByteArray(1024 * 150)
     // Upload 150 KB per request until the test duration has passed or a request fails
     do {
         connection = requestUrl.openConnection() as HttpURLConnection
@@ -98,20 +98,20 @@ suspend fun measureUpload(requestUrl: URL, it: SpeedTest) {
             }
 
             out = connection.outputStream
-            out?.write(b, 0, b.size)
+            out?.write(buffer, 0, buffer.size)
             out?.flush()
             val responseCode = connection.responseCode
             val currentTimeMillis = System.currentTimeMillis()
             if (responseCode == 200) {
                 // uploadedKb is static and adds 150 per successful request, so it also counts earlier
                 // runs unless reset elsewhere.
-                length = SpeedTest.uploadedKb + b.size / 1024
-                SpeedTest.uploadedKb = length
-                timeMillis = (currentTimeMillis - it.startTime) / 1000.0
-                // timeMillis holds seconds. Example: 1500 KB after 2.0 s gives 1500 / 1000 * 8 / 2 =
+                totalKb = SpeedTest.uploadedKb + buffer.size / 1024
+                SpeedTest.uploadedKb = totalKb
+                elapsedSeconds = (currentTimeMillis - speedTest.startTime) / 1000.0
+                // Example: 1500 KB after 2.0 s gives 1500 / 1000 * 8 / 2 =
                 // 6.0. At 0 s the speed is Infinity, BigDecimal throws, and 0.0 is stored.
-                val speed = if (length >= 0) length / 1000.0 * 8 / timeMillis else 0.0
-                it.uploadSpeed = try {
+                val speed = if (totalKb >= 0) totalKb / 1000.0 * 8 / elapsedSeconds else 0.0
+                speedTest.uploadSpeed = try {
                     BigDecimal(speed).setScale(2, RoundingMode.HALF_UP).toDouble()
                 } catch (e: Exception) {
                     0.0
@@ -121,5 +121,5 @@ suspend fun measureUpload(requestUrl: URL, it: SpeedTest) {
             out?.close()
             connection.disconnect()
         }
-    } while (!(timeMillis > it.testDuration || SpeedTest.stopped))
+    } while (!(elapsedSeconds > speedTest.testDuration || SpeedTest.stopped))
 }
