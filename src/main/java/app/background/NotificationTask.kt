@@ -25,8 +25,7 @@ class NotificationTask(val service: NotificationService, val type: Int) : Runnab
             }
         }
         else -> with(service) {
-            val systemService = getSystemService(android.content.Context.CONNECTIVITY_SERVICE)
-            val connectivityManager = systemService as ConnectivityManager
+            val connectivityManager = getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // The result may be null. In that case the check below treats Wi-Fi as not connected.
             val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 

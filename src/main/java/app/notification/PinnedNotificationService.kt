@@ -13,7 +13,6 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import app.calibration.CalibrationCallback
 import app.helper.NotificationHelper
-import app.types.SectionType
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.notifications.NotificationService
@@ -64,12 +63,11 @@ abstract class PinnedNotificationService : Service() {
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         )
-        val remoteViews = RemoteViews(service.packageName, com.utils.antivirustoolkit.R.layout.view_notofication_pinned)
+        val remoteViews = RemoteViews(service.packageName, R.layout.view_notofication_pinned)
 
         // Each button starts MainActivity with its own action and the same extra type=pinned. The
         // distinct actions keep the intents unequal under Intent.filterEquals.
         val btnAvList = Intent(service, MainActivity::class.java)
-        val section = SectionType.JUNK
         btnAvList.action = "ANTIVIRUS"
         btnAvList.putExtra("type", "pinned")
         remoteViews.setOnClickPendingIntent(
@@ -93,7 +91,7 @@ abstract class PinnedNotificationService : Service() {
         builder.setCustomContentView(remoteViews)
         builder.setCustomHeadsUpContentView(remoteViews)
 
-        builder.setSmallIcon(com.utils.antivirustoolkit.R.drawable.ic_notification_status)
+        builder.setSmallIcon(R.drawable.ic_notification_status)
         // IMMEDIATE shows the notification at once rather than letting Android 12+ defer it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setForegroundServiceBehavior(NotificationCompat.FOREGROUND_SERVICE_IMMEDIATE)
@@ -101,15 +99,15 @@ abstract class PinnedNotificationService : Service() {
 
         // Both channels are created before the foreground call. Re-creating an existing channel
         // only updates its name and description. Only "av_toolkit" is used by the builder.
-        val mNM = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val channel =
             NotificationChannel("av_toolkit", "av_toolkit", NotificationManager.IMPORTANCE_HIGH)
         channel.description = "Chanel to protect your phone."
-        mNM.createNotificationChannel(channel)
+        notificationManager.createNotificationChannel(channel)
         val notificationChannel =
             NotificationChannel("av_toolkit_n", "av_toolkit_n", NotificationManager.IMPORTANCE_HIGH)
         notificationChannel.description = "Chanel to protect your phone."
-        mNM.createNotificationChannel(notificationChannel)
+        notificationManager.createNotificationChannel(notificationChannel)
 
         val notice = builder.build()
         try {
