@@ -321,7 +321,6 @@ class DashboardFragment : BaseFragment(), SectionCallback {
 
 
         val dashboardRecycler = binding.bottomSheetLayout.dashboardRecycler
-        SectionType.values().toList()
         viewModel.mergedSections.observe(
             viewLifecycleOwner, LiveDataObserver(1, ActionHandler(4, this, dashboardRecycler))
         )
@@ -349,7 +348,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
                 (helper.tertiary as ArrayList<*>).clear()
                 if (!helper.isAutoStartRestricted()) {
 
-                    (AnalyticsUtils.putLong(requireContext(),"AUTOSTART", System.currentTimeMillis()))
+                    AnalyticsUtils.putLong(requireContext(),"AUTOSTART", System.currentTimeMillis())
 
                     PromptDialogFragment(
                         PromptType.AUTOSTART,
