@@ -46,7 +46,6 @@ class RecommendationView : ConstraintLayout, RecommendationContainer {
                         || sectionType == SectionType.ABOUT
                         || sectionType == excluded)
             ) {
-                //сюда добавить условия показа рекомендаций
                 val sectionName = sectionType.name.lowercase()
                 val analyticsPref = "recommendation_${sectionName}_time"
                 val now = System.currentTimeMillis()
@@ -87,7 +86,6 @@ class RecommendationView : ConstraintLayout, RecommendationContainer {
         val analyticsPref = "recommendation_${sectionName}_time"
         val now = System.currentTimeMillis()
         AnalyticsUtils.putLong(context, analyticsPref, now + (oneDayMillis..threeDaysMillis).random())
-        //тут работа с выбранной фичей
         listener?.onSectionSelected(section)
     }
 }
