@@ -14,27 +14,27 @@ class TouchFeedbackListener(val target: Any, val type: Int) : View.OnTouchListen
     override fun onTouch(view: View?, event: MotionEvent): Boolean {
         when (type) {
             0 -> {
-                val frag = target as DashboardFragment
+                val fragment = target as DashboardFragment
                 // Only ACTION_UP restores scale 1 and the normal background; every other action,
                 // including MOVE and CANCEL, shows the 90% pressed look.
-                frag.binding.scanLayout.scaleX = if(event.action == MotionEvent.ACTION_UP) 1F else 0.90F
-                frag.binding.scanLayout.scaleY = if(event.action == MotionEvent.ACTION_UP) 1F else 0.90F
-                frag.binding.scanButton.setBackgroundResource(if(event.action == MotionEvent.ACTION_UP) R.drawable.bg_btn_scan else R.drawable.bg_btn_scan_pressed)
+                fragment.binding.scanLayout.scaleX = if(event.action == MotionEvent.ACTION_UP) 1F else 0.90F
+                fragment.binding.scanLayout.scaleY = if(event.action == MotionEvent.ACTION_UP) 1F else 0.90F
+                fragment.binding.scanButton.setBackgroundResource(if(event.action == MotionEvent.ACTION_UP) R.drawable.bg_btn_scan else R.drawable.bg_btn_scan_pressed)
             }
             1 -> {
-                val pat = target as PatternTab
+                val tab = target as PatternTab
                 when (event.action) {
                     // Scrolling is off while a finger is down and back on when the gesture ends by
                     // UP or CANCEL.
-                    MotionEvent.ACTION_DOWN -> pat.a?.setScrollable(false)
-                    MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> pat.a?.setScrollable(true)
+                    MotionEvent.ACTION_DOWN -> tab.a?.setScrollable(false)
+                    MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> tab.a?.setScrollable(true)
                 }
             }
             else -> {
-                val fast = target as RecyclerViewFastScroller
+                val scroller = target as RecyclerViewFastScroller
                 // Only this branch can report the event consumed; types 0 and 1 return false, so
                 // the view still gets the touch.
-                return RecyclerViewFastScroller.a(fast, event)
+                return RecyclerViewFastScroller.a(scroller, event)
             }
         }
         return false

@@ -81,11 +81,11 @@ class GifFrameCodec(val clockType: Int) : FrameCallbacks, ResultListener, FileEn
     override fun encodeToFile(resource: Any?, file: File, options: EncodeOptions): Boolean {
         // The resource must be a ResourceHolder wrapping a GifImage, otherwise the cast throws
         // ClassCastException.
-        val capture = (resource as ResourceHolder).get() as GifImage
+        val gif = (resource as ResourceHolder).get() as GifImage
         try {
             // asReadOnlyBuffer shares the bytes but has its own position, so writing the file does
             // not move the decoder's buffer.
-            BufferFiles.writeToFile(capture.state.frameLoader.decoder.rawData.asReadOnlyBuffer(), file)
+            BufferFiles.writeToFile(gif.state.frameLoader.decoder.rawData.asReadOnlyBuffer(), file)
             return true
         } catch (e: IOException) {
             Log.isLoggable("GifEncoder", Log.WARN)
