@@ -1,6 +1,7 @@
 package app.dashboard
 
 import android.content.Context
+import android.hardware.Sensor
 import com.utils.antivirustoolkit.data.models.SensorModel
 import app.sensor.calibration.RotationSensorTracker
 import app.sensor.probe.SensorProbes
@@ -27,19 +28,19 @@ import java.net.URL
 suspend fun scanSensors(viewModel: DashboardViewModel, context: Context?) {
     val sensors = arrayListOf<SensorModel>()
 
-    // Sensors needing a hardware check are only listed when the probe finds them (10, 9 and 18 are Android sensor type ids)
+    // Sensors needing a hardware check are only listed when the probe finds them
     SensorType.values().forEach { sensor ->
         when {
             sensor == SensorType.ACCELEROMETR && context != null -> {
                 val probe = SensorProbes.instance
                 // The probe is one shared instance and isPresent reflects the last detect call, so
                 // each check must read it right after its own detect.
-                probe.detect(context, 10)
+                probe.detect(context, Sensor.TYPE_LINEAR_ACCELERATION)
                 if (probe.isPresent) sensors.add(SensorModel(sensor.toString(), false, 0L, 0L))
             }
             sensor == SensorType.GYROSCOPE && context != null -> {
                 val probe = SensorProbes.instance
-                probe.detect(context, 9)
+                probe.detect(context, Sensor.TYPE_GRAVITY)
                 if (probe.isPresent) sensors.add(SensorModel(sensor.toString(), false, 0L, 0L))
             }
             sensor == SensorType.COMPASS && context != null -> {
@@ -50,7 +51,7 @@ suspend fun scanSensors(viewModel: DashboardViewModel, context: Context?) {
             }
             sensor == SensorType.STEP && context != null -> {
                 val probe = SensorProbes.instance
-                probe.detect(context, 18)
+                probe.detect(context, Sensor.TYPE_STEP_DETECTOR)
                 if (probe.isPresent) sensors.add(SensorModel(sensor.toString(), false, 0L, 0L))
             }
             else -> sensors.add(SensorModel(sensor.toString(), false, 0L, 0L))
