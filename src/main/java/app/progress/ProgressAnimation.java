@@ -11,10 +11,10 @@ public final class ProgressAnimation implements Runnable {
     public final ProgressFragment fragment;
     public final View view;
 
-    public ProgressAnimation(ProgressFragment progressFragment, View shields, int mode) {
+    public ProgressAnimation(ProgressFragment progressFragment, View view, int mode) {
         this.mode = mode;
         this.fragment = progressFragment;
-        this.view = shields;
+        this.view = view;
     }
 
     // Mode 0 scales the shield container in and then runs this again in mode 1,
