@@ -1,6 +1,7 @@
 package app.dashboard
 
 import android.content.Context
+import android.hardware.Sensor
 import com.utils.antivirustoolkit.data.models.SensorModel
 import app.sensor.calibration.RotationSensorTracker
 import app.sensor.probe.SensorProbes
@@ -27,19 +28,19 @@ import java.net.URL
 suspend fun scanSensors(viewModel: DashboardViewModel, context: Context?) {
     val sensors = arrayListOf<SensorModel>()
 
-    // Sensors needing a hardware check are only listed when the probe finds them (10, 9 and 18 are Android sensor type ids)
+    // Sensors needing a hardware check are only listed when the probe finds them
     SensorType.values().forEach { sensor ->
         when {
             sensor == SensorType.ACCELEROMETR && context != null -> {
                 val probe = SensorProbes.instance
                 // The probe is one shared instance and isPresent reflects the last detect call, so
                 // each check must read it right after its own detect.
-                probe.detect(context, 10)
+                probe.detect(context, Sensor.TYPE_LINEAR_ACCELERATION)
                 if (probe.isPresent) sensors.add(SensorModel(sensor.toString(), false, 0L, 0L))
             }
             sensor == SensorType.GYROSCOPE && context != null -> {
                 val probe = SensorProbes.instance
-                probe.detect(context, 9)
+                probe.detect(context, Sensor.TYPE_GRAVITY)
                 if (probe.isPresent) sensors.add(SensorModel(sensor.toString(), false, 0L, 0L))
             }
             sensor == SensorType.COMPASS && context != null -> {
@@ -50,7 +51,7 @@ suspend fun scanSensors(viewModel: DashboardViewModel, context: Context?) {
             }
             sensor == SensorType.STEP && context != null -> {
                 val probe = SensorProbes.instance
-                probe.detect(context, 18)
+                probe.detect(context, Sensor.TYPE_STEP_DETECTOR)
                 if (probe.isPresent) sensors.add(SensorModel(sensor.toString(), false, 0L, 0L))
             }
             else -> sensors.add(SensorModel(sensor.toString(), false, 0L, 0L))
@@ -69,21 +70,21 @@ suspend fun collectChannel(flow: ma.d<Any?>, collector: FlowCollector<Any?>) {
     flow.e_3.collect(collector)
 }
 
-suspend fun collectResults(flow: Flow<Any?>, collector: na.r_2<Any?>) {
+suspend fun collectResults(flow: Flow<Any?>, collector: FlowCollector<Any?>) {
     flow.collect(collector)
 }
 
-suspend fun emitValue(currentFlow: FlowCollector<Any?>, value: Any?) {
-    currentFlow.emit(value)
+suspend fun emitValue(collector: FlowCollector<Any?>, value: Any?) {
+    collector.emit(value)
 }
 
-suspend fun measureUpload(requestUrl: URL, it: SpeedTest) {
+suspend fun measureUpload(requestUrl: URL, speedTest: SpeedTest) {
     var connection: HttpURLConnection
-    var timeMillis = 0.0
+    var elapsedSeconds = 0.0
     delay(100)
     var out: OutputStream? = null
-    var length: Int
-    val b = ByteArray(1024 * 150)
+    var totalKb: Int
+    val buffer = ByteArray(1024 * 150)
     // Upload 150 KB per request until the test duration has passed or a request fails
     do {
         connection = requestUrl.openConnection() as HttpURLConnection
@@ -98,20 +99,20 @@ suspend fun measureUpload(requestUrl: URL, it: SpeedTest) {
             }
 
             out = connection.outputStream
-            out?.write(b, 0, b.size)
+            out?.write(buffer, 0, buffer.size)
             out?.flush()
             val responseCode = connection.responseCode
             val currentTimeMillis = System.currentTimeMillis()
             if (responseCode == 200) {
                 // uploadedKb is static and adds 150 per successful request, so it also counts earlier
                 // runs unless reset elsewhere.
-                length = SpeedTest.uploadedKb + b.size / 1024
-                SpeedTest.uploadedKb = length
-                timeMillis = (currentTimeMillis - it.startTime) / 1000.0
-                // timeMillis holds seconds. Example: 1500 KB after 2.0 s gives 1500 / 1000 * 8 / 2 =
+                totalKb = SpeedTest.uploadedKb + buffer.size / 1024
+                SpeedTest.uploadedKb = totalKb
+                elapsedSeconds = (currentTimeMillis - speedTest.startTime) / 1000.0
+                // Example: 1500 KB after 2.0 s gives 1500 / 1000 * 8 / 2 =
                 // 6.0. At 0 s the speed is Infinity, BigDecimal throws, and 0.0 is stored.
-                val speed = if (length >= 0) length / 1000.0 * 8 / timeMillis else 0.0
-                it.uploadSpeed = try {
+                val speed = if (totalKb >= 0) totalKb / 1000.0 * 8 / elapsedSeconds else 0.0
+                speedTest.uploadSpeed = try {
                     BigDecimal(speed).setScale(2, RoundingMode.HALF_UP).toDouble()
                 } catch (e: Exception) {
                     0.0
@@ -121,5 +122,5 @@ suspend fun measureUpload(requestUrl: URL, it: SpeedTest) {
             out?.close()
             connection.disconnect()
         }
-    } while (!(timeMillis > it.testDuration || SpeedTest.stopped))
+    } while (!(elapsedSeconds > speedTest.testDuration || SpeedTest.stopped))
 }
