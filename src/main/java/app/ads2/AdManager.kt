@@ -48,7 +48,7 @@ class AdManager : BaseAdManager() {
             interstitialLoading = true
             interstitialAd = null
             interstitialReadyState.postValue(false)
-            (dataGateway.holder as FileCopyAction).run {
+            (dataGateway.holder as InterstitialTimings).run {
                 requestedAt = null
                 loadedAt = null
                 shownAt = null
@@ -61,7 +61,7 @@ class AdManager : BaseAdManager() {
             // useTestAdUnit is true after any showInterstitial and false again after
             // initializeSdk.
             val adUnitId: String = if (useTestAdUnit) testAdUnitId else interstitialAdUnitId
-            (dataGateway.holder as FileCopyAction).requestedAt = System.currentTimeMillis()
+            (dataGateway.holder as InterstitialTimings).requestedAt = System.currentTimeMillis()
             InterstitialAd.load(
                 activity,
                 adUnitId,

@@ -20,7 +20,7 @@ class InterstitialContentCallback(
     // publica pronto=false e volta a carregar para deixar o proximo pronto.
     override fun onAdDismissedFullScreenContent() {
         val manager = manager
-        (manager.dataGateway.holder as FileCopyAction).dismissedAt = System.currentTimeMillis()
+        (manager.dataGateway.holder as InterstitialTimings).dismissedAt = System.currentTimeMillis()
         // This must come before loadInterstitial, which only starts a request while interstitialAd
         // is null.
         manager.interstitialAd = null
@@ -45,11 +45,11 @@ class InterstitialContentCallback(
 
     // Registra o instante da impressao.
     override fun onAdImpression() {
-        (manager.dataGateway.holder as FileCopyAction).impressionAt = System.currentTimeMillis()
+        (manager.dataGateway.holder as InterstitialTimings).impressionAt = System.currentTimeMillis()
     }
 
     // Registra o instante em que o anuncio aparece em tela cheia.
     override fun onAdShowedFullScreenContent() {
-        (manager.dataGateway.holder as FileCopyAction).shownAt = System.currentTimeMillis()
+        (manager.dataGateway.holder as InterstitialTimings).shownAt = System.currentTimeMillis()
     }
 }

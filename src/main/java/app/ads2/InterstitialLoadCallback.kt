@@ -36,7 +36,7 @@ class InterstitialLoadCallback(
             manager.interstitialRetries = retries + 1
             // retryHandler uses the main looper, so the retry runs on the main thread after 2000
             // ms.
-            manager.retryHandler.postDelayed(DocumentPicker(manager, activity, 0), 2000L)
+            manager.retryHandler.postDelayed(AdRetryTask(manager, activity, 0), 2000L)
         } else {
             // LiveData keeps only the latest posted value until the main thread runs. Several
             // posts in a row may reach observers as a single false.
@@ -49,7 +49,7 @@ class InterstitialLoadCallback(
     // de evento pago, guarda o intersticial, marca pronto=true e zera o contador de retentativas.
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
         val manager = manager
-        (manager.dataGateway.holder as FileCopyAction).loadedAt = System.currentTimeMillis()
+        (manager.dataGateway.holder as InterstitialTimings).loadedAt = System.currentTimeMillis()
         manager.interstitialLoading = false
         interstitialAd.setOnPaidEventListener(OnPaidEventListener { manager.paidEventCallback?.invoke(it, adUnitId) })
         manager.interstitialAd = interstitialAd

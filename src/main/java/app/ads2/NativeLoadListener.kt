@@ -27,7 +27,7 @@ class NativeLoadListener(
         // Only one retry is allowed: 0 schedules one and 1 stops.
         if (retries < 1) {
             manager.nativeRetries = retries + 1
-            manager.retryHandler.postDelayed(DocumentPicker(manager, activity, 1), 2000L)
+            manager.retryHandler.postDelayed(AdRetryTask(manager, activity, 1), 2000L)
         }
     }
 

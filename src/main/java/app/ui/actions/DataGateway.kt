@@ -15,7 +15,7 @@ import app.concurrent.MainThreadExecutor
 import app.database.DbOpenHelper
 import app.delivery.DeliveryTask
 import app.device.MultiPurposeHelper
-import app.ads2.FileCopyAction as StateHolder
+import app.ads2.InterstitialTimings as StateHolder
 import app.network.ActivityTask
 import app.network.NetworkResponse
 import recommendations.RecommendationCallback

@@ -3,7 +3,7 @@ package app.ads2
 // Timing record of the current interstitial: when it was requested, loaded, shown, counted as an
 // impression and dismissed, the retries and the last error. AdManager holds one in DataGateway(16),
 // which resets it under its generic slot names (first … last = the same fields, in this order).
-class FileCopyAction {
+class InterstitialTimings {
     var requestedAt: Long? = null
     var loadedAt: Long? = null
     var shownAt: Long? = null

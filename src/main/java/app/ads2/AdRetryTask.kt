@@ -4,7 +4,7 @@ import android.app.Activity
 
 // Retry of a failed ad load, posted by the load callbacks: kind 0 loads the interstitial again,
 // any other kind the native ad.
-class DocumentPicker(
+class AdRetryTask(
     val manager: AdManager,
     val activity: Activity,
     val kind: Int,
