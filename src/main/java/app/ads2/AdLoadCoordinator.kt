@@ -55,7 +55,6 @@ class AdLoadCoordinator {
             }
         }
 
-        adState.toString()
         return adState
     }
 

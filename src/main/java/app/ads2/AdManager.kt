@@ -12,7 +12,6 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import java.util.UUID
 
 // Gerenciador de dois anuncios (intersticial e nativo), cada um com carregamento guardado
 // por flag e uma unica retentativa apos falha; depois de uma exibicao, o intersticial passa
@@ -44,7 +43,6 @@ class AdManager : BaseAdManager() {
         // A request starts only when no ad is held and none is in flight, which keeps one load at
         // a time.
         if (interstitialAd == null && !interstitialLoading) {
-            UUID.randomUUID().toString()
             interstitialLoading = true
             interstitialAd = null
             interstitialReadyState.postValue(false)
@@ -88,7 +86,6 @@ class AdManager : BaseAdManager() {
         // The nativeLoading guard stays set until NativeAdListener or NativeLoadListener clears
         // it.
         if (nativeAd == null && !nativeLoading) {
-            UUID.randomUUID().toString()
             nativeLoading = true
             nativeAd = null
             nativeReadyState.postValue(false)

@@ -19,7 +19,6 @@ class InterstitialContentCallback(
     // Ao fechar o anuncio: registra o instante de fechamento, zera a referencia,
     // publica pronto=false e volta a carregar para deixar o proximo pronto.
     override fun onAdDismissedFullScreenContent() {
-        val manager = manager
         (manager.dataGateway.holder as InterstitialTimings).dismissedAt = System.currentTimeMillis()
         // This must come before loadInterstitial, which only starts a request while interstitialAd
         // is null.
@@ -35,7 +34,6 @@ class InterstitialContentCallback(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.e("AdManager", "showInterstitialAd: Failed to show ad - ${adError.message}")
 
-        val manager = manager
         // The reference is cleared before reloading for the same reason as on dismissal.
         manager.interstitialAd = null
         manager.interstitialReadyState.postValue(false)

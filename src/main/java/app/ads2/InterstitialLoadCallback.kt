@@ -22,7 +22,6 @@ class InterstitialLoadCallback(
     override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.e("AdManager", "loadInterstitialAd: FAILED [${adError.code}] ${adError.message}")
 
-        val manager = manager
         manager.interstitialLoading = false
         manager.interstitialAd = null
         // Clearing interstitialAd and the loading flag lets a later loadInterstitial start a new
@@ -48,7 +47,6 @@ class InterstitialLoadCallback(
     // Em sucesso: grava o instante loadedAt, zera o guard de carregamento, registra o listener
     // de evento pago, guarda o intersticial, marca pronto=true e zera o contador de retentativas.
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-        val manager = manager
         (manager.dataGateway.holder as InterstitialTimings).loadedAt = System.currentTimeMillis()
         manager.interstitialLoading = false
         interstitialAd.setOnPaidEventListener(OnPaidEventListener { manager.paidEventCallback?.invoke(it, adUnitId) })

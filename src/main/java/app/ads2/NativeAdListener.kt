@@ -11,7 +11,6 @@ class NativeAdListener(val manager: AdManager) :
     // Ao carregar: libera o guard de carregamento, registra um novo listener de evento pago,
     // publica o anuncio e marca o native como pronto.
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        val manager = manager
         manager.nativeLoading = false
         // Paid events for this ad go to a fresh listener bound to the same manager.
         nativeAd.setOnPaidEventListener(NativeAdListener(manager))

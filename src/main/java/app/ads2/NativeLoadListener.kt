@@ -17,7 +17,6 @@ class NativeLoadListener(
     override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.e("AdManager", "loadNativeAd: FAILED [${adError.code}] ${adError.message}")
 
-        val manager = manager
         manager.nativeLoading = false
         manager.nativeAd = null
         // Unlike the interstitial callback, nothing more is posted once the retry is used up.
