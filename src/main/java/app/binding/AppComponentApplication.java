@@ -3,14 +3,14 @@ package app.binding;
 import android.app.Application;
 
 import app.components.ComponentOwner;
-import app.manager.ComponentManager2;
+import app.manager.ApplicationComponentManager;
 import app.ui.actions.DataGateway;
 import com.utils.antivirustoolkit.App;
 
 public abstract class AppComponentApplication extends Application implements ComponentOwner {
     public boolean injected = false;
-    public final ComponentManager2 componentManager =
-            new ComponentManager2(new DataGateway(this, 8));
+    public final ApplicationComponentManager componentManager =
+            new ApplicationComponentManager(new DataGateway(this, 8));
 
     @Override
     public final Object generatedComponent() {

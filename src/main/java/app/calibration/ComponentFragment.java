@@ -12,7 +12,7 @@ import com.utils.antivirustoolkit.ui.sensor_calibration.accelerometer.Calibratio
 
 import support.Preconditions;
 import app.components.ComponentOwner;
-import managers.ComponentManager2;
+import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import app.viewmodel.HiltViewModelFactories;
 
@@ -22,7 +22,7 @@ import app.viewmodel.HiltViewModelFactories;
  */
 public abstract class ComponentFragment extends Fragment implements ComponentOwner {
     public FragmentContextWrapper baseContext;
-    public volatile ComponentManager2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object injectedComponentLock = new Object();
     public boolean issue698ContextWorkaround;
     public boolean injected = false;
@@ -33,7 +33,7 @@ public abstract class ComponentFragment extends Fragment implements ComponentOwn
         FragmentContextWrapper contextWrapper = this.baseContext;
         // Re-attaching is allowed only to the same activity. A retained fragment moved to a new
         // activity fails this check with the given message.
-        Preconditions.checkState(contextWrapper == null || ComponentManager2.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // Both onAttach overloads can run during one attach, so this flag keeps injection to a
         // single pass.
@@ -49,11 +49,11 @@ public abstract class ComponentFragment extends Fragment implements ComponentOwn
     @Override // ComponentOwner
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
-        // ComponentManager2.
+        // FragmentComponentManager.
         if (this.componentManager == null) {
             synchronized (this.injectedComponentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }

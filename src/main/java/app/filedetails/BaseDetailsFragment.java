@@ -12,7 +12,7 @@ import com.utils.antivirustoolkit.data.file_manager.details.FileManagerDetailsFr
 
 import app.viewmodel.HiltViewModelFactories;
 import app.components.ComponentOwner;
-import managers.ComponentManager2;
+import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import support.Preconditions;
 
@@ -24,7 +24,7 @@ public abstract class BaseDetailsFragment extends Fragment implements ComponentO
 
     public FragmentContextWrapper hiltContext;
     public boolean contextReady;
-    public volatile ComponentManager2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -50,7 +50,7 @@ public abstract class BaseDetailsFragment extends Fragment implements ComponentO
         FragmentContextWrapper wrapper = this.hiltContext;
         // The wrapper is kept across attaches, so attaching to a different activity than the one
         // first wrapped fails here.
-        Preconditions.checkState(wrapper == null || ComponentManager2.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
@@ -68,7 +68,7 @@ public abstract class BaseDetailsFragment extends Fragment implements ComponentO
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import support.Preconditions;
 import app.components.ComponentOwner;
-import managers.ComponentManager2;
+import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import app.viewmodel.HiltViewModelFactories;
 
@@ -21,7 +21,7 @@ import app.viewmodel.HiltViewModelFactories;
 public abstract class BaseFragment extends Fragment implements ComponentOwner
 {
 
-	public volatile ComponentManager2 componentHolder;
+	public volatile FragmentComponentManager componentHolder;
 
 	public final Object componentLock = new Object();
 
@@ -48,7 +48,7 @@ public abstract class BaseFragment extends Fragment implements ComponentOwner
 	{
 		super.onAttach(activity);
 		FragmentContextWrapper wrapper = contextWrapper;
-		Preconditions.checkState(wrapper == null || ComponentManager2.findActivity(wrapper) == activity,
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		initContextWrapper();
 		if (!injected)
@@ -67,7 +67,7 @@ public abstract class BaseFragment extends Fragment implements ComponentOwner
 			{
 				if (componentHolder == null)
 				{
-					componentHolder = new ComponentManager2(this);
+					componentHolder = new FragmentComponentManager(this);
 				}
 			}
 		}

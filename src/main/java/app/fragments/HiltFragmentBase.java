@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import support.Preconditions;
 import app.components.ComponentOwner;
-import managers.ComponentManager2;
+import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import app.viewmodel.HiltViewModelFactories;
 import com.utils.antivirustoolkit.ui.sensor_calibration.SensorCalibrationFragment;
@@ -22,7 +22,7 @@ import com.utils.antivirustoolkit.ui.sensor_calibration.SensorCalibrationFragmen
 public abstract class HiltFragmentBase extends Fragment implements ComponentOwner
 {
 
-	public volatile ComponentManager2 componentHolder;
+	public volatile FragmentComponentManager componentHolder;
 
 	public final Object componentLock = new Object();
 
@@ -58,7 +58,7 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentOwne
 		FragmentContextWrapper wrapper = contextWrapper;
 		// Reattaching to a different activity fails here. A first attach, with no wrapper yet,
 		// always passes.
-		Preconditions.checkState(wrapper == null || ComponentManager2.findActivity(wrapper) == activity, 
+		Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, 
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		initContextWrapper();
@@ -76,14 +76,14 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentOwne
 	public final Object generatedComponent()
 	{
 		// Double-checked locking on the volatile holder keeps creation to a single
-		// ComponentManager2.
+		// FragmentComponentManager.
 		if (componentHolder == null)
 		{
 			synchronized (componentLock)
 			{
 				if (componentHolder == null)
 				{
-					componentHolder = new ComponentManager2(this);
+					componentHolder = new FragmentComponentManager(this);
 				}
 			}
 		}

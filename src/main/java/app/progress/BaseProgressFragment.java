@@ -12,7 +12,7 @@ import com.utils.antivirustoolkit.ui.progress.ProgressFragment;
 
 import app.viewmodel.HiltViewModelFactories;
 import app.components.ComponentOwner;
-import managers.ComponentManager2;
+import managers.FragmentComponentManager;
 import managers.FragmentContextWrapper;
 import support.Preconditions;
 
@@ -24,7 +24,7 @@ public abstract class BaseProgressFragment extends Fragment implements Component
 
     public FragmentContextWrapper hiltContext;
     public boolean contextReady;
-    public volatile ComponentManager2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -50,7 +50,7 @@ public abstract class BaseProgressFragment extends Fragment implements Component
         FragmentContextWrapper wrapper = this.hiltContext;
         // Re-attaching to a different activity than the wrapped one fails, because the wrapper
         // from the first attach is reused.
-        Preconditions.checkState(wrapper == null || ComponentManager2.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         if (!injected) {
             injected = true;
@@ -68,7 +68,7 @@ public abstract class BaseProgressFragment extends Fragment implements Component
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }

@@ -10,12 +10,12 @@ import app.ui.actions.DataGateway;
 /**
  * Builds the application component once, from the application the supplier holds.
  */
-public final class ComponentManager2 implements ComponentOwner {
+public final class ApplicationComponentManager implements ComponentOwner {
     public final Object componentLock = new Object();
     public final DataGateway supplier;
     public volatile Object component;
 
-    public ComponentManager2(DataGateway supplier) {
+    public ApplicationComponentManager(DataGateway supplier) {
         this.supplier = supplier;
     }
 

@@ -14,12 +14,12 @@ import app.components.ComponentOwner;
 /**
  * Builds a fragment's component once, over the component of its host activity.
  */
-public final class ComponentManager2 implements ComponentOwner {
+public final class FragmentComponentManager implements ComponentOwner {
     public final Object componentLock = new Object();
     public final Fragment fragment;
     public volatile Object component;
 
-    public ComponentManager2(Fragment fragment) {
+    public FragmentComponentManager(Fragment fragment) {
         this.fragment = fragment;
     }
 
