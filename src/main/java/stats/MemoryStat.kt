@@ -1,6 +1,6 @@
 package stats
 
-// Rows of the memory figures: the RAM figures of ApplicationContextModule.getMemoryInfo and the
+// Rows of the memory figures: the RAM figures of MemoryStorageReader.getMemoryInfo and the
 // storage categories of the memory widget.
 enum class MemoryStat {
     PERCENTAGE,

@@ -6,7 +6,7 @@ import app.ads2.BaseAdManager
 import app.ads2.FlagObserver
 import com.utils.antivirustoolkit.ui.progress.ProgressFragment
 import com.utils.antivirustoolkit.ui.splash.SplashFragment
-import app.startup.ApplicationContextModule
+import app.startup.MemoryStorageReader
 import com.utils.antivirustoolkit.data.models.SensorModel
 
 suspend fun loadDashboardSensors(viewModel: DashboardViewModel, formatted: List<SensorModel>) {
@@ -14,14 +14,14 @@ suspend fun loadDashboardSensors(viewModel: DashboardViewModel, formatted: List<
     viewModel.sensorItems.value = formatted
 }
 
-suspend fun publishSplashState(splashFragment: SplashFragment, startup: ApplicationContextModule) {
+suspend fun publishSplashState(splashFragment: SplashFragment, startup: MemoryStorageReader) {
     // postValue works from any thread; posts to one LiveData before the main thread runs keep only
     // the last value.
     splashFragment.mainViewModel.primaryResult.postValue(startup.primaryResult())
     splashFragment.mainViewModel.secondaryResult.postValue(startup.secondaryResult())
 }
 
-suspend fun publishProgressState(fragment: ProgressFragment, startup: ApplicationContextModule) {
+suspend fun publishProgressState(fragment: ProgressFragment, startup: MemoryStorageReader) {
     fragment.mainViewModel.primaryResult.postValue(startup.primaryResult())
     fragment.mainViewModel.secondaryResult.postValue(startup.secondaryResult())
 }

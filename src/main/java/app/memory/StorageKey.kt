@@ -1,6 +1,6 @@
 package app.memory
 
-// Rows of the internal storage figures (ApplicationContextModule.secondaryResult).
+// Rows of the internal storage figures (MemoryStorageReader.secondaryResult).
 enum class StorageKey {
     FREE,
     USED,

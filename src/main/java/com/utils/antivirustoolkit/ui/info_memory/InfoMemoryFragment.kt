@@ -12,7 +12,7 @@ import app.fragments.BaseFragment
 import androidx.lifecycle.ViewModelProvider
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.databinding.FragmentInfoMemoryBinding
-import app.startup.ApplicationContextModule
+import app.startup.MemoryStorageReader
 import extensions.applyEdgeToEdge
 import extensions.navigationBarHeight
 import extensions.statusBarHeight
@@ -30,7 +30,7 @@ import java.util.Calendar
 
 class InfoMemoryFragment : BaseFragment() {
     lateinit var binding: FragmentInfoMemoryBinding
-    lateinit var memoryManager: ApplicationContextModule
+    lateinit var memoryManager: MemoryStorageReader
     lateinit var mainViewModel: MainViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -45,7 +45,7 @@ class InfoMemoryFragment : BaseFragment() {
         binding.root.setPadding(0,requireActivity().statusBarHeight(),0,requireActivity().navigationBarHeight())
         // This is created here because onViewCreated reads memory info from it as soon as the view
         // exists.
-        memoryManager = ApplicationContextModule(requireContext(), 10)
+        memoryManager = MemoryStorageReader(requireContext(), 10)
 
         return binding.root
     }

@@ -2,7 +2,7 @@ package com.utils.antivirustoolkit.ui.info_memory
 
 import app.mainui.MainViewModel
 import stats.MemoryStat
-import app.startup.ApplicationContextModule
+import app.startup.MemoryStorageReader
 import com.utils.antivirustoolkit.databinding.ViewMemoryItemBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 // Reads the memory figures off the main thread, refreshes the screen's rows on the main thread and
 // hands the RAM and storage figures to the other screens.
 suspend fun loadMemoryInfo(
-    module: ApplicationContextModule,
+    module: MemoryStorageReader,
     lowMemoryItem: ViewMemoryItemBinding,
     freeItem: ViewMemoryItemBinding,
     usedItem: ViewMemoryItemBinding,

@@ -16,7 +16,7 @@ import app.mainui.MainViewModel
 import app.progress.BaseProgressFragment
 import app.progress.ProgressAnimation
 import app.progress.ProgressViewModel
-import app.startup.ApplicationContextModule
+import app.startup.MemoryStorageReader
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.databinding.FragmentProgressBinding
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class ProgressFragment : BaseProgressFragment() {
         super.onViewCreated(view, savedInstanceState)
         val type = arguments?.getString("type")
         if (type == "DEVICE_INFO" || type == "DEVICE_MEMORY") {
-            val contextModule = ApplicationContextModule(requireActivity(), 10)
+            val contextModule = MemoryStorageReader(requireActivity(), 10)
             lifecycleScope.launch(Dispatchers.IO) { publishProgressState(this@ProgressFragment, contextModule) }
         }
         if (viewModel.isRevealed) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.mainui.MainViewModel
 import com.utils.antivirustoolkit.model.ModelResult
-import app.startup.ApplicationContextModule
+import app.startup.MemoryStorageReader
 import app.prefs.AnalyticsUtils
 import app.types.SectionType
 import app.fragments.BaseFragment
@@ -114,11 +114,11 @@ class SplashFragment : BaseFragment() {
     }
 
     fun startBackgroundWork() {
-        val contextModule = ApplicationContextModule(requireActivity(), 10)
+        val memoryReader = MemoryStorageReader(requireActivity(), 10)
         // This scope is not tied to any lifecycle, so loading keeps running after the fragment is
         // gone.
         CoroutineScope(Dispatchers.IO).launch {
-            publishSplashState(this@SplashFragment, contextModule)
+            publishSplashState(this@SplashFragment, memoryReader)
         }
     }
 
