@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.navigation.fragment.findNavController
 import app.ads2.AdLoadCoordinator
 import app.ads2.ConsentCallback
-import app.mainui.AdsWaitCoroutine
+import app.mainui.awaitAdManager
 import app.prefs.AnalyticsUtils
 import app.types.SectionType
 import com.utils.antivirustoolkit.R
@@ -34,12 +34,12 @@ class SplashFlow(private val fragment: SplashFragment) {
         val job = CompletableDeferred<Unit>()
         scope.launch { ProgressAnimationJob(startTime, job, fragment).run() }
 
-        // This is null after 6000 ms without an ad; a null ad then counts as neither showable nor
-        // requestable.
-        val ad = withTimeoutOrNull(6000) { AdsWaitCoroutine(fragment.mainViewModel) }
+        // This is null after 6000 ms without an ad manager; a null manager then counts as neither
+        // showable nor requestable.
+        val manager = withTimeoutOrNull(6000) { awaitAdManager(fragment.mainViewModel) }
         delay(100)
 
-        val (show, canRequest) = if (ad == null) Pair(false, false) else AdLoadCoordinator().loadAdState(ad, 10000)
+        val (show, canRequest) = if (manager == null) Pair(false, false) else AdLoadCoordinator().loadAdState(manager, 10000)
         if (show && canRequest) {
             // Keeps the splash up at least 1 s: 400 ms elapsed waits 600 ms; an overrun waits 0.
             val remaining = 1000L - (System.currentTimeMillis() - startTime)
@@ -62,7 +62,7 @@ class SplashFlow(private val fragment: SplashFragment) {
         // FIRST_START reads as true when unset, so a fresh install skips the ad wait and navigates
         // straight on.
         if (!AnalyticsUtils.getBoolean(fragment.requireContext(), "FIRST_START", true))
-            ad?.let { AdLoadCoordinator().awaitAdReady(it, 15000) }
+            manager?.let { AdLoadCoordinator().awaitAdReady(it, 15000) }
         else Log.d("AdFlow", "First scan \u2013 skipping interstitial await")
 
         // Same floor as above, but 2 s.

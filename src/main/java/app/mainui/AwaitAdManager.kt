@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 // Suspends until MainActivity has handed its ad manager to the view model.
-suspend fun AdsWaitCoroutine(mainViewModel: MainViewModel): BaseAdManager? =
+suspend fun awaitAdManager(mainViewModel: MainViewModel): BaseAdManager? =
     mainViewModel.adManagerState.asFlow().filterNotNull().first()
