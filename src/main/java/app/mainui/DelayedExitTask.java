@@ -1,5 +1,6 @@
 package app.mainui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -32,9 +33,6 @@ public final class DelayedExitTask implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity activity = this.activity;
-        String section = this.section;
-        
         switch (action) {
             // Pending callbacks are cleared first, so repeated triggers collapse into one action-2
             // run 100 ms later. The handler is created on the main looper if absent.
@@ -64,13 +62,12 @@ public final class DelayedExitTask implements Runnable {
                 break;
                 
             case 2:
-                int defaultCode = MainActivity.DEFAULT_CODE;
                 AnalyticsUtils.putLong(activity, "exit_time", System.currentTimeMillis());
                 // A null or empty section removes the stored exit_screen instead of writing it.
                 if (section != null && section.length() != 0) {
                     AnalyticsUtils.removeKey(activity, "exit_screen");
                     // commit() writes synchronously, so the value is stored before run returns.
-                    SharedPreferences prefs = activity.getSharedPreferences("settings_2", 4);
+                    SharedPreferences prefs = activity.getSharedPreferences("settings_2", Context.MODE_MULTI_PROCESS);
                     prefs.edit().putString("exit_screen", section).commit();
                 } else {
                     AnalyticsUtils.removeKey(activity, "exit_screen");
@@ -79,14 +76,13 @@ public final class DelayedExitTask implements Runnable {
                 
             case 3:
             default:
-                int defaultCode2 = MainActivity.DEFAULT_CODE;
                 if (section != null && section.length() != 0) {
                     // The counter is bumped only for a non-empty section and then persisted as
                     // exit_counter.
                     activity.getViewModel().exitCounter++;
                     
                     AnalyticsUtils.removeKey(activity, "exit_section");
-                    SharedPreferences prefs = activity.getSharedPreferences("settings_2", 4);
+                    SharedPreferences prefs = activity.getSharedPreferences("settings_2", Context.MODE_MULTI_PROCESS);
                     prefs.edit().putString("exit_section", section).commit();
                     AnalyticsUtils.putLong(activity, "exit_counter", activity.getViewModel().exitCounter);
                 } else {

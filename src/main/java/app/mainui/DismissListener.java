@@ -21,7 +21,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
     public final void onDismiss(DialogInterface dialog) {
         switch (kind) {
             case 0:
-                int defaultCode = MainActivity.DEFAULT_CODE;
                 try {
                     activity.getClass();
                 } catch (Exception e) {
@@ -29,7 +28,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
                 }
                 break;
             default:
-                int defaultCode2 = MainActivity.DEFAULT_CODE;
                 activity.getClass();
                 break;
         }

@@ -11,7 +11,7 @@ import com.google.firebase.ktx.Firebase;
 import com.utils.antivirustoolkit.ui.MainActivity;
 
 /**
- * p1 and p2 must be Booleans, since unboxing a null throws NullPointerException. The callback
+ * Both arguments must be Booleans, since unboxing a null throws NullPointerException. The callback
  * always returns Unit.INSTANCE.
  */
 public final class ExitCallback implements Function2 {
@@ -26,19 +26,14 @@ public final class ExitCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        boolean isProxyChecked = (Boolean) p1;
-        boolean isApproved = (Boolean) p2;
+    public final Object invoke(Object cancelled, Object leave) {
+        boolean wasCancelled = (Boolean) cancelled;
+        boolean leaving = (Boolean) leave;
         
-        int defaultCode = MainActivity.DEFAULT_CODE;
-        MainActivity activity = this.activity;
-        boolean returnToHome = this.returnToHome;
-        SectionType exitSection = this.exitSection;
-        
-        // When approved, leaves through handleExitPress if returnToHome is set, otherwise returns
+        // When leaving, exits through handleExitPress if returnToHome is set, otherwise returns
         // to the dashboard.
-        if (isApproved) {
-            if (!isApproved) {
+        if (leaving) {
+            if (!leaving) {
                 activity.backPressedOnce = true;
             }
             if (returnToHome) {
@@ -46,7 +41,7 @@ public final class ExitCallback implements Function2 {
             } else {
                 activity.openDashboard();
             }
-        } else if (!isProxyChecked) {
+        } else if (!wasCancelled) {
             // Reached only when neither flag is set. Shows exitSection and logs "at_exit_event"
             // with the section name.
             activity.openSection(exitSection, true);
@@ -68,9 +63,9 @@ public final class ExitCallback implements Function2 {
                 e.printStackTrace();
             }
         } else {
-            // In this branch isApproved is always false, so backPressedOnce is always set before
+            // In this branch leaving is always false, so backPressedOnce is always set before
             // leaving.
-            if (!isApproved) {
+            if (!leaving) {
                 activity.backPressedOnce = true;
             }
             if (returnToHome) {

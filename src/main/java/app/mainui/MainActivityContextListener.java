@@ -15,7 +15,6 @@ public final class MainActivityContextListener implements OnContextAvailableList
 
     @Override
     public final void onContextAvailable(Context context) {
-        MainActivity activity = this.activity;
         // The listenerAdded flag makes the component lookup run only once, even if a context
         // becomes available again.
         if (!activity.listenerAdded) {
