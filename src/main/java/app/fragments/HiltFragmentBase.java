@@ -44,9 +44,9 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentOwne
 		if (!injected)
 		{
 			injected = true;
-			ComponentInterface c1 = ((ComponentInterface) generatedComponent());
+			ComponentInterface fragmentComponent = ((ComponentInterface) generatedComponent());
 			SensorCalibrationFragment sensorCalibrationFragment = (SensorCalibrationFragment) this;
-			c1.getClass();
+			fragmentComponent.getClass();
 		}
 	}
 
@@ -66,9 +66,9 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentOwne
 		if (!injected)
 		{
 			injected = true;
-			ComponentInterface c1 = ((ComponentInterface) generatedComponent());
+			ComponentInterface fragmentComponent = ((ComponentInterface) generatedComponent());
 			SensorCalibrationFragment sensorCalibrationFragment = (SensorCalibrationFragment) this;
-			c1.getClass();
+			fragmentComponent.getClass();
 		}
 	}
 

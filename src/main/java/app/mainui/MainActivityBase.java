@@ -65,7 +65,7 @@ public abstract class MainActivityBase extends BaseComponentActivity implements 
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         
         ViewModelDependencies deps =
-                ((RootComponent) (ViewModelEntryPoint) Preconditions.getEntryPoint(this, ViewModelEntryPoint.class))
+                ((RootComponent) Preconditions.getEntryPoint(this, ViewModelEntryPoint.class))
                         .createDispatcher();
         
         // Wraps the platform default factory. requireNonNull fails fast if the superclass returned

@@ -3,7 +3,6 @@ package app.managers;
 import androidx.lifecycle.ViewModel;
 
 import app.binding.DependencyContainer;
-import app.viewmodel.CloseableRegistry;
 
 /**
  * Keeps the activity-retained container and holder alive across configuration changes.
@@ -20,6 +19,6 @@ public final class ViewModelEntry extends ViewModel {
     @Override
     public void onCleared() {
         super.onCleared();
-        ((CloseableRegistry) container.provider.get()).closeAll();
+        container.provider.get().closeAll();
     }
 }

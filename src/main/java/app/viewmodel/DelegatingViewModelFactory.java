@@ -22,16 +22,16 @@ public final class DelegatingViewModelFactory implements ViewModelProvider.Facto
         // Classes in hiltKeys go to the Hilt factory. Every other class, including unknown ones,
         // goes to the delegate.
         return this.hiltKeys.containsKey(modelClass)
-                ? (T) this.hiltFactory.create(modelClass, extras)
-                : (T) this.delegate.create(modelClass, extras);
+                ? this.hiltFactory.create(modelClass, extras)
+                : this.delegate.create(modelClass, extras);
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // Same routing as above, for callers that pass no CreationExtras.
         return this.hiltKeys.containsKey(modelClass)
-                ? (T) this.hiltFactory.create(modelClass)
-                : (T) this.delegate.create(modelClass);
+                ? this.hiltFactory.create(modelClass)
+                : this.delegate.create(modelClass);
     }
 
     public DelegatingViewModelFactory(CachedFactory hiltKeys, ViewModelProvider.Factory delegate, ActivityComponent activityComponent) {

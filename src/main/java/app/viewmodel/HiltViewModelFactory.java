@@ -5,12 +5,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.binding.AppModule;
 import app.binding.DatabaseModule;
-import app.binding.DependencyContainer;
 import app.sync.ActivityComponent;
-
-import java.io.Closeable;
 
 import support.Preconditions;
 import app.collect.Checks;
@@ -35,8 +31,8 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         SavedStateHandleSupport.createSavedStateHandle(extras).getClass();
         ActivityComponent component = this.activityComponent;
         // A new DatabaseModule and provider map are built on every create call.
-        DatabaseModule databaseModule = new DatabaseModule((AppModule) component.appModule, (DependencyContainer) component.dependencyContainer);
-        DatabaseModule viewModelComponent = (DatabaseModule) (ViewModelMaps) Preconditions.getEntryPoint(databaseModule, ViewModelMaps.class);
+        DatabaseModule databaseModule = new DatabaseModule(component.appModule, component.dependencyContainer);
+        DatabaseModule viewModelComponent = (DatabaseModule) Preconditions.getEntryPoint(databaseModule, ViewModelMaps.class);
         viewModelComponent.getClass();
         // 27 equals the number of put calls below. Keep the two in step when adding or removing a
         // provider.
@@ -79,7 +75,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         Provider provider = (Provider) map.get(modelClass.getName());
         // This is null unless the caller put a callback under creationKey.
         Function1 creationCallback = (Function1) extras.get(DelegatingViewModelFactory.creationKey);
-        ((ViewModelMaps) Preconditions.getEntryPoint(databaseModule, ViewModelMaps.class)).getClass();
+        Preconditions.getEntryPoint(databaseModule, ViewModelMaps.class).getClass();
         Object assistedFactory = ReadOnlyMap.EMPTY.get(modelClass);
         ViewModel model;
         // Without an assisted factory, the model must come from the provider map and must not
@@ -110,7 +106,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         }
         // Ties the registry to the model, so its closeables are released when the model is
         // cleared.
-        model.addCloseable((Closeable) closeableRegistry::closeAll);
+        model.addCloseable(closeableRegistry::closeAll);
         return (T) model;
     }
 }
