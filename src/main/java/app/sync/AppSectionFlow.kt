@@ -5,18 +5,18 @@ import com.utils.antivirustoolkit.data.models.SensorModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class AppSectionFlow(private val mode: Int, private val sync: AppDataSaver, private val registerModel: Any?) {
+class AppSectionFlow(private val mode: Int, private val saver: AppDataSaver, private val model: Any?) {
     fun toFlow() : Flow<Any> {
         return flow {
             emit(ExecState.LOADING)
             // Mode 0 expects an AppSectionModel and any other mode a SensorModel; a null or
-            // mismatched registerModel throws during collection, after LOADING.
+            // mismatched model throws during collection, after LOADING.
             val result = when(mode) {
                 0 -> {
-                    sync.saveAppSection(registerModel as AppSectionModel)
+                    saver.saveAppSection(model as AppSectionModel)
                 }
                 else -> {
-                    sync.saveSensor(registerModel as SensorModel)
+                    saver.saveSensor(model as SensorModel)
                 }
             }
             emit(result)

@@ -5,7 +5,7 @@ import com.utils.antivirustoolkit.data.models.SensorModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class SectionListFlow(val mode: Int, val sync: AppDataSaver, val list: List<*>) {
+class SectionListFlow(val mode: Int, val saver: AppDataSaver, val list: List<*>) {
     fun toFlow() : Flow<Any> {
         return flow {
             emit(ExecState.LOADING)
@@ -13,10 +13,10 @@ class SectionListFlow(val mode: Int, val sync: AppDataSaver, val list: List<*>) 
             // wrong element type fails only when an element is used.
             val result = when(mode) {
                 0 -> {
-                    sync.saveAppSections(list as List<AppSectionModel>)
+                    saver.saveAppSections(list as List<AppSectionModel>)
                 }
                 else -> {
-                    sync.saveSensors(list as List<SensorModel>)
+                    saver.saveSensors(list as List<SensorModel>)
                 }
             }
             emit(result)
