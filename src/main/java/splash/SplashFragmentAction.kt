@@ -9,7 +9,7 @@ class SplashFragmentAction(
     private val mode: Int) : () -> Unit {
     override fun invoke() {
         when (mode) {
-            0 -> {fragment.apply { var viewLifecycleOwner   = fragment.viewLifecycleOwner
+            0 -> {fragment.apply {
                 // The nested action uses mode 1, so it navigates instead of scheduling itself
                 // again.
                 LiveDataUtils.runOnLifecycle(viewLifecycleOwner, SplashFragmentAction(this, 1)) }}

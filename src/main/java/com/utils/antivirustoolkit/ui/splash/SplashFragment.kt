@@ -46,7 +46,6 @@ class SplashFragment : BaseFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val activity = activity
         val intent = activity?.intent
         val analytics = Firebase.analytics
         // This local holds the raw action string and shadows the parsed field. The event is logged
