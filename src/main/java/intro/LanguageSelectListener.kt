@@ -2,7 +2,7 @@ package intro
 
 import android.os.Bundle
 import android.view.View
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.utils.antivirustoolkit.ui.intro.IntroProgressFragment
@@ -25,7 +25,7 @@ class LanguageSelectListener(
             4 -> "en"
             else -> "fil"
         }
-        AnalyticsUtils.putString(fragment.requireContext(), "FORCED_LOCALE", language)
+        AppPrefs.putString(fragment.requireContext(), "FORCED_LOCALE", language)
         analytics.logEvent("at_language_$language", Bundle())
         dialog.dismiss()
     }

@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.ads2.AdLoadCoordinator
 import app.ads2.ConsentCallback
 import app.mainui.awaitAdManager
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.types.SectionType
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.model.ModelResult
@@ -61,7 +61,7 @@ class SplashFlow(private val fragment: SplashFragment) {
 
         // FIRST_START reads as true when unset, so a fresh install skips the ad wait and navigates
         // straight on.
-        if (!AnalyticsUtils.getBoolean(fragment.requireContext(), "FIRST_START", true))
+        if (!AppPrefs.getBoolean(fragment.requireContext(), "FIRST_START", true))
             manager?.let { AdLoadCoordinator().awaitAdReady(it, 15000) }
         else Log.d("AdFlow", "First scan \u2013 skipping interstitial await")
 
@@ -71,7 +71,7 @@ class SplashFlow(private val fragment: SplashFragment) {
         job.complete(Unit)
 
         val isAdsEnabled = fragment.mainViewModel.adsEnabled.value == true
-        if (AnalyticsUtils.getBoolean(fragment.requireContext(), "FIRST_START", true)) {
+        if (AppPrefs.getBoolean(fragment.requireContext(), "FIRST_START", true)) {
             fragment.navigateByAction()
             return
         } else if (isAdsEnabled && fragment.mainViewModel.adManager?.interstitialReady?.value != true) {
@@ -84,7 +84,7 @@ class SplashFlow(private val fragment: SplashFragment) {
                 SectionType.ANTIVIRUS -> {
                     // Antivirus scan only when none has run and ALREADY_AGREED_1 is set; otherwise
                     // device info with the dashboard.
-                    if (!fragment.mainViewModel.hasScanned() && fragment.context != null && AnalyticsUtils.getBoolean(fragment.context!!, "ALREADY_AGREED_1")) {
+                    if (!fragment.mainViewModel.hasScanned() && fragment.context != null && AppPrefs.getBoolean(fragment.context!!, "ALREADY_AGREED_1")) {
                         navArgs.putString("type", "ANTIVIRUS")
                     } else {
                         navArgs.putString("type", "DEVICE_INFO"); navArgs.putBoolean("openDashboard", true)
@@ -92,7 +92,7 @@ class SplashFlow(private val fragment: SplashFragment) {
                 }
 
                 SectionType.JUNK -> {
-                    if (fragment.context != null && AnalyticsUtils.getBoolean(fragment.context!!, "ALREADY_AGREED_1")) {
+                    if (fragment.context != null && AppPrefs.getBoolean(fragment.context!!, "ALREADY_AGREED_1")) {
                         fragment.mainViewModel.junkStartEvent.setValue(ModelResult(true))
                         navArgs.putString("type", "JUNK_SCAN")
                     } else {

@@ -51,7 +51,7 @@ import com.utils.antivirustoolkit.model.ModelResult
 import scan.ProgressCallbackHolder
 import app.types.ScanType
 import app.types.SensorType
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 
 import java.util.ArrayList
 
@@ -266,7 +266,7 @@ class ClickRouter(
                         val fragment: IntroFragment = target as IntroFragment
                         // Stored before the ad or next screen, so the flag is cleared even if
                         // neither of those completes.
-                        AnalyticsUtils.putBoolean(fragment.requireContext(), "FIRST_START", false)
+                        AppPrefs.putBoolean(fragment.requireContext(), "FIRST_START", false)
 
                         val mainViewModel = fragment.mainViewModel
                         val adManager = mainViewModel.adManager
@@ -359,7 +359,7 @@ class ClickRouter(
                     27 -> {
                         val fragment = target as JunkFragment
                         // Skipped when the fragment is detached; stores epoch milliseconds.
-                        fragment.context?.let { AnalyticsUtils.putLong(it, "LAST_JUNK_CLEAN", System.currentTimeMillis()) }
+                        fragment.context?.let { AppPrefs.putLong(it, "LAST_JUNK_CLEAN", System.currentTimeMillis()) }
 
                         val allCategories = ArrayList<Any>()
                         (fragment.mainViewModel.junkFiles.value as HashMap<*, *>?)?.let { junkValues ->

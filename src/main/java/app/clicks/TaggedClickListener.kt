@@ -40,7 +40,7 @@ import app.types.FileSection
 import app.types.PromptType
 import app.types.SectionType
 import app.ui.callbacks.CallbackDispatcher
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import com.github.saran2020.dragrating.DragRatingView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.inmobi.media.N8
@@ -116,7 +116,7 @@ class TaggedClickListener(
         val dialog = argument as AlertDialog
         // Storing false keeps the agreement flag unset when the dialog is closed, so the storage
         // prompt in action 13 shows the policy dialog again next time.
-        fragment.context?.let { AnalyticsUtils.putBoolean(it, "ALREADY_AGREED_1", false) }
+        fragment.context?.let { AppPrefs.putBoolean(it, "ALREADY_AGREED_1", false) }
         dialog.dismiss()
     }
     7 -> {
@@ -207,14 +207,14 @@ class TaggedClickListener(
         val fragment = target as PermissionIntroAFragment
         val dialog = argument as AlertDialog
         // Same flag reset as action 6, for the permission intro screen.
-        fragment.context?.let { AnalyticsUtils.putBoolean(it, "ALREADY_AGREED_1", false) }
+        fragment.context?.let { AppPrefs.putBoolean(it, "ALREADY_AGREED_1", false) }
         dialog.dismiss()
     }
     12 -> {
         val fragment = target as PermissionRequestFragment
         val dialog = argument as AlertDialog
         // The close button of the policy dialog built in action 13 routes here.
-        fragment.context?.let { AnalyticsUtils.putBoolean(it, "ALREADY_AGREED_1", false) }
+        fragment.context?.let { AppPrefs.putBoolean(it, "ALREADY_AGREED_1", false) }
         dialog.dismiss()
     }
     13 -> {
@@ -228,7 +228,7 @@ class TaggedClickListener(
             val context = fragment.context
             // The policy dialog appears only while the agreement flag is false and a context
             // exists.
-            if (context != null && !AnalyticsUtils.getBoolean(context, "ALREADY_AGREED_1")) {
+            if (context != null && !AppPrefs.getBoolean(context, "ALREADY_AGREED_1")) {
                 val dispatcher = CallbackDispatcher(fragment, 8)
                 val activity = fragment.activity
                 if (activity != null) {
@@ -304,7 +304,7 @@ class TaggedClickListener(
         val rating = ratingView.rating
         // The rated flag is saved before either branch, so it is set for low ratings too, and even
         // if the later launch fails.
-        AnalyticsUtils.putBoolean(activity, "ALREADY_RATED", true)
+        AppPrefs.putBoolean(activity, "ALREADY_RATED", true)
         // The threshold is inclusive: 4.0 opens the store page and 3.5 opens feedback mail.
         if (rating >= 4f) {
             val browserIntent = Intent(
@@ -332,7 +332,7 @@ class TaggedClickListener(
         val dialog = argument as AlertDialog
         val defaultCode = MainActivity.DEFAULT_CODE
         // Same flag reset as action 6, with the activity as context.
-        AnalyticsUtils.putBoolean(activity, "ALREADY_AGREED_1", false)
+        AppPrefs.putBoolean(activity, "ALREADY_AGREED_1", false)
         dialog.dismiss()
     }
      else -> {

@@ -3,7 +3,7 @@ package app.filepicker
 import android.content.DialogInterface
 import android.view.View
 import androidx.fragment.app.Fragment
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 
 /**
  * kind 0: a junk category's button (owner = its files, target = the JunkDirAdapter, extra = the
@@ -17,7 +17,7 @@ class DialogClickListener(val owner: Any, val target: Any, val kind: Int, val ex
             0 -> (target as JunkDirAdapter).callback?.invoke(extra)
             else -> {
                 val fragment = owner as Fragment
-                fragment.context?.let { AnalyticsUtils.putBoolean(it, "ALREADY_AGREED_1", true) }
+                fragment.context?.let { AppPrefs.putBoolean(it, "ALREADY_AGREED_1", true) }
                 (extra as DialogInterface).dismiss()
                 (target as (Any?) -> Any?).invoke(true)
             }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.prefs.AnalyticsUtils;
+import app.prefs.AppPrefs;
 
 import com.utils.antivirustoolkit.ui.MainActivity;
 
@@ -62,15 +62,15 @@ public final class DelayedExitTask implements Runnable {
                 break;
                 
             case 2:
-                AnalyticsUtils.putLong(activity, "exit_time", System.currentTimeMillis());
+                AppPrefs.putLong(activity, "exit_time", System.currentTimeMillis());
                 // A null or empty section removes the stored exit_screen instead of writing it.
                 if (section != null && section.length() != 0) {
-                    AnalyticsUtils.removeKey(activity, "exit_screen");
+                    AppPrefs.removeKey(activity, "exit_screen");
                     // commit() writes synchronously, so the value is stored before run returns.
                     SharedPreferences prefs = activity.getSharedPreferences("settings_2", Context.MODE_MULTI_PROCESS);
                     prefs.edit().putString("exit_screen", section).commit();
                 } else {
-                    AnalyticsUtils.removeKey(activity, "exit_screen");
+                    AppPrefs.removeKey(activity, "exit_screen");
                 }
                 break;
                 
@@ -81,12 +81,12 @@ public final class DelayedExitTask implements Runnable {
                     // exit_counter.
                     activity.getViewModel().exitCounter++;
                     
-                    AnalyticsUtils.removeKey(activity, "exit_section");
+                    AppPrefs.removeKey(activity, "exit_section");
                     SharedPreferences prefs = activity.getSharedPreferences("settings_2", Context.MODE_MULTI_PROCESS);
                     prefs.edit().putString("exit_section", section).commit();
-                    AnalyticsUtils.putLong(activity, "exit_counter", activity.getViewModel().exitCounter);
+                    AppPrefs.putLong(activity, "exit_counter", activity.getViewModel().exitCounter);
                 } else {
-                    AnalyticsUtils.removeKey(activity, "exit_section");
+                    AppPrefs.removeKey(activity, "exit_section");
                 }
                 break;
         }

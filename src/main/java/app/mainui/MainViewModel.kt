@@ -9,7 +9,7 @@ import android.os.Environment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.ads2.AdManager
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.types.RecommendationType
 import app.types.SectionType
 import app.ui.actions.DataGateway
@@ -21,7 +21,7 @@ class MainViewModel(val repository: DataGateway, val context: Context) : ViewMod
 
     // Exits recorded with a section, persisted by DelayedExitTask as exit_counter.
     @JvmField
-    var exitCounter: Int = AnalyticsUtils.getLong(context, "exit_counter", 0L).toInt()
+    var exitCounter: Int = AppPrefs.getLong(context, "exit_counter", 0L).toInt()
 
     // Set by MainActivity once the ad manager exists; the splash waits for it.
     val adManagerState = MutableLiveData<AdManager?>()
@@ -77,7 +77,7 @@ class MainViewModel(val repository: DataGateway, val context: Context) : ViewMod
 
     // The dashboard's first-run redirect to sensor calibration waits for the accepted policy.
     val isReady: Boolean
-        get() = AnalyticsUtils.getBoolean(context, "ALREADY_AGREED_1")
+        get() = AppPrefs.getBoolean(context, "ALREADY_AGREED_1")
 
     // The antivirus is not started over the lock screen.
     fun isLocked(): Boolean =

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.calibration.ObserverWrapper
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.tasks.SensorCalibrationAction
 import app.ui.actions.DataGateway
 import com.utils.antivirustoolkit.R
@@ -33,7 +33,7 @@ class SensorListState(@JvmField val repository: DataGateway, private val context
 
     /** Back to the dashboard; the first calibration is over. */
     fun onDoneGo() {
-        AnalyticsUtils.putBoolean(context, "FIRST_CALIBRATION", false)
+        AppPrefs.putBoolean(context, "FIRST_CALIBRATION", false)
         route.value = ModelResult(R.id.dashboardFragment)
     }
 

@@ -9,7 +9,7 @@ import android.os.Environment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.calibration.CallbackPredicate
 import app.calibration.LazyAction
 import app.calibration.PostProcessTask
@@ -288,7 +288,7 @@ class ActionHandler(
                     // The stored lists are read before they are cleared below. Swapping that order
                     // would lose them.
                     val problems = (
-                        AnalyticsUtils.getStoredList(ctx, "UNPROCESSED_PROBLEMS") as Collection<String>
+                        AppPrefs.getStoredList(ctx, "UNPROCESSED_PROBLEMS") as Collection<String>
                         ).toMutableList()
 
                     // Stored problems are cleared once sections are available
@@ -299,7 +299,7 @@ class ActionHandler(
                     }
 
                     val sensorProblems = (
-                        AnalyticsUtils.getStoredList(
+                        AppPrefs.getStoredList(
                             fragment.requireContext(),
                             "UNPROCESSED_SENSOR_PROBLEMS"
                         ) as Collection<String>

@@ -15,9 +15,9 @@ import app.dialogs.confirm.ConfirmDialog
 import app.dialogs.GradientTitleDialog
 import app.dialogs.rating.RatingDialog
 import app.notification.NotificationController
-import app.prefs.AnalyticsUtils.getBoolean
-import app.prefs.AnalyticsUtils.getBoolean as hasFlag
-import app.prefs.AnalyticsUtils.putBoolean
+import app.prefs.AppPrefs.getBoolean
+import app.prefs.AppPrefs.getBoolean as hasFlag
+import app.prefs.AppPrefs.putBoolean
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.inmobi.media.e4

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.items.ListItem
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import com.utils.antivirustoolkit.databinding.ItemDataSettingBinding
 import com.utils.antivirustoolkit.ui.about.AboutDataSettingsFragment
 
@@ -20,7 +20,7 @@ class DataSettingsAdapter(val items: List<ListItem>, val fragment: AboutDataSett
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
         val item = items[position]
-        val selected = AnalyticsUtils.getBoolean(fragment.requireContext(), item.key, true)
+        val selected = AppPrefs.getBoolean(fragment.requireContext(), item.key, true)
         holder.binding.titleText.text = item.title
         holder.binding.checkView.visibility = if (selected) View.VISIBLE else View.INVISIBLE
         holder.binding.root.setOnClickListener(ClickInvoker(ItemClickAction(fragment), item, selected))

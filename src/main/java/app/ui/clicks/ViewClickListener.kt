@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import app.dialogs.choice.ChoiceDialog
 import app.dialogs.confirm.ConfirmDialog
 import app.dialogs.rating.RatingDialog
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import com.mbridge.msdk.config.dynamic.baseview.ComponentGridView
 import com.mbridge.msdk.config.dynamic.baseview.ComponentHorizontalScrollView
 import com.mbridge.msdk.config.dynamic.baseview.ComponentImageView
@@ -62,7 +62,7 @@ class ViewClickListener(private val instance: Any, private val type: Int) : View
                 // Without a context, the stored agreement flag can't be read, so navigation goes
                 // ahead without showPolicy.
                 instance.context?.let { context ->
-                    if (!AnalyticsUtils.getBoolean(
+                    if (!AppPrefs.getBoolean(
                             context, "ALREADY_AGREED_1"
                         )
                     ) {

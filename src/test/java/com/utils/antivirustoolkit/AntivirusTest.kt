@@ -8,7 +8,7 @@ import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.mainui.MainViewModel
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.types.SectionType
 import com.utils.antivirustoolkit.ui.MainActivity
 import org.junit.Assert.assertEquals
@@ -36,7 +36,7 @@ class AntivirusTest {
     }
 
     private fun startScan(): MainActivity {
-        AnalyticsUtils.putBoolean(app, "ALREADY_AGREED_1", true)
+        AppPrefs.putBoolean(app, "ALREADY_AGREED_1", true)
         grantAllFilesAccess()
         val activity = openFromDashboard(SectionType.ANTIVIRUS, R.id.antivirusFragment)
         idle(1000)

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.types.SectionType
 import com.utils.antivirustoolkit.databinding.ItemDashboardBinding
 import com.utils.antivirustoolkit.ui.MainActivity
@@ -40,8 +40,8 @@ fun waitUntil(done: () -> Boolean): Boolean {
 // with shared storage (Robolectric has none until one is added; Environment.isExternalStorageManager needs it).
 fun startApp(action: String): MainActivity {
     ShadowEnvironment.addExternalDir("emulated/0")
-    AnalyticsUtils.putBoolean(app, "FIRST_START", false)
-    AnalyticsUtils.putBoolean(app, "FIRST_CALIBRATION", false)
+    AppPrefs.putBoolean(app, "FIRST_START", false)
+    AppPrefs.putBoolean(app, "FIRST_CALIBRATION", false)
     val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(action)).setup().get()
     idle()
     return activity

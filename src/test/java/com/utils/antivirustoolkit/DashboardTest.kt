@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.prompts.PromptDialogFragment
 import app.sync.AppDataSaver
 import app.types.SectionType
@@ -101,7 +101,7 @@ class DashboardTest {
         ok.performClick()
         idle()
 
-        assertTrue(AnalyticsUtils.getBoolean(activity, "ALREADY_AGREED_1"))
+        assertTrue(AppPrefs.getBoolean(activity, "ALREADY_AGREED_1"))
         assertFalse(dialog.isShowing)
         assertEquals(R.id.antivirusFragment, activity.destination)
     }
@@ -118,8 +118,8 @@ class DashboardTest {
     fun firstRunOpensTheSensorCalibrationThenAutoStartIsOfferedOnceADay() {
         // Intro done and the policy agreed, no calibration yet: the dashboard leads on to the sensor calibration.
         ShadowEnvironment.addExternalDir("emulated/0")
-        AnalyticsUtils.putBoolean(app, "FIRST_START", false)
-        AnalyticsUtils.putBoolean(app, "ALREADY_AGREED_1", true)
+        AppPrefs.putBoolean(app, "FIRST_START", false)
+        AppPrefs.putBoolean(app, "ALREADY_AGREED_1", true)
         val first = Robolectric.buildActivity(MainActivity::class.java, Intent("restart")).setup()
         assertTrue(waitUntil { first.get().destination == R.id.sensorCalibrationFragment })
         first.pause().stop().destroy()
@@ -134,14 +134,14 @@ class DashboardTest {
                 .flatMap { it.childFragmentManager.fragments }.filterIsInstance<PromptDialogFragment>()
         }
         assertTrue(waitUntil { prompts().size == 1 })
-        val asked = AnalyticsUtils.getLong(activity, "AUTOSTART")
+        val asked = AppPrefs.getLong(activity, "AUTOSTART")
         assertTrue(asked > 0)
         activity.navController.navigate(R.id.aboutFragment)
         idle()
         activity.openDashboard()
         idle()
         assertEquals(R.id.dashboardFragment, activity.destination)
-        assertEquals(asked, AnalyticsUtils.getLong(activity, "AUTOSTART"))
+        assertEquals(asked, AppPrefs.getLong(activity, "AUTOSTART"))
         assertEquals(1, prompts().size)
     }
 

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.device.MultiPurposeHelper
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.types.SectionType
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.utils.antivirustoolkit.ui.notifications.NotificationService
@@ -143,7 +143,7 @@ class DeviceJobsTest {
 
     @Test
     fun pinnedNotificationShortcutsOpenTheirSections() {
-        AnalyticsUtils.putBoolean(app, "ALREADY_AGREED_1", true)
+        AppPrefs.putBoolean(app, "ALREADY_AGREED_1", true)
         startApp("restart")
         val start = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(NotificationService::class.java.name, start.component?.className)

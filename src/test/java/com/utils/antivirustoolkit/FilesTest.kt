@@ -16,7 +16,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.types.SectionType
 import com.utils.antivirustoolkit.ui.MainActivity
 import org.junit.Assert.assertEquals
@@ -82,7 +82,7 @@ class FilesTest {
     private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun openJunk(): MainActivity {
-        AnalyticsUtils.putBoolean(app, "ALREADY_AGREED_1", true)
+        AppPrefs.putBoolean(app, "ALREADY_AGREED_1", true)
         val activity = startApp("JUNK")
         assertTrue(waitUntil { activity.destination == R.id.junkFragment && activity.list().size == 4 })
         return activity
@@ -194,8 +194,8 @@ class FilesTest {
         activity.findViewById<SwitchCompat>(R.id.crashSwitch).performClick()
         activity.list().first().performClick()
         idle()
-        assertFalse(AnalyticsUtils.getBoolean(app, "DATA_CRASH_REPORTS", true))
-        assertFalse(AnalyticsUtils.getBoolean(app, "DATA_USAGE_STATS", true))
+        assertFalse(AppPrefs.getBoolean(app, "DATA_CRASH_REPORTS", true))
+        assertFalse(AppPrefs.getBoolean(app, "DATA_USAGE_STATS", true))
         assertEquals(View.INVISIBLE, activity.list().first().findViewById<View>(R.id.checkView).visibility)
         activity.findViewById<View>(R.id.backButton).performClick()
         idle()

@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.types.RecommendationType
 import app.types.SectionType
 import com.utils.antivirustoolkit.ui.MainActivity
@@ -78,7 +78,7 @@ class InfoScreensTest {
         device(totalGb = 8, availMb = 2048)
         // The daily stamp is from a later day of last year (as late December seen in January): it is renewed.
         val before = System.currentTimeMillis()
-        AnalyticsUtils.putLong(app, "WIDGET_RAM_LAST", Calendar.getInstance().apply { add(Calendar.YEAR, -1); add(Calendar.DAY_OF_YEAR, 1) }.timeInMillis)
+        AppPrefs.putLong(app, "WIDGET_RAM_LAST", Calendar.getInstance().apply { add(Calendar.YEAR, -1); add(Calendar.DAY_OF_YEAR, 1) }.timeInMillis)
         val activity = openFromDashboard(SectionType.DEVICE_MEMORY, R.id.infoMemoryFragment)
         idle()
         fun row(id: Int) = activity.findViewById<View>(id).let {
@@ -90,7 +90,7 @@ class InfoScreensTest {
         assertEquals(activity.getString(R.string.memory_ram_total) to "8.0 GB", row(R.id.totalItem))
         assertEquals(activity.getString(R.string.memory_ram_low_memory) to "No", row(R.id.lowMemoryItem))
         assertEquals(activity.getString(R.string.memory_ram_threshold) to "256 MB", row(R.id.thresholdItem))
-        assertTrue(AnalyticsUtils.getLong(app, "WIDGET_RAM_LAST") >= before)
+        assertTrue(AppPrefs.getLong(app, "WIDGET_RAM_LAST") >= before)
     }
 
     @Test
@@ -133,7 +133,7 @@ class InfoScreensTest {
 
         val before = System.currentTimeMillis()
         activity.card(R.id.recommendationRecyclerView, SectionType.DEVICE_MEMORY)!!.performClick()
-        val until = AnalyticsUtils.getLong(activity, "recommendation_device_memory_time")
+        val until = AppPrefs.getLong(activity, "recommendation_device_memory_time")
         assertTrue(until >= before + TimeUnit.DAYS.toMillis(1) && until <= System.currentTimeMillis() + TimeUnit.DAYS.toMillis(3))
         assertTrue(waitUntil { activity.destination == R.id.infoMemoryFragment })
 

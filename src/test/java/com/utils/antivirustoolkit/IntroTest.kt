@@ -15,7 +15,7 @@ import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.mainui.MainViewModel
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.types.SectionType
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.utils.antivirustoolkit.ui.MainActivity
@@ -64,7 +64,7 @@ class IntroTest {
         // Continue: with storage access granted, the dashboard comes next.
         activity.findViewById<View>(R.id.continueButton).performClick()
         assertTrue(waitUntil { activity.destination == R.id.dashboardFragment })
-        assertFalse(AnalyticsUtils.getBoolean(activity, "FIRST_START", true))
+        assertFalse(AppPrefs.getBoolean(activity, "FIRST_START", true))
 
         // The next start goes to the dashboard.
         val next = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
@@ -90,7 +90,7 @@ class IntroTest {
 
         sheet.findViewById<View>(R.id.selectSecondBtn)!!.performClick()
         assertFalse(sheet.isShowing)
-        assertEquals("es", AnalyticsUtils.getString(activity, "FORCED_LOCALE"))
+        assertEquals("es", AppPrefs.getString(activity, "FORCED_LOCALE"))
         assertTrue(waitUntil { activity.destination == R.id.dashboardFragment })
     }
 
@@ -123,7 +123,7 @@ class IntroTest {
         policy.findViewById<CheckBox>(R.id.policy_agreement).performClick()
         policy.findViewById<View>(R.id.okBtn).performClick()
         idle()
-        assertTrue(AnalyticsUtils.getBoolean(activity, "ALREADY_AGREED_1"))
+        assertTrue(AppPrefs.getBoolean(activity, "ALREADY_AGREED_1"))
         val storage = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, storage.action)
         assertEquals("package:" + activity.packageName, storage.dataString)
@@ -166,7 +166,7 @@ class IntroTest {
         assertEquals(activity.getString(R.string.exit_leave), dialog.findViewById<Button>(R.id.leaveBtn).text.toString())
         assertEquals("dashboardFragment", settings2.getString("exit_screen", null))
         assertEquals("SENSORS_CALIBRATION", settings2.getString("exit_section", null))
-        assertEquals(1L, AnalyticsUtils.getLong(activity, "exit_counter"))
+        assertEquals(1L, AppPrefs.getLong(activity, "exit_counter"))
         dialog.findViewById<View>(R.id.sectionBtn).performClick()
         assertFalse(dialog.isShowing)
         assertEquals(R.id.progressFragment, activity.destination)
@@ -183,7 +183,7 @@ class IntroTest {
         // On the dashboard it leaves the app.
         exitDialog().findViewById<View>(R.id.leaveBtn).performClick()
         assertTrue(activity.isFinishing)
-        assertEquals(3L, AnalyticsUtils.getLong(activity, "exit_counter"))
+        assertEquals(3L, AppPrefs.getLong(activity, "exit_counter"))
     }
 
     @Test
@@ -199,7 +199,7 @@ class IntroTest {
             shadowOf(activity).nextStartedActivity
         }
         assertEquals(Intent.ACTION_CHOOSER, rate(3f).action)
-        assertTrue(AnalyticsUtils.getBoolean(activity, "ALREADY_RATED"))
+        assertTrue(AppPrefs.getBoolean(activity, "ALREADY_RATED"))
         activity.showRatingDialog()
         val store = rate(4f)
         assertEquals(Intent.ACTION_VIEW, store.action)

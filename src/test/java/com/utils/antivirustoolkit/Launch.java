@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.navigation.NavDestination;
 
-import app.prefs.AnalyticsUtils;
+import app.prefs.AppPrefs;
 
 import com.utils.antivirustoolkit.ui.MainActivity;
 
@@ -39,7 +39,7 @@ public class Launch {
     @Test
     public void launch() throws Exception {
         if ("false".equals(System.getProperty("firstStart"))) {
-            AnalyticsUtils.putBoolean(RuntimeEnvironment.getApplication(), "FIRST_START", false);
+            AppPrefs.putBoolean(RuntimeEnvironment.getApplication(), "FIRST_START", false);
         }
         Intent intent = new Intent(Intent.ACTION_MAIN);
         String action = System.getProperty("action");

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import com.utils.antivirustoolkit.ui.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ class StartTest {
     @Test
     fun laterStartShowsSplashThenDashboard() {
         val context: Context = RuntimeEnvironment.getApplication()
-        AnalyticsUtils.putBoolean(context, "FIRST_START", false)
+        AppPrefs.putBoolean(context, "FIRST_START", false)
         val intent = Intent(Intent.ACTION_MAIN)
         val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
@@ -44,13 +44,13 @@ class StartTest {
         // The policy is not agreed yet, so the dashboard asks for it; the notification permission is asked, once.
         assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.policy_agreement)!!.isShown)
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
-        assertTrue(AnalyticsUtils.getBoolean(context, "ALREADY_REQUESTED_PERMISSION_SPLASH"))
+        assertTrue(AppPrefs.getBoolean(context, "ALREADY_REQUESTED_PERMISSION_SPLASH"))
     }
 
     @Test
     fun restartActionNavigatesAtOnce() {
         val context: Context = RuntimeEnvironment.getApplication()
-        AnalyticsUtils.putBoolean(context, "FIRST_START", false)
+        AppPrefs.putBoolean(context, "FIRST_START", false)
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent("restart")).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.dashboardFragment, activity.navController.currentDestination?.id)

@@ -25,7 +25,7 @@ import app.mainui.MainActivityBase
 import app.clicks.TaggedClickListener
 import app.dashboard.AgreementListener
 import app.mainui.MainViewModel
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.ui.clicks.ViewClickListener
 import app.types.SectionType
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -61,7 +61,7 @@ class MainActivity : MainActivityBase() {
         viewModel.adManager = adManager
         adManager.requestConsent(this, androidx.room.e(22), androidx.room.e(22))
         NotificationService.start(this)
-        viewModel.openCount.observe(this) { if (it == 2 && !AnalyticsUtils.getBoolean(this, "ALREADY_RATED")) showRatingDialog() }
+        viewModel.openCount.observe(this) { if (it == 2 && !AppPrefs.getBoolean(this, "ALREADY_RATED")) showRatingDialog() }
     }
 
     // The rate-app prompt, once the dashboard is seen again after a section, until the user has rated (TaggedClickListener 18).
@@ -157,7 +157,7 @@ class MainActivity : MainActivityBase() {
         okButton.alpha = 0.5f
         dialogView.findViewById<CheckBox>(R.id.policy_agreement).setOnCheckedChangeListener(AgreementListener(okButton, 0))
         okButton.setOnClickListener {
-            AnalyticsUtils.putBoolean(this, "ALREADY_AGREED_1", true)
+            AppPrefs.putBoolean(this, "ALREADY_AGREED_1", true)
             dialog.dismiss()
             callback()
         }

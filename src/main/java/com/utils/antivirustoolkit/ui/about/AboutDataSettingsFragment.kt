@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.clicks.ClickRouter
 import app.items.ListItem
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.settings.ui.DataSettingsAdapter
 import app.settings.ui.SwitchToggleListener
 import com.utils.antivirustoolkit.R
@@ -32,7 +32,7 @@ class AboutDataSettingsFragment : androidx.fragment.app.Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.backButton.setOnClickListener(ClickRouter(this, 1))
         switches().forEachIndexed { index, switch ->
-            switch.isChecked = AnalyticsUtils.getBoolean(requireContext(), switchKeys[index], true)
+            switch.isChecked = AppPrefs.getBoolean(requireContext(), switchKeys[index], true)
             switch.setOnCheckedChangeListener(SwitchToggleListener(this, index))
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -53,7 +53,7 @@ class AboutDataSettingsFragment : androidx.fragment.app.Fragment() {
     // Stores the switches' states and shows the list again.
     fun f() {
         if (view == null) return
-        switches().forEachIndexed { index, switch -> AnalyticsUtils.putBoolean(requireContext(), switchKeys[index], switch.isChecked) }
+        switches().forEachIndexed { index, switch -> AppPrefs.putBoolean(requireContext(), switchKeys[index], switch.isChecked) }
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
 }

@@ -43,7 +43,7 @@ import app.tasks.ActionHandler
 import app.types.PromptType
 import app.types.ScanType
 import app.types.SectionType
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 
 import app.dashboard.PeekHeightRunnable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -168,7 +168,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
                     val currentContext = context
                     // In demo mode the policy dialog still comes first if it was never accepted.
                     // Otherwise the user goes straight to the permission intro.
-                    if (currentContext != null && !AnalyticsUtils.getBoolean(currentContext, "ALREADY_AGREED_1")) {
+                    if (currentContext != null && !AppPrefs.getBoolean(currentContext, "ALREADY_AGREED_1")) {
 
                         showPolicyDialog(FragmentAction(this, 0))
                     } else {
@@ -182,7 +182,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
                     val currentContext = context
                     // Outside demo mode, the antivirus screen opens only once ALREADY_AGREED_1 is
                     // true. Until then, the policy dialog is shown with action 1.
-                    if (currentContext != null && !AnalyticsUtils.getBoolean(currentContext, "ALREADY_AGREED_1")) {
+                    if (currentContext != null && !AppPrefs.getBoolean(currentContext, "ALREADY_AGREED_1")) {
 
                         showPolicyDialog(FragmentAction(this, 1))
                     }
@@ -332,7 +332,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
         if (!requireContext().getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE)
                 .getBoolean("FIRST_CALIBRATION", true)
         ) {
-            val millis = AnalyticsUtils.getLong(requireContext(),"AUTOSTART")
+            val millis = AppPrefs.getLong(requireContext(),"AUTOSTART")
 
             val oldDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val oldYear = Calendar.getInstance().get(Calendar.YEAR)
@@ -349,7 +349,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
                 (helper.tertiary as ArrayList<*>).clear()
                 if (!helper.isAutoStartRestricted()) {
 
-                    (AnalyticsUtils.putLong(requireContext(),"AUTOSTART", System.currentTimeMillis()))
+                    (AppPrefs.putLong(requireContext(),"AUTOSTART", System.currentTimeMillis()))
 
                     PromptDialogFragment(
                         PromptType.AUTOSTART,

@@ -24,7 +24,7 @@ import app.fragments.BaseFragment
 import app.types.SectionType
 import sysinfo.CursorUtils
 import app.mainui.MainViewModel
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
@@ -163,15 +163,15 @@ class InfoDeviceFragment : BaseFragment() {
         mainViewModel.secondaryResult.observe(viewLifecycleOwner, LiveDataObserver(4, ListItemAction(this, 1)))
 
         // A stored value of -1L skips the daily check entirely.
-        if(context?.let { AnalyticsUtils.getLong(it, "WIDGET_CPU_LAST") } != -1L) {
-            val getLastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_CPU_LAST") } ?: 0L
+        if(context?.let { AppPrefs.getLong(it, "WIDGET_CPU_LAST") } != -1L) {
+            val getLastTime = context?.let { AppPrefs.getLong(it, "WIDGET_CPU_LAST") } ?: 0L
             val lastDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val lastDay2 = Calendar.getInstance().apply { timeInMillis = getLastTime }.get(Calendar.DAY_OF_YEAR)
             // Only the day of the year is compared. A stored day 40 and today's day 41 differ, as do
             // day 365 of last year and day 1, so the timestamp is rewritten to now. Repeat visits on
             // the same day leave it unchanged.
             if(lastDay != lastDay2) {
-                context?.let { AnalyticsUtils.putLong(
+                context?.let { AppPrefs.putLong(
                     it, "WIDGET_CPU_LAST",
                     Calendar.getInstance().timeInMillis
                 ) }

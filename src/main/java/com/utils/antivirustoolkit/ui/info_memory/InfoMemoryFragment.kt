@@ -25,7 +25,7 @@ import app.memory.MemoryType
 import app.types.SectionType
 import stats.MemoryStat
 import app.mainui.MainViewModel
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import java.util.Calendar
 
 class InfoMemoryFragment : BaseFragment() {
@@ -136,14 +136,14 @@ class InfoMemoryFragment : BaseFragment() {
         }
 
         // A stored value of -1L for this key skips the daily check.
-        if(context?.let { AnalyticsUtils.getLong(it, "WIDGET_RAM_LAST") } != -1L) {
-            val getLastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_RAM_LAST") } ?: 0L
+        if(context?.let { AppPrefs.getLong(it, "WIDGET_RAM_LAST") } != -1L) {
+            val getLastTime = context?.let { AppPrefs.getLong(it, "WIDGET_RAM_LAST") } ?: 0L
             val lastDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val lastDay2 = Calendar.getInstance().apply { timeInMillis = getLastTime }.get(Calendar.DAY_OF_YEAR)
             // Only the day of the year is compared. A stored day 40 and today's day 41 differ, as do
             // day 365 of last year and day 1, so the timestamp is reset to now before the rest runs.
             if(lastDay != lastDay2) {
-                context?.let { AnalyticsUtils.putLong(
+                context?.let { AppPrefs.putLong(
                     it, "WIDGET_RAM_LAST",
                     Calendar.getInstance().timeInMillis
                 ) }

@@ -42,7 +42,7 @@ import kotlin.Pair as ClasspathEntry
 import app.network.NetworkType
 import app.types.PromptType
 import app.types.SectionType
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.fragments.BaseFragment
 import wifiinfo.ChartAdapter
 import wifiinfo.ClickListener
@@ -171,9 +171,9 @@ class InfoWifiFragment : BaseFragment() {
         ) {
             // Skipped only when the stored stamp is exactly -1. A null context gives null, which
             // passes this check, and the stamp then reads as 0.
-            if (context?.let { AnalyticsUtils.getLong(it, "WIDGET_WIFI_LAST") } != -1L) {
+            if (context?.let { AppPrefs.getLong(it, "WIDGET_WIFI_LAST") } != -1L) {
                 val networkListLast: Long =
-                    context?.let { AnalyticsUtils.getLong(it, "WIDGET_WIFI_LAST") } ?: 0L
+                    context?.let { AppPrefs.getLong(it, "WIDGET_WIFI_LAST") } ?: 0L
 
                 val currentDate: Int = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
 
@@ -185,7 +185,7 @@ class InfoWifiFragment : BaseFragment() {
                 if (currentDate != calendar1.get(Calendar.DAY_OF_YEAR)) {
 
                     context?.let {
-                        AnalyticsUtils.putLong(
+                        AppPrefs.putLong(
                             it,
                             "WIDGET_WIFI_LAST",
                             Calendar.getInstance().getTimeInMillis()

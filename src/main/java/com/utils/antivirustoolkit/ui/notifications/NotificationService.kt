@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.background.NotificationTask
 import app.helper.NotificationHelper
 import app.notification.PinnedNotificationService
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 
 /**
  * The pinned foreground notification with the section shortcuts. It also posts the "Wi-Fi
@@ -31,8 +31,8 @@ class NotificationService : PinnedNotificationService() {
 
     // At most one notification a day for each action; the time of the last one is stored under the action.
     fun shouldNotify(action: String): Boolean {
-        if (DateUtils.isToday(AnalyticsUtils.getLong(this, action, 0L))) return false
-        AnalyticsUtils.putLong(this, action, System.currentTimeMillis())
+        if (DateUtils.isToday(AppPrefs.getLong(this, action, 0L))) return false
+        AppPrefs.putLong(this, action, System.currentTimeMillis())
         return true
     }
 

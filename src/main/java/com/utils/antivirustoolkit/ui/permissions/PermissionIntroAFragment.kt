@@ -15,7 +15,7 @@ import app.clicks.TaggedClickListener
 import app.dashboard.AgreementListener
 import app.filepicker.DialogClickListener
 import app.fragments.BaseFragment
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.ui.callbacks.CallbackDispatcher
 import app.ui.clicks.ViewClickListener
 import com.utils.antivirustoolkit.R
@@ -41,7 +41,7 @@ class PermissionIntroAFragment : BaseFragment() {
     }
 
     private fun requestStorage() {
-        if (AnalyticsUtils.getBoolean(requireContext(), "ALREADY_AGREED_1")) {
+        if (AppPrefs.getBoolean(requireContext(), "ALREADY_AGREED_1")) {
             (activity as MainActivity).requestStoragePermission()
             return
         }

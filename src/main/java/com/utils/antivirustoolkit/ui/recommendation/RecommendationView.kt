@@ -10,7 +10,7 @@ import com.utils.antivirustoolkit.R
 import app.types.RecommendationType
 import app.types.SectionType
 import java.util.concurrent.TimeUnit
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import recommendations.RecommendationAdapter
 import recommendations.RecommendationCallback
 import recommendations.RecommendationContainer
@@ -53,7 +53,7 @@ class RecommendationView : ConstraintLayout, RecommendationContainer {
                 // The pref holds a deadline, not a last-shown time. A missing pref reads as 0, so
                 // a section is listed until it is first postponed. BASE lists every section
                 // regardless of the deadline.
-                if (now > AnalyticsUtils.getLong(context, analyticsPref, 0L) || type == RecommendationType.BASE) {
+                if (now > AppPrefs.getLong(context, analyticsPref, 0L) || type == RecommendationType.BASE) {
                     pendingSections.add(sectionType)
                 }
             }
@@ -86,7 +86,7 @@ class RecommendationView : ConstraintLayout, RecommendationContainer {
         val sectionName = section.name.lowercase()
         val analyticsPref = "recommendation_${sectionName}_time"
         val now = System.currentTimeMillis()
-        AnalyticsUtils.putLong(context, analyticsPref, now + (oneDayMillis..threeDaysMillis).random())
+        AppPrefs.putLong(context, analyticsPref, now + (oneDayMillis..threeDaysMillis).random())
         //тут работа с выбранной фичей
         listener?.onSectionSelected(section)
     }

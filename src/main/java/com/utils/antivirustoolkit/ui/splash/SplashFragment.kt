@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.mainui.MainViewModel
 import com.utils.antivirustoolkit.model.ModelResult
 import app.startup.MemoryStorageReader
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.types.SectionType
 import app.fragments.BaseFragment
 import app.dashboard.publishSplashState
@@ -156,7 +156,7 @@ class SplashFragment : BaseFragment() {
                         // nothing runs.
                         view?.post { DeferredActionRunnable(this, 8).run() }
                     } else {
-                        if (context?.let { AnalyticsUtils.getBoolean(it, "ALREADY_AGREED_1") } == true) {
+                        if (context?.let { AppPrefs.getBoolean(it, "ALREADY_AGREED_1") } == true) {
 
                             navController.navigate(R.id.antivirusFragment)
                         } else {
@@ -165,7 +165,7 @@ class SplashFragment : BaseFragment() {
                     }
                 }
                 SectionType.JUNK -> {
-                    if (context?.let { AnalyticsUtils.getBoolean(it, "ALREADY_AGREED_1") } == true) {
+                    if (context?.let { AppPrefs.getBoolean(it, "ALREADY_AGREED_1") } == true) {
                         // The start event is set before navigating, so the junk screen sees it on
                         // arrival.
                         mainViewModel.junkStartEvent.setValue(ModelResult(true))

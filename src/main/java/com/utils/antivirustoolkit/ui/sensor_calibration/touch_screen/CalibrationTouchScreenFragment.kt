@@ -13,7 +13,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.fragments.BaseFragment
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.tasks.SensorCalibrationAction
 import app.ui.callbacks.CalibrationClickListener
 import app.ui.callbacks.CalibrationViewModel
@@ -77,7 +77,7 @@ class CalibrationTouchScreenFragment : BaseFragment() {
                     requireContext(), Manifest.permission.BODY_SENSORS
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                if (!AnalyticsUtils.getBoolean(requireContext(), "CALIBRATION_WARNING")) {
+                if (!AppPrefs.getBoolean(requireContext(), "CALIBRATION_WARNING")) {
                     findNavController().navigate(R.id.calibrationWarningTouchScreenFragment)
                 } else {
                     findNavController().navigate(R.id.calibrationTestFragment)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 // The app's flags and timestamps, kept in the "settings_toolkit_av" preferences.
-object AnalyticsUtils {
+object AppPrefs {
 
     private fun prefs(context: Context): SharedPreferences =
         context.getSharedPreferences("settings_toolkit_av", Context.MODE_PRIVATE)
