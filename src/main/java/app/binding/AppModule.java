@@ -6,7 +6,7 @@ import app.scope.ScopeMarker;
 import app.services.ServiceHost;
 
 /**
- * Holds the application context that ProviderSwitch and DatabaseModule read through
+ * Holds the application context that ProviderSwitch and ViewModelComponent read through
  * module.context.appContext.
  */
 public final class AppModule

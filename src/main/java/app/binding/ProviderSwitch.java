@@ -36,11 +36,11 @@ import splash.SplashViewModel;
 public final class ProviderSwitch<T> implements ProviderContract<T> {
   public final AppModule module;
 
-  public final DatabaseModule component;
+  public final ViewModelComponent component;
 
   public final int index;
 
-  public ProviderSwitch(AppModule module, DatabaseModule component,  int index) {
+  public ProviderSwitch(AppModule module, ViewModelComponent component,  int index) {
     this.module = module;
     this.component = component;
     this.index = index;
@@ -49,7 +49,7 @@ public final class ProviderSwitch<T> implements ProviderContract<T> {
   @Override
   @SuppressWarnings("unchecked")
   public T get() {
-    // Valid indexes are 0 to 26, as assigned in DatabaseModule. A bad index is not caught at
+    // Valid indexes are 0 to 26, as assigned in ViewModelComponent. A bad index is not caught at
     // construction, only here on get().
     switch (index) {
       // Needs no dependencies, so no database is built for it.
@@ -57,64 +57,64 @@ public final class ProviderSwitch<T> implements ProviderContract<T> {
 
       // Every provider that takes a gateway gets its own Room database from createDatabase, so two
       // view models never share one database object.
-      case 1: return (T) (new DeviceViewModel(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 1: return (T) (new DeviceViewModel(ViewModelComponent.createDatabase(component), module.context.appContext));
 
       case 2: return (T) (new BatteryViewModel());
 
-      case 3: return (T) (new SensorViewModel(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 3: return (T) (new SensorViewModel(ViewModelComponent.createDatabase(component), module.context.appContext));
 
-      case 4: return (T) (new CompassListHolder(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 4: return (T) (new CompassListHolder(ViewModelComponent.createDatabase(component), module.context.appContext));
 
-      case 5: return (T) (new GyroListHolder(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 5: return (T) (new GyroListHolder(ViewModelComponent.createDatabase(component), module.context.appContext));
 
-      case 6: return (T) (new LightListHolder(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 6: return (T) (new LightListHolder(ViewModelComponent.createDatabase(component), module.context.appContext));
 
-      case 7: return (T) (new PixelListHolder(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 7: return (T) (new PixelListHolder(ViewModelComponent.createDatabase(component), module.context.appContext));
 
-      case 8: return (T) (new ProximityListHolder(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 8: return (T) (new ProximityListHolder(ViewModelComponent.createDatabase(component), module.context.appContext));
 
-      case 9: return (T) (new StepListHolder(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 9: return (T) (new StepListHolder(ViewModelComponent.createDatabase(component), module.context.appContext));
 
-      case 10: return (T) (new HumidityListHolder(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 10: return (T) (new HumidityListHolder(ViewModelComponent.createDatabase(component), module.context.appContext));
 
-      case 11: return (T) (new CalibrationViewModel(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 11: return (T) (new CalibrationViewModel(ViewModelComponent.createDatabase(component), module.context.appContext));
 
-      case 12: return (T) (new DashboardViewModel(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 12: return (T) (new DashboardViewModel(ViewModelComponent.createDatabase(component), module.context.appContext));
 
       // Needs only the context, so no database is built for it.
       case 13: return (T) (new DetailsViewModel(module.context.appContext));
 
-      case 14: return (T) (new NetworkViewModel(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 14: return (T) (new NetworkViewModel(ViewModelComponent.createDatabase(component), module.context.appContext));
 
-      case 15: return (T) (new StorageViewModel(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 15: return (T) (new StorageViewModel(ViewModelComponent.createDatabase(component), module.context.appContext));
 
-      case 16: return (T) (new MemoryViewModel(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 16: return (T) (new MemoryViewModel(ViewModelComponent.createDatabase(component), module.context.appContext));
 
       case 17:
-        DatabaseModule.createDatabase(component);
+        ViewModelComponent.createDatabase(component);
         return (T) (new DocumentPicker());
 
       case 18:
-        DatabaseModule.createDatabase(component);
+        ViewModelComponent.createDatabase(component);
         return (T) (new ImagePicker());
 
       case 19: return (T) (new JunkDetailsViewModel());
 
-      case 20: return (T) (new ScanViewModel(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 20: return (T) (new ScanViewModel(ViewModelComponent.createDatabase(component), module.context.appContext));
 
       case 21: return (T) (new CleanupViewModel());
 
-      case 22: return (T) (new MainViewModel(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 22: return (T) (new MainViewModel(ViewModelComponent.createDatabase(component), module.context.appContext));
 
       case 23: return (T) (new ProgressViewModel());
 
-      case 24: return (T) (new DataViewModel(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 24: return (T) (new DataViewModel(ViewModelComponent.createDatabase(component), module.context.appContext));
 
       case 25:
-        DatabaseModule.createDatabase(component);
+        ViewModelComponent.createDatabase(component);
         return (T) (new SplashViewModel());
 
-      case 26: return (T) (new SensorListState(DatabaseModule.createDatabase(component), module.context.appContext));
+      case 26: return (T) (new SensorListState(ViewModelComponent.createDatabase(component), module.context.appContext));
 
       // An index outside 0 to 26 lands here and throws, with the bad index as the message.
       default: throw new AssertionError(index);

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.binding.DatabaseModule;
+import app.binding.ViewModelComponent;
 import app.sync.ActivityComponent;
 
 import support.Preconditions;
@@ -30,9 +30,9 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         // the saved-state owner keys.
         SavedStateHandleSupport.createSavedStateHandle(extras).getClass();
         ActivityComponent component = this.activityComponent;
-        // A new DatabaseModule and provider map are built on every create call.
-        DatabaseModule databaseModule = new DatabaseModule(component.appModule, component.dependencyContainer);
-        DatabaseModule viewModelComponent = (DatabaseModule) Preconditions.getEntryPoint(databaseModule, ViewModelMaps.class);
+        // A new ViewModelComponent and provider map are built on every create call.
+        ViewModelComponent newComponent = new ViewModelComponent(component.appModule, component.dependencyContainer);
+        ViewModelComponent viewModelComponent = (ViewModelComponent) Preconditions.getEntryPoint(newComponent, ViewModelMaps.class);
         viewModelComponent.getClass();
         // 27 equals the number of put calls below. Keep the two in step when adding or removing a
         // provider.
@@ -75,7 +75,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         Provider provider = (Provider) map.get(modelClass.getName());
         // This is null unless the caller put a callback under creationKey.
         Function1 creationCallback = (Function1) extras.get(DelegatingViewModelFactory.creationKey);
-        Preconditions.getEntryPoint(databaseModule, ViewModelMaps.class).getClass();
+        Preconditions.getEntryPoint(newComponent, ViewModelMaps.class).getClass();
         Object assistedFactory = ReadOnlyMap.EMPTY.get(modelClass);
         ViewModel model;
         // Without an assisted factory, the model must come from the provider map and must not

@@ -14,7 +14,7 @@ import com.utils.antivirustoolkit.data.DataBase;
  * Holds one ProviderSwitch per view model. The index passed to each must match its case in
  * ProviderSwitch.get().
  */
-public final class DatabaseModule implements ViewModelMaps, ScopeMarker {
+public final class ViewModelComponent implements ViewModelMaps, ScopeMarker {
   public final ProviderSwitch antivirusViewModelProvider;
 
   public final ProviderSwitch deviceViewModelProvider;
@@ -71,7 +71,7 @@ public final class DatabaseModule implements ViewModelMaps, ScopeMarker {
 
   public final AppModule module;
 
-  public DatabaseModule(AppModule module, DependencyContainer container) {
+  public ViewModelComponent(AppModule module, DependencyContainer container) {
     // Assigned first: createDatabase reads instance.module, so the module must be set before any
     // provider runs.
     this.module = module;
@@ -108,7 +108,7 @@ public final class DatabaseModule implements ViewModelMaps, ScopeMarker {
   }
 
   // Builds a new Room database for every call
-  public static DataGateway createDatabase(DatabaseModule instance) {
+  public static DataGateway createDatabase(ViewModelComponent instance) {
     // Uses the application context, so the database is not tied to any one screen's lifetime.
     Context context = instance.module.context.appContext;
     AppDataSaver saver = new AppDataSaver();
