@@ -32,10 +32,9 @@ class AdManager : BaseAdManager() {
     // Carrega o intersticial.
     // Nao carrega duas vezes em paralelo e, se um ja esta pronto, publica isso no LiveData.
     override fun loadInterstitial(activity: Activity) {
-        val interstitial = interstitialAd
         // An ad that is held but not yet published as ready is reposted as true. When the ad is
         // held and already marked true, neither branch runs.
-        if (interstitial != null && interstitialReady.value != true) {
+        if (interstitialAd != null && interstitialReady.value != true) {
             interstitialReadyState.postValue(true)
             return
         }
@@ -75,10 +74,9 @@ class AdManager : BaseAdManager() {
     // `nativeAd` pronto, publica isso no LiveData. Monta o AdLoader com os listeners de
     // carregamento e de falha e envia a requisicao ao loader.
     override fun loadNative(activity: Activity) {
-        val currentNativeAd = nativeAd
         // The same rule as the interstitial applies: repost true for a held ad that is not yet
         // marked ready.
-        if (currentNativeAd != null && nativeReady.value != true) {
+        if (nativeAd != null && nativeReady.value != true) {
             nativeReadyState.postValue(true)
             return
         }
