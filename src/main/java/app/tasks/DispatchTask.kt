@@ -25,7 +25,7 @@ import app.filepicker.FileCopier
 import app.filedetails.FileDirItemCallback
 import app.filepicker.FileDirAdapter
 import app.files.FileDirItem
-import app.lifecycle.observe
+import app.lifecycle.withAliveState
 import app.settings.config
 import app.storage.FileDeleter
 import app.storage.getRootPath
@@ -172,7 +172,7 @@ open class DispatchTask(
             val action = context as CalibrationAccelerometerFragment
             val task = argument as DispatchTask
             // The task runs on every true value observed and is skipped on false.
-            action.viewLifecycleOwner.observe {
+            action.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
@@ -261,7 +261,7 @@ open class DispatchTask(
         8 -> run {
             val action = context as CalibrationCompassFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.observe {
+            action.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
@@ -297,7 +297,7 @@ open class DispatchTask(
         10 -> run {
             val action = context as CalibrationGyroscopeFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.observe {
+            action.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
@@ -327,7 +327,7 @@ open class DispatchTask(
         12 -> run {
             val action = context as CalibrationLightFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.observe {
+            action.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
@@ -363,7 +363,7 @@ open class DispatchTask(
         14 -> run {
             val action = context as CalibrationPixelFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.observe {
+            action.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
@@ -399,7 +399,7 @@ open class DispatchTask(
         16 -> run {
             val action = context as CalibrationProxomityFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.observe {
+            action.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
@@ -435,7 +435,7 @@ open class DispatchTask(
         18 -> run {
             val action = context as CalibrationStepFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.observe {
+            action.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
@@ -472,7 +472,7 @@ open class DispatchTask(
         20 -> run {
             val action = context as CalibrationTouchScreenFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.observe {
+            action.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
@@ -481,7 +481,7 @@ open class DispatchTask(
             val action = context as IntroProgressFragment
             val callback = argument as Function0<*>
             // Same as the sensor observers, but with any Function0 in place of a DispatchTask.
-            action.viewLifecycleOwner.observe {
+            action.viewLifecycleOwner.withAliveState {
                 if (it) callback() else Unit
             }
             Unit
@@ -489,7 +489,7 @@ open class DispatchTask(
         22 -> run {
             val action = context as FileManagerDetailsFragment
             val callback = argument as Function0<*>
-            action.viewLifecycleOwner.observe {
+            action.viewLifecycleOwner.withAliveState {
                 if (it) callback() else Unit
             }
             Unit
