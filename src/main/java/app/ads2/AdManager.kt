@@ -12,7 +12,6 @@ import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
-import java.util.UUID
 
 // Gerenciador de dois anuncios (intersticial e nativo), cada um com carregamento guardado
 // por flag e uma unica retentativa apos falha; depois de uma exibicao, o intersticial passa
@@ -33,10 +32,9 @@ class AdManager : BaseAdManager() {
     // Carrega o intersticial.
     // Nao carrega duas vezes em paralelo e, se um ja esta pronto, publica isso no LiveData.
     override fun loadInterstitial(activity: Activity) {
-        val interstitial = interstitialAd
         // An ad that is held but not yet published as ready is reposted as true. When the ad is
         // held and already marked true, neither branch runs.
-        if (interstitial != null && interstitialReady.value != true) {
+        if (interstitialAd != null && interstitialReady.value != true) {
             interstitialReadyState.postValue(true)
             return
         }
@@ -44,11 +42,10 @@ class AdManager : BaseAdManager() {
         // A request starts only when no ad is held and none is in flight, which keeps one load at
         // a time.
         if (interstitialAd == null && !interstitialLoading) {
-            UUID.randomUUID().toString()
             interstitialLoading = true
             interstitialAd = null
             interstitialReadyState.postValue(false)
-            (dataGateway.holder as FileCopyAction).run {
+            (dataGateway.holder as InterstitialTimings).run {
                 requestedAt = null
                 loadedAt = null
                 shownAt = null
@@ -61,7 +58,7 @@ class AdManager : BaseAdManager() {
             // useTestAdUnit is true after any showInterstitial and false again after
             // initializeSdk.
             val adUnitId: String = if (useTestAdUnit) testAdUnitId else interstitialAdUnitId
-            (dataGateway.holder as FileCopyAction).requestedAt = System.currentTimeMillis()
+            (dataGateway.holder as InterstitialTimings).requestedAt = System.currentTimeMillis()
             InterstitialAd.load(
                 activity,
                 adUnitId,
@@ -77,10 +74,9 @@ class AdManager : BaseAdManager() {
     // `nativeAd` pronto, publica isso no LiveData. Monta o AdLoader com os listeners de
     // carregamento e de falha e envia a requisicao ao loader.
     override fun loadNative(activity: Activity) {
-        val currentNativeAd = nativeAd
         // The same rule as the interstitial applies: repost true for a held ad that is not yet
         // marked ready.
-        if (currentNativeAd != null && nativeReady.value != true) {
+        if (nativeAd != null && nativeReady.value != true) {
             nativeReadyState.postValue(true)
             return
         }
@@ -88,7 +84,6 @@ class AdManager : BaseAdManager() {
         // The nativeLoading guard stays set until NativeAdListener or NativeLoadListener clears
         // it.
         if (nativeAd == null && !nativeLoading) {
-            UUID.randomUUID().toString()
             nativeLoading = true
             nativeAd = null
             nativeReadyState.postValue(false)

@@ -19,8 +19,7 @@ class InterstitialContentCallback(
     // Ao fechar o anuncio: registra o instante de fechamento, zera a referencia,
     // publica pronto=false e volta a carregar para deixar o proximo pronto.
     override fun onAdDismissedFullScreenContent() {
-        val manager = manager
-        (manager.dataGateway.holder as FileCopyAction).dismissedAt = System.currentTimeMillis()
+        (manager.dataGateway.holder as InterstitialTimings).dismissedAt = System.currentTimeMillis()
         // This must come before loadInterstitial, which only starts a request while interstitialAd
         // is null.
         manager.interstitialAd = null
@@ -35,7 +34,6 @@ class InterstitialContentCallback(
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.e("AdManager", "showInterstitialAd: Failed to show ad - ${adError.message}")
 
-        val manager = manager
         // The reference is cleared before reloading for the same reason as on dismissal.
         manager.interstitialAd = null
         manager.interstitialReadyState.postValue(false)
@@ -45,11 +43,11 @@ class InterstitialContentCallback(
 
     // Registra o instante da impressao.
     override fun onAdImpression() {
-        (manager.dataGateway.holder as FileCopyAction).impressionAt = System.currentTimeMillis()
+        (manager.dataGateway.holder as InterstitialTimings).impressionAt = System.currentTimeMillis()
     }
 
     // Registra o instante em que o anuncio aparece em tela cheia.
     override fun onAdShowedFullScreenContent() {
-        (manager.dataGateway.holder as FileCopyAction).shownAt = System.currentTimeMillis()
+        (manager.dataGateway.holder as InterstitialTimings).shownAt = System.currentTimeMillis()
     }
 }

@@ -22,7 +22,6 @@ class InterstitialLoadCallback(
     override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.e("AdManager", "loadInterstitialAd: FAILED [${adError.code}] ${adError.message}")
 
-        val manager = manager
         manager.interstitialLoading = false
         manager.interstitialAd = null
         // Clearing interstitialAd and the loading flag lets a later loadInterstitial start a new
@@ -36,7 +35,7 @@ class InterstitialLoadCallback(
             manager.interstitialRetries = retries + 1
             // retryHandler uses the main looper, so the retry runs on the main thread after 2000
             // ms.
-            manager.retryHandler.postDelayed(DocumentPicker(manager, activity, 0), 2000L)
+            manager.retryHandler.postDelayed(AdRetryTask(manager, activity, 0), 2000L)
         } else {
             // LiveData keeps only the latest posted value until the main thread runs. Several
             // posts in a row may reach observers as a single false.
@@ -48,8 +47,7 @@ class InterstitialLoadCallback(
     // Em sucesso: grava o instante loadedAt, zera o guard de carregamento, registra o listener
     // de evento pago, guarda o intersticial, marca pronto=true e zera o contador de retentativas.
     override fun onAdLoaded(interstitialAd: InterstitialAd) {
-        val manager = manager
-        (manager.dataGateway.holder as FileCopyAction).loadedAt = System.currentTimeMillis()
+        (manager.dataGateway.holder as InterstitialTimings).loadedAt = System.currentTimeMillis()
         manager.interstitialLoading = false
         interstitialAd.setOnPaidEventListener(OnPaidEventListener { manager.paidEventCallback?.invoke(it, adUnitId) })
         manager.interstitialAd = interstitialAd

@@ -17,7 +17,6 @@ class NativeLoadListener(
     override fun onAdFailedToLoad(adError: LoadAdError) {
         Log.e("AdManager", "loadNativeAd: FAILED [${adError.code}] ${adError.message}")
 
-        val manager = manager
         manager.nativeLoading = false
         manager.nativeAd = null
         // Unlike the interstitial callback, nothing more is posted once the retry is used up.
@@ -27,7 +26,7 @@ class NativeLoadListener(
         // Only one retry is allowed: 0 schedules one and 1 stops.
         if (retries < 1) {
             manager.nativeRetries = retries + 1
-            manager.retryHandler.postDelayed(DocumentPicker(manager, activity, 1), 2000L)
+            manager.retryHandler.postDelayed(AdRetryTask(manager, activity, 1), 2000L)
         }
     }
 

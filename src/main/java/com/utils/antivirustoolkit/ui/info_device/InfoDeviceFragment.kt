@@ -24,7 +24,7 @@ import app.fragments.BaseFragment
 import app.types.SectionType
 import sysinfo.SystemInfo
 import app.mainui.MainViewModel
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import java.util.Calendar
 import java.util.HashMap
 import java.util.Locale
@@ -162,15 +162,15 @@ class InfoDeviceFragment : BaseFragment() {
         mainViewModel.secondaryResult.observe(viewLifecycleOwner, LiveDataObserver(4, ListItemAction(this, 1)))
 
         // A stored value of -1L skips the daily check entirely.
-        if(context?.let { AnalyticsUtils.getLong(it, "WIDGET_CPU_LAST") } != -1L) {
-            val lastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_CPU_LAST") } ?: 0L
+        if(context?.let { AppPrefs.getLong(it, "WIDGET_CPU_LAST") } != -1L) {
+            val lastTime = context?.let { AppPrefs.getLong(it, "WIDGET_CPU_LAST") } ?: 0L
             val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val lastDay = Calendar.getInstance().apply { timeInMillis = lastTime }.get(Calendar.DAY_OF_YEAR)
             // Only the day of the year is compared. A stored day 40 and today's day 41 differ, as do
             // day 365 of last year and day 1, so the timestamp is rewritten to now. Repeat visits on
             // the same day leave it unchanged.
             if(today != lastDay) {
-                context?.let { AnalyticsUtils.putLong(
+                context?.let { AppPrefs.putLong(
                     it, "WIDGET_CPU_LAST",
                     Calendar.getInstance().timeInMillis
                 ) }

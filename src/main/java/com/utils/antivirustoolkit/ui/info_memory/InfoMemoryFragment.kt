@@ -12,7 +12,7 @@ import app.fragments.BaseFragment
 import androidx.lifecycle.ViewModelProvider
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.databinding.FragmentInfoMemoryBinding
-import app.startup.ApplicationContextModule
+import app.startup.MemoryStorageReader
 import extensions.applyEdgeToEdge
 import extensions.navigationBarHeight
 import extensions.statusBarHeight
@@ -25,12 +25,12 @@ import app.memory.MemoryType
 import app.types.SectionType
 import stats.MemoryStat
 import app.mainui.MainViewModel
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import java.util.Calendar
 
 class InfoMemoryFragment : BaseFragment() {
     lateinit var binding: FragmentInfoMemoryBinding
-    lateinit var memoryManager: ApplicationContextModule
+    lateinit var memoryManager: MemoryStorageReader
     lateinit var mainViewModel: MainViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -45,7 +45,7 @@ class InfoMemoryFragment : BaseFragment() {
         binding.root.setPadding(0,requireActivity().statusBarHeight(),0,requireActivity().navigationBarHeight())
         // This is created here because onViewCreated reads memory info from it as soon as the view
         // exists.
-        memoryManager = ApplicationContextModule(requireContext(), 10)
+        memoryManager = MemoryStorageReader(requireContext(), 10)
 
         return binding.root
     }
@@ -136,14 +136,14 @@ class InfoMemoryFragment : BaseFragment() {
         }
 
         // A stored value of -1L for this key skips the daily check.
-        if(context?.let { AnalyticsUtils.getLong(it, "WIDGET_RAM_LAST") } != -1L) {
-            val lastTime = context?.let { AnalyticsUtils.getLong(it, "WIDGET_RAM_LAST") } ?: 0L
+        if(context?.let { AppPrefs.getLong(it, "WIDGET_RAM_LAST") } != -1L) {
+            val lastTime = context?.let { AppPrefs.getLong(it, "WIDGET_RAM_LAST") } ?: 0L
             val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
             val lastDay = Calendar.getInstance().apply { timeInMillis = lastTime }.get(Calendar.DAY_OF_YEAR)
             // Only the day of the year is compared. A stored day 40 and today's day 41 differ, as do
             // day 365 of last year and day 1, so the timestamp is reset to now before the rest runs.
             if(today != lastDay) {
-                context?.let { AnalyticsUtils.putLong(
+                context?.let { AppPrefs.putLong(
                     it, "WIDGET_RAM_LAST",
                     Calendar.getInstance().timeInMillis
                 ) }

@@ -40,7 +40,7 @@ import app.mainui.MainViewModel
 import app.network.NetworkType
 import app.types.PromptType
 import app.types.SectionType
-import app.prefs.AnalyticsUtils
+import app.prefs.AppPrefs
 import app.fragments.BaseFragment
 import wifiinfo.ChartAdapter
 import wifiinfo.ClickListener
@@ -169,9 +169,9 @@ class InfoWifiFragment : BaseFragment() {
         ) {
             // Skipped only when the stored stamp is exactly -1. A null context gives null, which
             // passes this check, and the stamp then reads as 0.
-            if (context?.let { AnalyticsUtils.getLong(it, "WIDGET_WIFI_LAST") } != -1L) {
+            if (context?.let { AppPrefs.getLong(it, "WIDGET_WIFI_LAST") } != -1L) {
                 val lastStamp: Long =
-                    context?.let { AnalyticsUtils.getLong(it, "WIDGET_WIFI_LAST") } ?: 0L
+                    context?.let { AppPrefs.getLong(it, "WIDGET_WIFI_LAST") } ?: 0L
 
                 val currentDate: Int = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
 
@@ -183,7 +183,7 @@ class InfoWifiFragment : BaseFragment() {
                 if (currentDate != lastCalendar.get(Calendar.DAY_OF_YEAR)) {
 
                     context?.let {
-                        AnalyticsUtils.putLong(
+                        AppPrefs.putLong(
                             it,
                             "WIDGET_WIFI_LAST",
                             Calendar.getInstance().getTimeInMillis()

@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.mainui.MainViewModel
 import com.utils.antivirustoolkit.model.ModelResult
-import app.startup.ApplicationContextModule
-import app.prefs.AnalyticsUtils
+import app.startup.MemoryStorageReader
+import app.prefs.AppPrefs
 import app.types.SectionType
 import app.fragments.BaseFragment
 import app.dashboard.publishSplashState
@@ -46,7 +46,6 @@ class SplashFragment : BaseFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        val activity = activity
         val intent = activity?.intent
         val analytics = Firebase.analytics
         // This local holds the raw action string and shadows the parsed field. The event is logged
@@ -114,11 +113,11 @@ class SplashFragment : BaseFragment() {
     }
 
     fun startBackgroundWork() {
-        val contextModule = ApplicationContextModule(requireActivity(), 10)
+        val memoryReader = MemoryStorageReader(requireActivity(), 10)
         // This scope is not tied to any lifecycle, so loading keeps running after the fragment is
         // gone.
         CoroutineScope(Dispatchers.IO).launch {
-            publishSplashState(this@SplashFragment, contextModule)
+            publishSplashState(this@SplashFragment, memoryReader)
         }
     }
 
@@ -157,7 +156,7 @@ class SplashFragment : BaseFragment() {
                         // nothing runs.
                         view?.post { DeferredActionRunnable(this, 8).run() }
                     } else {
-                        if (context?.let { AnalyticsUtils.getBoolean(it, "ALREADY_AGREED_1") } == true) {
+                        if (context?.let { AppPrefs.getBoolean(it, "ALREADY_AGREED_1") } == true) {
 
                             navController.navigate(R.id.antivirusFragment)
                         } else {
@@ -166,7 +165,7 @@ class SplashFragment : BaseFragment() {
                     }
                 }
                 SectionType.JUNK -> {
-                    if (context?.let { AnalyticsUtils.getBoolean(it, "ALREADY_AGREED_1") } == true) {
+                    if (context?.let { AppPrefs.getBoolean(it, "ALREADY_AGREED_1") } == true) {
                         // The start event is set before navigating, so the junk screen sees it on
                         // arrival.
                         mainViewModel.junkStartEvent.setValue(ModelResult(true))
