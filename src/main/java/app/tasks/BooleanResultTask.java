@@ -1,18 +1,20 @@
 package app.tasks;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Delivers a stored boolean to a callback when run, usually posted through runOnUiThread. Every
  * variant behaves the same.
  */
 public final class BooleanResultTask implements Runnable {
     public final int variant;
-    public final w9.l_2 callback;
+    public final Function1 callback;
     public final boolean result;
 
-    public BooleanResultTask(w9.l_2 callback, boolean z, int i) {
-        this.variant = i;
+    public BooleanResultTask(Function1 callback, boolean result, int variant) {
+        this.variant = variant;
         this.callback = callback;
-        this.result = z;
+        this.result = result;
     }
 
     @Override // java.lang.Runnable
@@ -20,21 +22,21 @@ public final class BooleanResultTask implements Runnable {
         // A null callback is ignored, and the result is boxed with Boolean.valueOf.
         switch (this.variant) {
             case 0:
-                w9.l_2 callback = this.callback;
+                Function1 callback = this.callback;
                 if (callback != null) {
                     callback.invoke(Boolean.valueOf(this.result));
                     return;
                 }
                 return;
             case 1:
-                w9.l_2 callback2 = this.callback;
+                Function1 callback2 = this.callback;
                 if (callback2 != null) {
                     callback2.invoke(Boolean.valueOf(this.result));
                     return;
                 }
                 return;
             default:
-                w9.l_2 callback3 = this.callback;
+                Function1 callback3 = this.callback;
                 if (callback3 != null) {
                     callback3.invoke(Boolean.valueOf(this.result));
                     return;

@@ -3,23 +3,27 @@ package app.tasks;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.utils.antivirustoolkit.R;
+
+import app.ui.ToastHelper;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Opens the system folder picker. Variant 0 uses request code 1001 and any other variant uses
  * 1002, so result handlers must match on these codes.
  */
-public final class DocumentTreePicker implements w9.a_2 {
+public final class DocumentTreePicker implements Function0 {
     public final int variant;
     public final Activity activity;
 
-    public DocumentTreePicker(Activity activity, int i) {
-        this.variant = i;
+    public DocumentTreePicker(Activity activity, int variant) {
+        this.variant = variant;
         this.activity = activity;
     }
 
-    @Override // w9.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
@@ -32,12 +36,12 @@ public final class DocumentTreePicker implements w9.a_2 {
                     try {
                         activity.startActivityForResult(intent, 1001);
                     } catch (ActivityNotFoundException unused2) {
-                        g8.f_2.K(activity, R.string.system_service_disabled, 1);
+                        ToastHelper.showToast(activity, R.string.system_service_disabled, Toast.LENGTH_LONG);
                     } catch (Exception unused3) {
-                        g8.f_2.K(activity, R.string.unknown_error_occurred, 0);
+                        ToastHelper.showToast(activity, R.string.unknown_error_occurred, Toast.LENGTH_SHORT);
                     }
                 }
-                return i9.x.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Activity activity2 = this.activity;
                 Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
@@ -50,12 +54,12 @@ public final class DocumentTreePicker implements w9.a_2 {
                     try {
                         activity2.startActivityForResult(intent2, 1002);
                     } catch (ActivityNotFoundException unused5) {
-                        g8.f_2.K(activity2, R.string.system_service_disabled, 1);
+                        ToastHelper.showToast(activity2, R.string.system_service_disabled, Toast.LENGTH_LONG);
                     } catch (Exception unused6) {
-                        g8.f_2.K(activity2, R.string.unknown_error_occurred, 0);
+                        ToastHelper.showToast(activity2, R.string.unknown_error_occurred, Toast.LENGTH_SHORT);
                     }
                 }
-                return i9.x.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

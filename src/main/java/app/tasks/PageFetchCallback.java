@@ -4,13 +4,15 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import app.files.FileDirItem;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Continues a paged walk over items after one result arrives. obj must be an Integer and obj2 a
  * Boolean.
  */
-public final class PageFetchCallback implements w9.p_2 {
-    public final w9.l_2 callback;
+public final class PageFetchCallback implements Function2 {
+    public final Function1 callback;
     public final String key;
     public final int page;
     public final FileDirItem pageInfo;
@@ -18,7 +20,7 @@ public final class PageFetchCallback implements w9.p_2 {
     public final LinkedHashMap results;
     public final BaseComponentActivity owner;
 
-    public PageFetchCallback(LinkedHashMap linkedHashMap, BaseComponentActivity baseComponentActivity, ArrayList arrayList, String str, w9.l_2 callback, FileDirItem fileDirItem, int i) {
+    public PageFetchCallback(LinkedHashMap linkedHashMap, BaseComponentActivity baseComponentActivity, ArrayList arrayList, String str, Function1 callback, FileDirItem fileDirItem, int i) {
         this.results = linkedHashMap;
         this.owner = baseComponentActivity;
         this.items = arrayList;
@@ -28,7 +30,7 @@ public final class PageFetchCallback implements w9.p_2 {
         this.page = i;
     }
 
-    @Override // w9.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj).intValue();
         boolean booleanValue = ((Boolean) obj2).booleanValue();
@@ -36,7 +38,7 @@ public final class PageFetchCallback implements w9.p_2 {
         BaseComponentActivity baseComponentActivity = this.owner;
         ArrayList arrayList = this.items;
         String str = this.key;
-        w9.l_2 callback = this.callback;
+        Function1 callback = this.callback;
         // When the flag is set, earlier results are dropped and only the "" entry is kept. Passing
         // items.size() moves the index past the last item, for example 5 with five items.
         if (booleanValue) {
@@ -49,6 +51,6 @@ public final class PageFetchCallback implements w9.p_2 {
             linkedHashMap.put(this.pageInfo.path, Integer.valueOf(intValue));
             baseComponentActivity.processNext(arrayList, str, this.page + 1, linkedHashMap, callback);
         }
-        return i9.x.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
