@@ -1,5 +1,5 @@
 // stand-in: declarations only, so a library copy compiles (kotlinx-serialization internals under shrunk names, copied into
-// androidx/room/e.kt cases 17, 18, 19, 23 and else; no app code calls those cases).
+// androidx/room/DispatchFunction.kt cases 17, 18, 19, 23 and else; no app code calls those cases).
 package wa;
 
 public class LazyDescriptor {

@@ -1,7 +1,7 @@
 // stand-in under a shrunk-build name, so the copied code compiles:
 // h(Context) stands for Hilt's FragmentGetContextFix.isFragmentGetContextFixDisabled (read by the Hilt fragment bases):
 // no build of this app disables the fix, so it answers false;
-// g(serializer) is declarations only (kotlinx-serialization `nullable`, copied into androidx/room/e.kt case 19);
+// g(serializer) is declarations only (kotlinx-serialization `nullable`, copied into androidx/room/DispatchFunction.kt case 19);
 // i(item, context) is declarations only (Simple-Commons FileDirItem.isRecycleBinPath, app/tasks/StoragePermissionCallback.kt).
 package com.bumptech.glide;
 

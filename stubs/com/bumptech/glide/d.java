@@ -18,7 +18,7 @@ public final class d {
         return count;
     }
 
-    // Declaration only (kotlinx-serialization serializerOrNull, copied into androidx/room/e.kt cases 18 and 19).
+    // Declaration only (kotlinx-serialization serializerOrNull, copied into androidx/room/DispatchFunction.kt cases 18 and 19).
     public static Object D(da.ClassRef kClass) {
         return null;
     }

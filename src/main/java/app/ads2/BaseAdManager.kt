@@ -86,8 +86,8 @@ abstract class BaseAdManager {
     // publica que o consentimento e necessario e pede a atualizacao das informacoes.
     fun requestConsent(
         activity: Activity,
-        onConsentRequired: androidx.room.e,
-        onAdsAllowed: androidx.room.e,
+        onConsentRequired: androidx.room.DispatchFunction,
+        onAdsAllowed: androidx.room.DispatchFunction,
     ) {
         // This blocks overlapping requests. The flag is cleared below only on the early path.
         if (consentRequesting) return

@@ -12,15 +12,15 @@ import com.google.android.ump.UserMessagingPlatform
 class ConsentUpdateListener(
     val manager: BaseAdManager,
     val activity: Activity,
-    val onConsentRequired: androidx.room.e,
-    val onAdsAllowed: androidx.room.e,
+    val onConsentRequired: androidx.room.DispatchFunction,
+    val onAdsAllowed: androidx.room.DispatchFunction,
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener,
     ConsentInformation.OnConsentInfoUpdateFailureListener {
 
     constructor(
         manager: BaseAdManager,
-        onConsentRequired: androidx.room.e,
-        onAdsAllowed: androidx.room.e,
+        onConsentRequired: androidx.room.DispatchFunction,
+        onAdsAllowed: androidx.room.DispatchFunction,
         activity: Activity,
     ) : this(manager, activity, onConsentRequired, onAdsAllowed)
 

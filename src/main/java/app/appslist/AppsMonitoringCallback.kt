@@ -4,7 +4,7 @@ import app.calibration.AppCategory
 import app.calibration.AppSortOrder
 import app.calibration.CallbackPredicate
 import app.tasks.SortComparator
-import androidx.room.e
+import androidx.room.DispatchFunction
 import app.usage.AppInfo
 import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringFragment
@@ -63,7 +63,7 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
 
                 val adapter = fragment.appsAdapter
                 if (adapter != null) {
-                    apps.removeIf(CallbackPredicate(4, e(7)))
+                    apps.removeIf(CallbackPredicate(4, DispatchFunction(7)))
 
                     val final = ArrayList<AppInfo>()
 

@@ -5,7 +5,7 @@ import java.util.function.Predicate;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts a function to Predicate. Variants 4 and 8 cast it to androidx.room.e; all others call it
+ * Adapts a function to Predicate. Variants 4 and 8 cast it to androidx.room.DispatchFunction; all others call it
  * as it is.
  */
 public final class CallbackPredicate implements Predicate {
@@ -31,7 +31,7 @@ public final class CallbackPredicate implements Predicate {
             case 3:
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 4:
-                return ((Boolean) ((androidx.room.e) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) ((androidx.room.DispatchFunction) this.function).invoke(obj)).booleanValue();
             case 5:
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 6:
@@ -39,7 +39,7 @@ public final class CallbackPredicate implements Predicate {
             case 7:
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
             case 8:
-                return ((Boolean) ((androidx.room.e) this.function).invoke(obj)).booleanValue();
+                return ((Boolean) ((androidx.room.DispatchFunction) this.function).invoke(obj)).booleanValue();
             default:
                 return ((Boolean) this.function.invoke(obj)).booleanValue();
         }

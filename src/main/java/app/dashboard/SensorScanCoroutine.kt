@@ -45,7 +45,7 @@ suspend fun scanSensors(viewModel: DashboardViewModel, context: Context?) {
             sensor == SensorType.COMPASS && context != null -> {
                 // The compass is listed without a presence check, and each scan replaces the
                 // tracker stored in this static field.
-                app.sensor.calibration.CompassCalibration.tracker = RotationSensorTracker(context, androidx.room.e(12))
+                app.sensor.calibration.CompassCalibration.tracker = RotationSensorTracker(context, androidx.room.DispatchFunction(12))
                 sensors.add(SensorModel(sensor.toString(), false, 0L, 0L))
             }
             sensor == SensorType.STEP && context != null -> {

@@ -252,13 +252,13 @@ class ActionHandler(
                         }
                     }
 
-                    val viewModel2 = fragment.viewModel
+                    val dashboardViewModel = fragment.viewModel
                     // Progress is the sum of alert counts, with null treated as 0. For example,
                     // counts of 2, null and 3 give 5.
-                    viewModel2.progress.value = sectionsCopy.sumOf { it.alertCount ?: 0 }
+                    dashboardViewModel.progress.value = sectionsCopy.sumOf { it.alertCount ?: 0 }
 
                     val mutableSections = sectionsCopy.toMutableList()
-                    val removalFilter = androidx.room.e(9)
+                    val removalFilter = androidx.room.DispatchFunction(9)
                     mutableSections.removeIf(CallbackPredicate(8, removalFilter))
                     // ABOUT is appended after the filter runs, so it is never removed and is
                     // always the last card.
@@ -274,15 +274,14 @@ class ActionHandler(
                         Context.MODE_PRIVATE
                     )?.getBoolean("FIRST_CALIBRATION", true) ?: false
 
-                    val viewModel3 = fragment.mainViewModel
-                    if (viewModel3.isReady && firstCalibration && !fragment.refreshPending) {
+                    val mainViewModel = fragment.mainViewModel
+                    if (mainViewModel.isReady && firstCalibration && !fragment.refreshPending) {
                         // refreshPending is set before navigating, so a repeated callback does not
                         // navigate twice.
                         fragment.refreshPending = true
                         fragment.findNavController().navigate(R.id.sensorCalibrationFragment)
                     }
 
-                    val viewModel4 = fragment.viewModel
                     val ctx = fragment.requireContext()
 
                     // The stored lists are read before they are cleared below. Swapping that order
@@ -314,25 +313,25 @@ class ActionHandler(
                     // Only ids matching an existing sensor item have an effect, and a null list is
                     // skipped.
                     for (id in sensorProblems) {
-                        viewModel4.sensorItems.value?.firstOrNull { it.sensor == id }?.let {
+                        dashboardViewModel.sensorItems.value?.firstOrNull { it.sensor == id }?.let {
                             it.isOk = false
                         }
                     }
 
                     for (id in problems) {
-                        viewModel4.sections.value?.firstOrNull { it.section == id }?.let {
+                        dashboardViewModel.sections.value?.firstOrNull { it.section == id }?.let {
                             // This overwrites any existing count with 1.
                             it.alertCount = 1
                         }
                     }
 
-                    viewModel4.viewModelScope.launch(
-                        block = PostProcessTask(problems, viewModel4, sensorProblems, null)
+                    dashboardViewModel.viewModelScope.launch(
+                        block = PostProcessTask(problems, dashboardViewModel, sensorProblems, null)
                     )
 
                     // Merged sections are recomputed only when something was read from storage.
                     if (problems.isNotEmpty() || sensorProblems.isNotEmpty()) {
-                        viewModel4.mergedSections.value = viewModel4.updateSensorCalibrationCount()
+                        dashboardViewModel.mergedSections.value = dashboardViewModel.updateSensorCalibrationCount()
                     }
                 }
             }

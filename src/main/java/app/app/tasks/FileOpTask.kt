@@ -92,7 +92,7 @@ class FileOpTask(
                 }
 
                 val sortedFiles = files.sortedWith(
-                    FileFilter(arrayOf<Callback>(androidx.room.e(5), androidx.room.e(6)))
+                    FileFilter(arrayOf<Callback>(androidx.room.DispatchFunction(5), androidx.room.DispatchFunction(6)))
                 )
                 val activity = fileCopier.activity
                 val fileList = dialogView.findViewById<RecyclerView>(R.id.filepicker_list)

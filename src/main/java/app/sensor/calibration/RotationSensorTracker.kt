@@ -9,7 +9,7 @@ import kotlin.math.abs
 
 class RotationSensorTracker(
   context: Context,
-  val callback: androidx.room.e,
+  val callback: androidx.room.DispatchFunction,
 ) : SensorEventListener {
   val sensorManager: SensorManager =
     context.getSystemService("sensor") as SensorManager

@@ -123,12 +123,12 @@ class DataGateway : RecommendationCallback,
         val dao = (holder as AppDataSaver).database.sensorDao()
         val type = sensorType.toString()
         return (dao.database as RoomDatabase).invalidationTracker
-            .createLiveData(arrayOf("sensors"), false, androidx.room.support.e(type, 2))
+            .createLiveData(arrayOf("sensors"), false, androidx.room.support.SensorRowsQuery(type, 2))
     }
 
     fun getSensorLiveData(): LiveData<*> {
         return ((holder as AppDataSaver).database.sensorDao().database as RoomDatabase).invalidationTracker
-            .createLiveData(arrayOf("sensors"), false, androidx.room.e(16))
+            .createLiveData(arrayOf("sensors"), false, androidx.room.DispatchFunction(16))
     }
 
     /**

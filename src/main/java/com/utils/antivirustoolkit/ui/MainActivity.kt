@@ -59,7 +59,7 @@ class MainActivity : MainActivityBase() {
         viewModel = ViewModelProvider(this).get(MainViewModel::class.java)
         val adManager = AdManager()
         viewModel.adManager = adManager
-        adManager.requestConsent(this, androidx.room.e(22), androidx.room.e(22))
+        adManager.requestConsent(this, androidx.room.DispatchFunction(22), androidx.room.DispatchFunction(22))
         NotificationService.start(this)
         viewModel.openCount.observe(this) { if (it == 2 && !AnalyticsUtils.getBoolean(this, "ALREADY_RATED")) showRatingDialog() }
     }

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.room.RoomDatabase
-import androidx.room.e
+import androidx.room.DispatchFunction
 
 import app.calibration.LazyAction
 import app.appslist.LiveDataObserver
@@ -272,7 +272,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
         // Live query on the "sections" table
         val sectionsData = ((viewModel.repository.holder as AppDataSaver).database as RoomDatabase)
             .invalidationTracker
-            .createLiveData(arrayOf("sections"), false, e(15))
+            .createLiveData(arrayOf("sections"), false, DispatchFunction(15))
         val sectionsObserver = LiveDataObserver(2, DataProvider(viewModel, 0))
         sectionsData.observeForever(sectionsObserver)
         val sensorData = viewModel.repository.getSensorLiveData()
@@ -296,7 +296,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
         if (arguments?.getBoolean("showPolicy", false) == true) {
 
             arguments?.putBoolean("showPolicy", false)
-            showPolicyDialog(e(4))
+            showPolicyDialog(DispatchFunction(4))
 
 
         }

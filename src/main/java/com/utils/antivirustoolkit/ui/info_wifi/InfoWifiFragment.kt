@@ -281,7 +281,7 @@ class InfoWifiFragment : BaseFragment() {
             // The label size is 10 dp converted with the system density. At density 2.0 this gives
             // 20 px.
             binding.cellChart.labelsSize = (10 * Resources.getSystem().getDisplayMetrics().density).toInt().toFloat()
-            binding.cellChart.labelsFormatter = { androidx.room.e(10).invoke(it) as String }
+            binding.cellChart.labelsFormatter = { androidx.room.DispatchFunction(10).invoke(it) as String }
             binding.cellChart.animation
             binding.cellChart.gradientFillColors = (
                 intArrayOf(
@@ -304,7 +304,7 @@ class InfoWifiFragment : BaseFragment() {
                 )
             )
             binding.wifiChart.labelsSize = (10 * Resources.getSystem().getDisplayMetrics().density).toInt().toFloat()
-            binding.wifiChart.labelsFormatter = { androidx.room.e(11).invoke(it) as String }
+            binding.wifiChart.labelsFormatter = { androidx.room.DispatchFunction(11).invoke(it) as String }
             binding.wifiChart.animation
             binding.wifiChart.gradientFillColors = (
                 intArrayOf(

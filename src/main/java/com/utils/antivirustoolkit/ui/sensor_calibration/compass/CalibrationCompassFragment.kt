@@ -34,7 +34,7 @@ class CalibrationCompassFragment :
         lastRotation = 0
         CompassCalibration.target = CalibrationTarget(this)
         // A new tracker starts from the current heading with no sector hit.
-        val tracker = RotationSensorTracker(requireContext(), androidx.room.e(12))
+        val tracker = RotationSensorTracker(requireContext(), androidx.room.DispatchFunction(12))
         CompassCalibration.tracker = tracker
         tracker.orientation?.let { tracker.sensorManager.registerListener(tracker, it, SensorManager.SENSOR_DELAY_UI) }
         tracker.accelerometer?.let { tracker.sensorManager.registerListener(tracker, it, SensorManager.SENSOR_DELAY_UI) }

@@ -7,7 +7,7 @@ import com.utils.antivirustoolkit.data.models.SensorModel
 /**
  * Query body for a live sensor row: case 2 reads the rows of "sensors" whose sensor is [sensor].
  */
-class e(@JvmField val sensor: String, @JvmField val caseId: Int) : (SQLiteConnection) -> List<SensorModel> {
+class SensorRowsQuery(@JvmField val sensor: String, @JvmField val caseId: Int) : (SQLiteConnection) -> List<SensorModel> {
     override fun invoke(connection: SQLiteConnection): List<SensorModel> {
         val prepare = connection.prepare("SELECT * FROM sensors WHERE sensor = ?")
         try {

@@ -31,7 +31,7 @@ import java.util.Locale
  * One callback that runs a different body for each caseId, so a single class can serve many call
  * sites; the argument type expected by invoke depends entirely on caseId.
  */
-class e(@JvmField val caseId: Int) : (Any?) -> Any? {
+class DispatchFunction(@JvmField val caseId: Int) : (Any?) -> Any? {
     /**
      * The source argument is never read; this constructor always selects case 17.
      */
@@ -54,17 +54,17 @@ class e(@JvmField val caseId: Int) : (Any?) -> Any? {
                 return item.name.lowercase(Locale.ROOT)
             }
             7 -> {
-                val h = obj as AppInfo
-                return h.kind == "native"
+                val appInfo = obj as AppInfo
+                return appInfo.kind == "native"
             }
             // True only for null, so any non-null value fails the check.
             8 -> return obj == null
             9 -> {
                 val appSectionModel = obj as AppSectionModel
-                val str = appSectionModel.section
+                val section = appSectionModel.section
                 val type = SectionType.JUNK
                 // The comparison is case-sensitive, so "about" does not match.
-                return str == "ABOUT"
+                return section == "ABOUT"
             }
             10 -> {
                 val value = obj as Float
@@ -73,17 +73,17 @@ class e(@JvmField val caseId: Int) : (Any?) -> Any? {
                 return String.format("%.1f", value)
             }
             11 -> {
-                val value2 = obj as Float
-                return String.format("%.1f", value2)
+                val value = obj as Float
+                return String.format("%.1f", value)
             }
             12 -> {
-                val h2 = obj as Pair<*, *>
-                val r2 = h2.second
+                val reading = obj as Pair<*, *>
+                val readingProgress = reading.second
                 val holder = app.sensor.calibration.CompassCalibration.target
                 if (holder != null) {
                     // Number to Float to Int drops any fraction, so a reading of 59.9 becomes 59
                     // degrees.
-                    val rotation = (h2.first as Number).toFloat().toInt()
+                    val rotation = (reading.first as Number).toFloat().toInt()
                     val fragment = holder.fragment as CalibrationCompassFragment
                     val animator: ViewPropertyAnimator =
                         fragment.binding.compassView.animate().rotation(rotation.toFloat())
@@ -100,13 +100,13 @@ class e(@JvmField val caseId: Int) : (Any?) -> Any? {
                 // its own when it is absent.
                 val progressHolder = app.sensor.calibration.CompassCalibration.target
                 if (progressHolder != null) {
-                    val progress = (r2 as Number).toInt()
+                    val progress = (readingProgress as Number).toInt()
                     val binding = (progressHolder.fragment as CalibrationCompassFragment).binding
                     binding.progressBar.setProgressWithAnimation(progress.toFloat(), 500L)
                 }
                 // At 95 or more the sensor listener is unregistered, so no further readings feed
                 // this case after the finishing work runs.
-                if ((r2 as Number).toInt() >= 95) {
+                if ((readingProgress as Number).toInt() >= 95) {
                     val tracker = app.sensor.calibration.CompassCalibration.tracker
                     if (tracker != null) {
                         tracker.sensorManager.unregisterListener(tracker)
@@ -135,52 +135,52 @@ class e(@JvmField val caseId: Int) : (Any?) -> Any? {
                 // missing column throws, and the finally block still closes the statement.
                 val prepare = (obj as SQLiteConnection).prepare("SELECT * from sections")
                 try {
-                    val columnIndexOrThrow = getColumnIndexOrThrow(prepare, "section")
-                    val columnIndexOrThrow2 = getColumnIndexOrThrow(prepare, "alertCount")
-                    val columnIndexOrThrow3 = getColumnIndexOrThrow(prepare, "lastIssued")
-                    val columnIndexOrThrow4 = getColumnIndexOrThrow(prepare, "lastFixed")
-                    val arrayList = ArrayList<AppSectionModel>()
+                    val columnSection = getColumnIndexOrThrow(prepare, "section")
+                    val columnAlertCount = getColumnIndexOrThrow(prepare, "alertCount")
+                    val columnLastIssued = getColumnIndexOrThrow(prepare, "lastIssued")
+                    val columnLastFixed = getColumnIndexOrThrow(prepare, "lastFixed")
+                    val sections = ArrayList<AppSectionModel>()
                     while (prepare.step()) {
-                        var str2: Long? = null
-                        val text = prepare.getText(columnIndexOrThrow)
+                        var lastFixed: Long? = null
+                        val section = prepare.getText(columnSection)
                         // The stored long is narrowed to Int, so values outside the Int range
                         // wrap.
-                        val valueOf = if (prepare.isNull(columnIndexOrThrow2)) null else prepare.getLong(columnIndexOrThrow2).toInt()
-                        val valueOf2 = if (prepare.isNull(columnIndexOrThrow3)) null else prepare.getLong(columnIndexOrThrow3)
-                        if (!prepare.isNull(columnIndexOrThrow4)) {
-                            str2 = prepare.getLong(columnIndexOrThrow4)
+                        val alertCount = if (prepare.isNull(columnAlertCount)) null else prepare.getLong(columnAlertCount).toInt()
+                        val lastIssued = if (prepare.isNull(columnLastIssued)) null else prepare.getLong(columnLastIssued)
+                        if (!prepare.isNull(columnLastFixed)) {
+                            lastFixed = prepare.getLong(columnLastFixed)
                         }
-                        arrayList.add(AppSectionModel(text, valueOf, valueOf2, str2))
+                        sections.add(AppSectionModel(section, alertCount, lastIssued, lastFixed))
                     }
-                    return arrayList
+                    return sections
                 } finally {
                     prepare.close()
                 }
             }
             16 -> {
-                val prepare2 = (obj as SQLiteConnection).prepare("SELECT * from sensors")
+                val prepare = (obj as SQLiteConnection).prepare("SELECT * from sensors")
                 try {
-                    val columnIndexOrThrow5 = getColumnIndexOrThrow(prepare2, "sensor")
-                    val columnIndexOrThrow6 = getColumnIndexOrThrow(prepare2, "isOk")
-                    val columnIndexOrThrow7 = getColumnIndexOrThrow(prepare2, "lastIssued")
-                    val columnIndexOrThrow8 = getColumnIndexOrThrow(prepare2, "lastFixed")
-                    val arrayList2 = ArrayList<SensorModel>()
-                    while (prepare2.step()) {
-                        var bool: Long? = null
-                        val text2 = prepare2.getText(columnIndexOrThrow5)
-                        val valueOf3 = if (prepare2.isNull(columnIndexOrThrow6)) null else prepare2.getLong(columnIndexOrThrow6).toInt()
+                    val columnSensor = getColumnIndexOrThrow(prepare, "sensor")
+                    val columnIsOk = getColumnIndexOrThrow(prepare, "isOk")
+                    val columnLastIssued = getColumnIndexOrThrow(prepare, "lastIssued")
+                    val columnLastFixed = getColumnIndexOrThrow(prepare, "lastFixed")
+                    val sensors = ArrayList<SensorModel>()
+                    while (prepare.step()) {
+                        var lastFixed: Long? = null
+                        val sensor = prepare.getText(columnSensor)
+                        val isOkValue = if (prepare.isNull(columnIsOk)) null else prepare.getLong(columnIsOk).toInt()
                         // The column holds an integer flag: any nonzero value such as 2 becomes
                         // true, 0 becomes false, and null stays null.
-                        val valueOf4 = if (valueOf3 == null) null else valueOf3 != 0
-                        val valueOf5 = if (prepare2.isNull(columnIndexOrThrow7)) null else prepare2.getLong(columnIndexOrThrow7)
-                        if (!prepare2.isNull(columnIndexOrThrow8)) {
-                            bool = prepare2.getLong(columnIndexOrThrow8)
+                        val isOk = if (isOkValue == null) null else isOkValue != 0
+                        val lastIssued = if (prepare.isNull(columnLastIssued)) null else prepare.getLong(columnLastIssued)
+                        if (!prepare.isNull(columnLastFixed)) {
+                            lastFixed = prepare.getLong(columnLastFixed)
                         }
-                        arrayList2.add(SensorModel(text2, valueOf4, valueOf5, bool))
+                        sensors.add(SensorModel(sensor, isOk, lastIssued, lastFixed))
                     }
-                    return arrayList2
+                    return sensors
                 } finally {
-                    prepare2.close()
+                    prepare.close()
                 }
             }
             17 -> {
@@ -190,18 +190,18 @@ class e(@JvmField val caseId: Int) : (Any?) -> Any? {
                 return Unit
             }
             18 -> {
-                val cVar4 = obj as ClassRef
-                val y0 = com.bumptech.glide.d.D(cVar4)
+                val classRef = obj as ClassRef
+                val serializer = com.bumptech.glide.d.D(classRef)
                 // Uses the result of D when it has one; otherwise only polymorphic classes get a
                 // PolymorphicWrapper, and every other class yields null.
-                return y0 ?: if (ClassChecks.isPolymorphic(cVar4)) PolymorphicWrapper(cVar4) else null
+                return serializer ?: if (ClassChecks.isPolymorphic(classRef)) PolymorphicWrapper(classRef) else null
             }
             19 -> {
-                val cVar6 = obj as ClassRef
-                val y02 = com.bumptech.glide.d.D(cVar6)
-                    ?: if (ClassChecks.isPolymorphic(cVar6)) PolymorphicWrapper(cVar6) else null
+                val classRef = obj as ClassRef
+                val serializer = com.bumptech.glide.d.D(classRef)
+                    ?: if (ClassChecks.isPolymorphic(classRef)) PolymorphicWrapper(classRef) else null
                 // c.g is applied only to a non-null result; null passes through unchanged.
-                return if (y02 == null) null else com.bumptech.glide.c.g(y02)
+                return if (serializer == null) null else com.bumptech.glide.c.g(serializer)
             }
             20 -> {
                 val builder = obj as FirebaseRemoteConfigSettings.Builder
