@@ -36,10 +36,9 @@ class StoragePermissionCallback private constructor(val mode: Int, val item: Fil
 
             else -> {
                 if (granted) {
-                    val targetPath = activity
-                    val anyParentHasNoMediaFile = com.bumptech.glide.c.i(item, targetPath)
+                    val anyParentHasNoMediaFile = com.bumptech.glide.c.i(item, activity)
                     var noMediaFound = false
-                    if (MediaAccess.canManageMedia(targetPath) && !anyParentHasNoMediaFile) {
+                    if (MediaAccess.canManageMedia(activity) && !anyParentHasNoMediaFile) {
                         // Walk up from the path looking for a .nomedia marker
                         val pathsChecked = HashMap<String, Boolean>()
                         var file = File(path)
@@ -60,8 +59,8 @@ class StoragePermissionCallback private constructor(val mode: Int, val item: Fil
                         // With no .nomedia above, all items go in one delete request and per-item
                         // deletion is skipped.
                         if (!noMediaFound) {
-                            val deleteRequest = FileDeleter.createDeleteRequest(targetPath, items)
-                            ActivityActions.launchDeleteRequest(targetPath, deleteRequest, DeleteResultHandler(targetPath, callback, 0))
+                            val deleteRequest = FileDeleter.createDeleteRequest(activity, items)
+                            ActivityActions.launchDeleteRequest(activity, deleteRequest, DeleteResultHandler(activity, callback, 0))
                             return
                         }
                     }
@@ -69,16 +68,13 @@ class StoragePermissionCallback private constructor(val mode: Int, val item: Fil
                     val failedFiles = ArrayList<FileDirItem>()
                     val size = items.size
                     var i = 0
-                    val size1 = size
-                    while (i < size1) {
+                    while (i < size) {
                         val fileDirItem = items[i]
                         // index is the item's position before the increment; fileIndex and
                         // failedFiles are shared by every ItemDeleteCallback.
                         val index = i++
-                        val targetPath1 = targetPath
-                        val callback1 = callback
-                        val callback1a = ItemDeleteCallback(fileIndex, failedFiles, fileDirItem, index, items, targetPath1, callback1)
-                        ActivityActions.deleteItem(targetPath1, fileDirItem, recursive, true, callback1a)
+                        val deleteCallback = ItemDeleteCallback(fileIndex, failedFiles, fileDirItem, index, items, activity, callback)
+                        ActivityActions.deleteItem(activity, fileDirItem, recursive, true, deleteCallback)
                     }
                 }
             }

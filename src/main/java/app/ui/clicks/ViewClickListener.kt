@@ -50,8 +50,8 @@ class ViewClickListener(private val instance: Any, private val type: Int) : View
                 val instance = instance as FileManagerFragment
                 // Pops back only when the dashboard is directly below. Otherwise, or if the pop
                 // fails, the activity opens the dashboard itself.
-                val e = instance.findNavController().previousBackStackEntry
-                if (e != null && e.destination?.id == R.id.dashboardFragment) {
+                val previousEntry = instance.findNavController().previousBackStackEntry
+                if (previousEntry != null && previousEntry.destination?.id == R.id.dashboardFragment) {
                     if (instance.findNavController().popBackStack()) return
                 }
                 (instance.activity as MainActivity).openDashboard()
