@@ -5,7 +5,7 @@ import android.app.Activity
 import app.files.FileDirItem
 
 class ItemDeleteCallback(
-    wasSuccess: kotlin.jvm.internal.s_2, failed: ArrayList<FileDirItem>, item: FileDirItem, index: Int,
+    wasSuccess: kotlin.jvm.internal.Ref.BooleanRef, failed: ArrayList<FileDirItem>, item: FileDirItem, index: Int,
     items: ArrayList<FileDirItem>, activity: Activity, callback: (Boolean) -> Unit
 ) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {}

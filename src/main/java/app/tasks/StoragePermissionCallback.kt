@@ -64,16 +64,16 @@ class StoragePermissionCallback private constructor(val mode: Int, val item: Fil
                             return
                         }
                     }
-                    val fileIndex = kotlin.jvm.internal.s_2()
+                    val wasSuccess = kotlin.jvm.internal.Ref.BooleanRef()
                     val failedFiles = ArrayList<FileDirItem>()
                     val size = items.size
                     var i = 0
                     while (i < size) {
                         val fileDirItem = items[i]
-                        // index is the item's position before the increment; fileIndex and
+                        // index is the item's position before the increment; wasSuccess and
                         // failedFiles are shared by every ItemDeleteCallback.
                         val index = i++
-                        val deleteCallback = ItemDeleteCallback(fileIndex, failedFiles, fileDirItem, index, items, activity, callback)
+                        val deleteCallback = ItemDeleteCallback(wasSuccess, failedFiles, fileDirItem, index, items, activity, callback)
                         ActivityActions.deleteItem(activity, fileDirItem, recursive, true, deleteCallback)
                     }
                 }
