@@ -40,12 +40,12 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : La
 
             0 -> {
 
-                val m=receiver as FileDetailsViewModel
+                val viewModel=receiver as FileDetailsViewModel
 
 
-            LiveDataUtils.prepareForLaunch(m)
+            LiveDataUtils.prepareForLaunch(viewModel)
 
-            BackgroundExecutor.execute(IntentRequest(m, "https://play.google.com/store/apps/dev?id=DEVELOPER_ID"))
+            BackgroundExecutor.execute(IntentRequest(viewModel, "https://play.google.com/store/apps/dev?id=DEVELOPER_ID"))
 
             Unit
         }
@@ -53,10 +53,10 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : La
 
             1 -> {
 
-                        val m=receiver as NotificationController
+                        val controller=receiver as NotificationController
 
 
-                m.update()
+                controller.update()
 
                 Unit
 
@@ -65,11 +65,11 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : La
 
             2 -> {
 
-                val m=receiver as LoaderContext
+                val loaderContext=receiver as LoaderContext
 
 
-                val classLoader = m.classLoader
-                val fileSystem = m.fileSystem
+                val classLoader = loaderContext.classLoader
+                val fileSystem = loaderContext.fileSystem
                 val dirEntries = ArrayList<Pair<FileSystem, FsPath>>()
                 for (url in Collections.list(classLoader.getResources(""))) {
                     // Roots that are not plain files, such as jar: URLs, are skipped here.
@@ -206,27 +206,27 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : La
 
             3 -> {
 
-                val m=receiver as LineColorPicker
+                val picker=receiver as LineColorPicker
 
 
                 // Zero means unset, so the current width is taken.
-                if (m.a == 0) m.a = m.getWidth()
+                if (picker.pickerWidth == 0) picker.pickerWidth = picker.getWidth()
                 // The flag makes child views get built only on the first call.
-                if (!m.d) {
-                    m.d = true
-                    m.removeAllViews()
-                    val inflater = LayoutInflater.from(m.getContext())
-                    // One child view per entry of m.e, painted with that entry's color.
-                    for (it in m.e) {
-                        val view = inflater.inflate(R.layout.empty_image_view, m, false)
+                if (!picker.wasInit) {
+                    picker.wasInit = true
+                    picker.removeAllViews()
+                    val inflater = LayoutInflater.from(picker.getContext())
+                    // One child view per entry of picker.colors, painted with that entry's color.
+                    for (it in picker.colors) {
+                        val view = inflater.inflate(R.layout.empty_image_view, picker, false)
                         view.setBackgroundColor(it)
-                        m.addView(view)
+                        picker.addView(view)
                     }
-                    val colorIndex = m.c
-                    val horizontal = m.b
+                    val colorIndex = picker.colorIndex
+                    val horizontal = picker.horizontal
                     // getChildAt returns null for an out-of-range index, in which case no margins
                     // change.
-                    val child = m.getChildAt(colorIndex)
+                    val child = picker.getChildAt(colorIndex)
                     if (child != null) {
                         val params = (child.getLayoutParams()) as LinearLayout.LayoutParams
                         params.topMargin = 0
@@ -245,14 +245,14 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : La
                 val paint=Paint()
 
 
-                val m=receiver as PaintConfig
+                val config=receiver as PaintConfig
 
 
-                paint.color = m.color
-                paint.strokeWidth = m.strokeWidth
+                paint.color = config.color
+                paint.strokeWidth = config.strokeWidth
                 // Style 1 stays solid, 2 draws 10-pixel dashes with 10-pixel gaps, and any other
                 // value uses 5 and 5.
-                when (m.lineStyle) {
+                when (config.lineStyle) {
                     1 -> {
                         // Do nothing
                     }
@@ -267,11 +267,11 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : La
 
             5 -> {
 
-                val m=receiver as InvalidatingHolder
+                val holder=receiver as InvalidatingHolder
 
 
                 // postInvalidate can be called off the UI thread; the redraw is queued for it.
-                m.view.postInvalidate()
+                holder.view.postInvalidate()
 
                 Unit
 
@@ -279,10 +279,10 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : La
 
             else -> {
 
-                val m=receiver as RecyclerViewFastScroller
+                val scroller=receiver as RecyclerViewFastScroller
 
 
-                ScrollerBinder(m)
+                ScrollerBinder(scroller)
 
             }
         }

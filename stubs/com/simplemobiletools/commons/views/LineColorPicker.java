@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 public class LineColorPicker extends LinearLayout {
-    public int a;
-    public boolean b;
-    public int c;
-    public boolean d;
-    public ArrayList<Integer> e = new ArrayList<>();
+    public int pickerWidth;
+    public boolean horizontal;
+    public int colorIndex;
+    public boolean wasInit;
+    public ArrayList<Integer> colors = new ArrayList<>();
 
     public LineColorPicker(Context context) {
         super(context);
