@@ -300,55 +300,55 @@ class ClickRouter(
                                     // this block.
                                     viewModel.languageDialogShown = true
 
-                                    val bottomSheetDialog2 = BottomSheetDialog(fragment.requireContext(), R.style.CustomAlertDialog)
+                                    val bottomSheetDialog = BottomSheetDialog(fragment.requireContext(), R.style.CustomAlertDialog)
                                     // Inflating with a null parent drops the root view's layout_
                                     // attributes.
-                                    val inflate: View = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_language, null)
+                                    val dialogView: View = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_language, null)
                                     val firebaseAnalytics = Firebase.analytics
 
-                                    val selectFirstBtn: AppCompatButton = inflate.findViewById(R.id.selectFirstBtn)
+                                    val selectFirstBtn: AppCompatButton = dialogView.findViewById(R.id.selectFirstBtn)
                                     // Listener kinds are 1, 2 and 3 here and 4 and 0 in the Ph
                                     // layout; each also receives the sheet and the analytics
                                     // instance.
-                                    selectFirstBtn.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog2, firebaseAnalytics, 1))
+                                    selectFirstBtn.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog, firebaseAnalytics, 1))
 
-                                    val selectSecondBtn: AppCompatButton = inflate.findViewById(R.id.selectSecondBtn)
-                                    selectSecondBtn.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog2, firebaseAnalytics, 2))
+                                    val selectSecondBtn: AppCompatButton = dialogView.findViewById(R.id.selectSecondBtn)
+                                    selectSecondBtn.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog, firebaseAnalytics, 2))
 
-                                    val selectThreadBtn: AppCompatButton = inflate.findViewById(R.id.selectThreadBtn)
-                                    selectThreadBtn.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog2, firebaseAnalytics, 3))
+                                    val selectThreadBtn: AppCompatButton = dialogView.findViewById(R.id.selectThreadBtn)
+                                    selectThreadBtn.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog, firebaseAnalytics, 3))
 
-                                    bottomSheetDialog2.setOnDismissListener { dismissCallback() }
+                                    bottomSheetDialog.setOnDismissListener { dismissCallback() }
                                     // Back presses and outside taps do not close the sheet.
-                                    bottomSheetDialog2.setCancelable(false)
-                                    bottomSheetDialog2.setCanceledOnTouchOutside(false)
-                                    bottomSheetDialog2.setContentView(inflate)
-                                    bottomSheetDialog2.show()
+                                    bottomSheetDialog.setCancelable(false)
+                                    bottomSheetDialog.setCanceledOnTouchOutside(false)
+                                    bottomSheetDialog.setContentView(dialogView)
+                                    bottomSheetDialog.show()
                                 }
                             }
                         } else if (fragment.mainViewModel.showLanguagePhDialog) {
                             // Same flow as the first dialog, with the Ph layout and two buttons.
-                            val dismissCallback2 = IntroDismissListener(fragment, 1)
+                            val dismissCallback = IntroDismissListener(fragment, 1)
                             if (fragment.mainViewModel.showLanguagePhDialog) {
                                 val viewModel = fragment.viewModel
                                 if (!viewModel.languageDialogShown) {
                                     viewModel.languageDialogShown = true
 
-                                    val bottomSheetDialog3 = BottomSheetDialog(fragment.requireContext(), R.style.CustomAlertDialog)
-                                    val inflate2: View = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_language_ph, null)
-                                    val firebaseAnalytics2 = Firebase.analytics
+                                    val bottomSheetDialog = BottomSheetDialog(fragment.requireContext(), R.style.CustomAlertDialog)
+                                    val dialogView: View = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_language_ph, null)
+                                    val firebaseAnalytics = Firebase.analytics
 
-                                    val selectFirstBtn2: AppCompatButton = inflate2.findViewById(R.id.selectFirstBtn)
-                                    selectFirstBtn2.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog3, firebaseAnalytics2, 4))
+                                    val selectFirstBtn: AppCompatButton = dialogView.findViewById(R.id.selectFirstBtn)
+                                    selectFirstBtn.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog, firebaseAnalytics, 4))
 
-                                    val selectSecondBtn2: AppCompatButton = inflate2.findViewById(R.id.selectSecondBtn)
-                                    selectSecondBtn2.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog3, firebaseAnalytics2, 0))
+                                    val selectSecondBtn: AppCompatButton = dialogView.findViewById(R.id.selectSecondBtn)
+                                    selectSecondBtn.setOnClickListener(LanguageSelectListener(fragment, bottomSheetDialog, firebaseAnalytics, 0))
 
-                                    bottomSheetDialog3.setOnDismissListener { dismissCallback2() }
-                                    bottomSheetDialog3.setCancelable(false)
-                                    bottomSheetDialog3.setCanceledOnTouchOutside(false)
-                                    bottomSheetDialog3.setContentView(inflate2)
-                                    bottomSheetDialog3.show()
+                                    bottomSheetDialog.setOnDismissListener { dismissCallback() }
+                                    bottomSheetDialog.setCancelable(false)
+                                    bottomSheetDialog.setCanceledOnTouchOutside(false)
+                                    bottomSheetDialog.setContentView(dialogView)
+                                    bottomSheetDialog.show()
                                 }
                             }
                         } else {
