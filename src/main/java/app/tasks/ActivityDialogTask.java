@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import app.dialogs.DialogContent;
 import app.storage.SafPathKt;
+import app.storage.StoragePathsKt;
 import app.sync.DialogShower;
 
 public final class ActivityDialogTask implements Runnable {
@@ -30,7 +31,7 @@ public final class ActivityDialogTask implements Runnable {
                 String str = this.target;
                 // Dialog content depends on the access level found for target. ActivityTask
                 // receives the same activity and target.
-                new DialogShower(activity, new DialogContent(j9.d0_2.l(activity, SafPathKt.getAccessLevel(activity, str), str)), new ActivityTask(0, activity, str));
+                new DialogShower(activity, new DialogContent(StoragePathsKt.getPathPrefix(SafPathKt.getAccessLevel(activity, str), str)), new ActivityTask(0, activity, str));
                 return;
             default:
                 Activity activity2 = this.activity;
