@@ -12,10 +12,10 @@ public final class ActivityDialogTask implements Runnable {
     public final Activity activity;
     public final String target;
 
-    public ActivityDialogTask(Activity activity, String str, int i) {
-        this.variant = i;
+    public ActivityDialogTask(Activity activity, String target, int variant) {
+        this.variant = variant;
         this.activity = activity;
-        this.target = str;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable

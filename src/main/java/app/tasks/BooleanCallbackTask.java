@@ -7,8 +7,8 @@ public final class BooleanCallbackTask implements Runnable {
     public final int type;
     public final kotlin.jvm.functions.Function1 callback;
 
-    public BooleanCallbackTask(int i, kotlin.jvm.functions.Function1 callback) {
-        this.type = i;
+    public BooleanCallbackTask(int type, kotlin.jvm.functions.Function1 callback) {
+        this.type = type;
         this.callback = callback;
     }
 

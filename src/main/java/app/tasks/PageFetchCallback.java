@@ -20,14 +20,14 @@ public final class PageFetchCallback implements Function2 {
     public final LinkedHashMap results;
     public final BaseComponentActivity owner;
 
-    public PageFetchCallback(LinkedHashMap linkedHashMap, BaseComponentActivity baseComponentActivity, ArrayList arrayList, String str, Function1 callback, FileDirItem fileDirItem, int i) {
-        this.results = linkedHashMap;
-        this.owner = baseComponentActivity;
-        this.items = arrayList;
-        this.key = str;
+    public PageFetchCallback(LinkedHashMap results, BaseComponentActivity owner, ArrayList items, String key, Function1 callback, FileDirItem pageInfo, int page) {
+        this.results = results;
+        this.owner = owner;
+        this.items = items;
+        this.key = key;
         this.callback = callback;
-        this.pageInfo = fileDirItem;
-        this.page = i;
+        this.pageInfo = pageInfo;
+        this.page = page;
     }
 
     @Override // kotlin.jvm.functions.Function2

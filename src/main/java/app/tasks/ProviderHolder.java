@@ -6,7 +6,7 @@ package app.tasks;
 public final class ProviderHolder {
     public final BaseComponentActivity provider;
 
-    public ProviderHolder(BaseComponentActivity baseComponentActivity) {
-        this.provider = baseComponentActivity;
+    public ProviderHolder(BaseComponentActivity provider) {
+        this.provider = provider;
     }
 }

@@ -21,8 +21,8 @@ import com.vungle.ads.AnalyticsClient;
 public final class SdkInitTask implements Runnable {
     private final int variant;
 
-    public SdkInitTask(int i) {
-        this.variant = i;
+    public SdkInitTask(int variant) {
+        this.variant = variant;
     }
 
     private final void noOp() {
