@@ -126,9 +126,9 @@ class ClickRouter(
                         val adManager = mainViewModel.adManager
                         if (adManager != null) {
                             // requireActivity throws if the fragment is detached at click time.
-                            val requireActivity: FragmentActivity = fragment.requireActivity()
+                            val activity: FragmentActivity = fragment.requireActivity()
                             val adsCallback = AdCallback(fragment, 2)
-                            adManager.showInterstitial(requireActivity, adsCallback)
+                            adManager.showInterstitial(activity, adsCallback)
                         } else {
                             // Without an ad manager the antivirus screen opens at once, by
                             // destination id rather than by action.
@@ -272,9 +272,9 @@ class ClickRouter(
                         val adManager = mainViewModel.adManager
                         // Without an ad manager the next screen opens directly.
                         if (adManager != null) {
-                            val requireActivity: FragmentActivity = fragment.requireActivity()
+                            val activity: FragmentActivity = fragment.requireActivity()
                             val adsCallback = IntroNavigationCallback(fragment, 0)
-                            adManager.showInterstitial(requireActivity, adsCallback)
+                            adManager.showInterstitial(activity, adsCallback)
                         } else {
                             fragment.openNextScreen()
                         }
