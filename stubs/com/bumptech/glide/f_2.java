@@ -9,9 +9,4 @@ public class f_2 {
 
     public static void y(Activity activity, String value) {
     }
-
-    // DataGateway's copied cloud-scan cache code builds its log message with it.
-    public static StringBuilder a(String start) {
-        return new StringBuilder(start);
-    }
 }

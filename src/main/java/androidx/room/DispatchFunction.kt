@@ -10,14 +10,11 @@ import androidx.sqlite.SQLiteConnection
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.utils.antivirustoolkit.data.models.AppSectionModel
 import com.utils.antivirustoolkit.data.models.SensorModel
-import com.utils.antivirustoolkit.ui.MainActivity
-import com.utils.antivirustoolkit.ui.notifications.BootReceiver
 import com.utils.antivirustoolkit.ui.sensor_calibration.compass.CalibrationCompassFragment
 import da.ClassRef
 import app.files.FileDirItem
 import j9.CollectionUtils2
 import kotlinx.coroutines.launch
-import app.types.SectionType
 import ua.DescriptorSource
 import ua.PolymorphicWrapper
 import wa.LazyDescriptor
@@ -62,7 +59,6 @@ class DispatchFunction(@JvmField val caseId: Int) : (Any?) -> Any? {
             9 -> {
                 val appSectionModel = obj as AppSectionModel
                 val section = appSectionModel.section
-                val type = SectionType.JUNK
                 // The comparison is case-sensitive, so "about" does not match.
                 return section == "ABOUT"
             }
@@ -125,7 +121,6 @@ class DispatchFunction(@JvmField val caseId: Int) : (Any?) -> Any? {
             13 -> return Unit
             14 -> {
                 val builder = obj as FirebaseRemoteConfigSettings.Builder
-                BootReceiver.DEFAULT_CODE
                 // The minimum fetch interval is 60 seconds.
                 builder.setMinimumFetchIntervalInSeconds(60L)
                 return Unit
@@ -205,7 +200,6 @@ class DispatchFunction(@JvmField val caseId: Int) : (Any?) -> Any? {
             }
             20 -> {
                 val builder = obj as FirebaseRemoteConfigSettings.Builder
-                MainActivity.DEFAULT_CODE
                 // The minimum fetch interval is 3600 seconds (one hour), and a fetch gives up
                 // after 5 seconds.
                 builder.setMinimumFetchIntervalInSeconds(3600L)
@@ -214,13 +208,11 @@ class DispatchFunction(@JvmField val caseId: Int) : (Any?) -> Any? {
             }
             21 -> {
                 val builder = obj as FirebaseRemoteConfigSettings.Builder
-                MainActivity.DEFAULT_CODE
                 builder.setMinimumFetchIntervalInSeconds(3600L)
                 return Unit
             }
             22 -> {
                 obj as Boolean
-                MainActivity.DEFAULT_CODE
                 return Unit
             }
             23 -> {

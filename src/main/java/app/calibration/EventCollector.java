@@ -2,7 +2,7 @@ package app.calibration;
 
 import app.sync.SyncEvent;
 
-import i9.x;
+import kotlin.Unit;
 
 public final class EventCollector implements ma.i_2 {
     public static final EventCollector INSTANCE = new EventCollector();
@@ -10,6 +10,6 @@ public final class EventCollector implements ma.i_2 {
     @Override // ma.i_2
     public final Object emit(Object value, m9.d continuation) {
         SyncEvent event = (SyncEvent) value;
-        return x.a;
+        return Unit.INSTANCE;
     }
 }

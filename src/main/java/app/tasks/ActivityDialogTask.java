@@ -29,9 +29,9 @@ public final class ActivityDialogTask implements Runnable {
                     return;
                 }
                 String str = this.target;
-                // Dialog content depends on the access level found for target. ActivityTask
+                // Dialog content depends on the access level found for target. DispatchTask
                 // receives the same activity and target.
-                new DialogShower(activity, new DialogContent(StoragePathsKt.getPathPrefix(SafPathKt.getAccessLevel(activity, str), str)), new ActivityTask(0, activity, str));
+                new DialogShower(activity, new DialogContent(StoragePathsKt.getPathPrefix(SafPathKt.getAccessLevel(activity, str), str)), new DispatchTask(0, activity, str));
                 return;
             default:
                 Activity activity2 = this.activity;

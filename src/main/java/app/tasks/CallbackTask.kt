@@ -37,7 +37,7 @@ class CallbackTask(
                 val scannedPath = path as String
                 val onDone = callback as Callback?
                 if (v as Boolean) {
-                    val localTask = ActivityTask(2, activity, onDone)
+                    val localTask = DispatchTask(2, activity, onDone)
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({ localTask() }, 1000)
                     // Passing null MIME types lets the media scanner infer the type from the file

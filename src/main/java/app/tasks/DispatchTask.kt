@@ -43,7 +43,7 @@ import ya.z_2
 /**
  * Runs one of several merged callbacks, chosen by [caseIndex].
  */
-open class DispatchTask(
+class DispatchTask(
     val caseIndex: Int,
     val context: Any?,
     val argument: Any?,

@@ -44,7 +44,7 @@ class FileOpTask(
                 // A null root is passed through to the follow-up task unchanged.
                 val rootNode = arg as String?
                 if (!activity.isDestroyed && !activity.isFinishing) {
-                    DialogShower(activity, DialogHelper.DEFAULT, ActivityTask(1, activity, rootNode))
+                    DialogShower(activity, DialogHelper.DEFAULT, DispatchTask(1, activity, rootNode))
                 }
             }
 

@@ -55,7 +55,7 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
             // The model is appended to sensors and removed from selected before anything is
             // counted, so both counts below already reflect this result. A null list is skipped
             // silently by the safe calls.
-            3->{val fragment=`$this`as CalibrationAccelerometerFragment;val model=(argument as ModelResult).getContent() as SensorModel?;if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(0,SensorModelMatcher(model,0)));val showAd=ActivityTask(3,fragment,model)
+            3->{val fragment=`$this`as CalibrationAccelerometerFragment;val model=(argument as ModelResult).getContent() as SensorModel?;if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(0,SensorModelMatcher(model,0)));val showAd=DispatchTask(3,fragment,model)
                 val sensorsCount=fragment.mainViewModel.sensors.value?.size
                 val selectedCount=fragment.mainViewModel.selected.value?.size
                 // Interstitial for the first three sensors while the selected list is empty, then for every third one
@@ -70,7 +70,7 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
                 // ads being available. Otherwise showAd is wrapped in the callback handed to
                 // showInterstitial instead of being invoked here.
                 if(showThis&&adManager!=null) {
-                    adManager.showInterstitial(fragment.requireActivity(),ActivityTask(4,fragment,showAd))
+                    adManager.showInterstitial(fragment.requireActivity(),DispatchTask(4,fragment,showAd))
                 } else {
                     showAd()
                 }
@@ -81,14 +81,14 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
             4->{val viewModel=`$this`as SensorViewModel;val list=argument as List<*>;viewModel.values.setValue(list[0]);return Unit}
             5->{val visitor=`$this`as TreeNodeVisitor;val node=argument as TreeNode;visitor.putNode(visitor.path.last() as String,node);return Unit}
             11->{val fragment=`$this`as CalibrationCompassFragment;val model=(argument as ModelResult).getContent() as SensorModel?
-                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(1,SensorModelMatcher(model,1)));val showAd=ActivityTask(7,fragment,model)
+                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(1,SensorModelMatcher(model,1)));val showAd=DispatchTask(7,fragment,model)
                     val sensorsCount=fragment.mainViewModel.sensors.value?.size
                     val selectedCount=fragment.mainViewModel.selected.value?.size
                     val shouldShowOnFirstFew=((sensorsCount?:0)in 1..3)&&(selectedCount?:0)==0
                     val showThis=shouldShowOnFirstFew||(sensorsCount?:0)%3==0
                     val adManager=fragment.mainViewModel.adManager
                     if(showThis&&adManager!=null) {
-                        adManager.showInterstitial(fragment.requireActivity(),ActivityTask(8,fragment,showAd))
+                        adManager.showInterstitial(fragment.requireActivity(),DispatchTask(8,fragment,showAd))
                     } else {
                         showAd()
                     }
@@ -101,14 +101,14 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
             14->{val copier=`$this`as FileCopier;copier.dialog=argument as AlertDialog;return Unit}
             // This repeats id 3 for the gyroscope fragment. The model is added and unselected
             // before counting.
-            15->{val fragment=`$this`as CalibrationGyroscopeFragment;val modelResult=(argument as ModelResult);val model=modelResult.getContent() as SensorModel?;if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(2,SensorModelMatcher(model,2)));val showAd=ActivityTask(9,fragment,model)
+            15->{val fragment=`$this`as CalibrationGyroscopeFragment;val modelResult=(argument as ModelResult);val model=modelResult.getContent() as SensorModel?;if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(2,SensorModelMatcher(model,2)));val showAd=DispatchTask(9,fragment,model)
                 val sensorsCount=fragment.mainViewModel.sensors.value?.size
                 val selectedCount=fragment.mainViewModel.selected.value?.size
                 val shouldShowOnFirstFew=((sensorsCount?:0)in 1..3)&&(selectedCount?:0)==0
                 val showThis=shouldShowOnFirstFew||(sensorsCount?:0)%3==0
                 val adManager=fragment.mainViewModel.adManager
                 if(showThis&&adManager!=null) {
-                    adManager.showInterstitial(fragment.requireActivity(),ActivityTask(10,fragment,showAd))
+                    adManager.showInterstitial(fragment.requireActivity(),DispatchTask(10,fragment,showAd))
                 } else {
                     showAd()
                 }
@@ -116,14 +116,14 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
                 return Unit}
             16->{val holder=`$this`as GyroListHolder;val list=argument as List<*>;holder.values.setValue(list[0]);return Unit}
             17->{val fragment=`$this`as CalibrationLightFragment;val model=(argument as ModelResult).getContent() as SensorModel?
-                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(3,SensorModelMatcher(model,3)));val showAd=ActivityTask(11,fragment,model)
+                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(3,SensorModelMatcher(model,3)));val showAd=DispatchTask(11,fragment,model)
                     val sensorsCount=fragment.mainViewModel.sensors.value?.size
                     val selectedCount=fragment.mainViewModel.selected.value?.size
                     val shouldShowOnFirstFew=((sensorsCount?:0)in 1..3)&&(selectedCount?:0)==0
                     val showThis=shouldShowOnFirstFew||(sensorsCount?:0)%3==0
                     val adManager=fragment.mainViewModel.adManager
                     if(showThis&&adManager!=null) {
-                        adManager.showInterstitial(fragment.requireActivity(),ActivityTask(12,fragment,showAd))
+                        adManager.showInterstitial(fragment.requireActivity(),DispatchTask(12,fragment,showAd))
                     } else {
                         showAd()
                     }
@@ -131,14 +131,14 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
                 return Unit}
             18->{val holder=`$this`as LightListHolder;val list=argument as List<*>;holder.values.setValue(list[0]);return Unit}
             19->{val fragment=`$this`as CalibrationPixelFragment;val model=(argument as ModelResult).getContent() as SensorModel?
-                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(5,SensorModelMatcher(model,4)));val showAd=ActivityTask(13,fragment,model)
+                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(5,SensorModelMatcher(model,4)));val showAd=DispatchTask(13,fragment,model)
                     val sensorsCount=fragment.mainViewModel.sensors.value?.size
                     val selectedCount=fragment.mainViewModel.selected.value?.size
                     val shouldShowOnFirstFew=((sensorsCount?:0)in 1..3)&&(selectedCount?:0)==0
                     val showThis=shouldShowOnFirstFew||(sensorsCount?:0)%3==0
                     val adManager=fragment.mainViewModel.adManager
                     if(showThis&&adManager!=null){
-                        adManager.showInterstitial(fragment.requireActivity(),ActivityTask(14,fragment,showAd))
+                        adManager.showInterstitial(fragment.requireActivity(),DispatchTask(14,fragment,showAd))
                     } else {
                         showAd()
                     }
@@ -155,14 +155,14 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
             // happens.
             22->{val action=`$this`as SensorCalibrationAction;val text=argument as String;action.invoke(text);return Unit}
             23->{val fragment=`$this`as CalibrationProxomityFragment;val modelResult=(argument as ModelResult);val model=modelResult.getContent() as SensorModel?
-                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(6,SensorModelMatcher(model,5)));val showAd=ActivityTask(15,fragment,model)
+                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(6,SensorModelMatcher(model,5)));val showAd=DispatchTask(15,fragment,model)
                     val sensorsCount=fragment.mainViewModel.sensors.value?.size
                     val selectedCount=fragment.mainViewModel.selected.value?.size
                     val shouldShowOnFirstFew=((sensorsCount?:0)in 1..3)&&(selectedCount?:0)==0
                     val showThis=shouldShowOnFirstFew||(sensorsCount?:0)%3==0
                     val adManager=fragment.mainViewModel.adManager
                     if(showThis&&adManager!=null) {
-                        adManager.showInterstitial(fragment.requireActivity(),ActivityTask(16,fragment,showAd))
+                        adManager.showInterstitial(fragment.requireActivity(),DispatchTask(16,fragment,showAd))
                     } else {
                         showAd()
                     }
@@ -179,14 +179,14 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
                 // is null.
                 val matchGroup=if(range.start>=0)MatchGroup((groups.a.matcher as Matcher).group(index),range)else null;return matchGroup}
             26->{val fragment=`$this`as CalibrationStepFragment;val model=(argument as ModelResult).getContent() as SensorModel?
-                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(7,SensorModelMatcher(model,6)));val showAd=ActivityTask(17,fragment,model)
+                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(7,SensorModelMatcher(model,6)));val showAd=DispatchTask(17,fragment,model)
                     val sensorsCount=fragment.mainViewModel.sensors.value?.size
                     val selectedCount=fragment.mainViewModel.selected.value?.size
                     val shouldShowOnFirstFew=((sensorsCount?:0)in 1..3)&&(selectedCount?:0)==0
                     val showThis=shouldShowOnFirstFew||(sensorsCount?:0)%3==0
                     val adManager=fragment.mainViewModel.adManager
                     if(showThis&&adManager!=null) {
-                        adManager.showInterstitial(fragment.requireActivity(),ActivityTask(18,fragment,showAd))
+                        adManager.showInterstitial(fragment.requireActivity(),DispatchTask(18,fragment,showAd))
                     } else {
                         showAd()
                     }
@@ -197,14 +197,14 @@ class SensorCalibrationAction(@JvmField val `$this`:Any?,@JvmField val `$id`:Int
             // dropped.
             28->{val state=`$this`as SensorListState;val list=argument as List<*>;state.liveData.setValue(list.filter{(it as SensorModel).isOk!=true});return Unit}
             else->{val fragment=`$this`as CalibrationTouchScreenFragment;val model=(argument as ModelResult).getContent() as SensorModel?
-                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(9,SensorModelMatcher(model,7)));val showAd=ActivityTask(19,fragment,model)
+                if(model!=null){val mainViewModel=fragment.mainViewModel;(mainViewModel.sensors.value as MutableList<Any?>?)?.add(model);(mainViewModel.selected.value as MutableList<Any?>?)?.removeIf(CallbackPredicate(9,SensorModelMatcher(model,7)));val showAd=DispatchTask(19,fragment,model)
                     val sensorsCount=fragment.mainViewModel.sensors.value?.size
                     val selectedCount=fragment.mainViewModel.selected.value?.size
                     val shouldShowOnFirstFew=((sensorsCount?:0)in 1..3)&&(selectedCount?:0)==0
                     val showThis=shouldShowOnFirstFew||(sensorsCount?:0)%3==0
                     val adManager=fragment.mainViewModel.adManager
                     if(showThis&&adManager!=null) {
-                        adManager.showInterstitial(fragment.requireActivity(),ActivityTask(20,fragment,showAd))
+                        adManager.showInterstitial(fragment.requireActivity(),DispatchTask(20,fragment,showAd))
                     } else {
                         showAd()
                     }

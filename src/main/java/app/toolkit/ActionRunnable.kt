@@ -142,7 +142,6 @@ class ActionRunnable(
             7 -> {
                 val adManager = payload as BaseAdManager
                 val activity = extra as MainActivity
-                MainActivity.DEFAULT_CODE
                 adManager.loadNative(activity)
             }
             else -> {
