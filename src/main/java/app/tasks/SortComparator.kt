@@ -1,7 +1,7 @@
 package app.tasks
 
 import com.utils.antivirustoolkit.ui.apps_monitoring.AppsMonitoringFragment
-import app.files.FileDirItem as ListEntry
+import app.files.FileDirItem
 import java.io.File
 import java.util.Locale
 import lists.KeyedItem
@@ -35,33 +35,33 @@ class SortComparator(val mode: Int) : Comparator<Any?> {
             // Array sizes are non-negative, so the subtraction cannot overflow.
             3 -> return (o1 as ByteArray).size - (o2 as ByteArray).size
             4 -> return compareValues(
-                (o1 as ListEntry).name.lowercase(Locale.ROOT),
-                (o2 as ListEntry).name.lowercase(Locale.ROOT),
+                (o1 as FileDirItem).name.lowercase(Locale.ROOT),
+                (o2 as FileDirItem).name.lowercase(Locale.ROOT),
             )
 
             5 -> return compareValues(
-                (o2 as ListEntry).name.lowercase(Locale.ROOT),
-                (o1 as ListEntry).name.lowercase(Locale.ROOT),
+                (o2 as FileDirItem).name.lowercase(Locale.ROOT),
+                (o1 as FileDirItem).name.lowercase(Locale.ROOT),
             )
 
             6 -> return compareValues(
-                (o1 as ListEntry).sortValue,
-                (o2 as ListEntry).sortValue,
+                (o1 as FileDirItem).sortValue,
+                (o2 as FileDirItem).sortValue,
             )
 
             7 -> return compareValues(
-                (o2 as ListEntry).sortValue,
-                (o1 as ListEntry).sortValue,
+                (o2 as FileDirItem).sortValue,
+                (o1 as FileDirItem).sortValue,
             )
 
             8 -> return compareValues(
-                (o1 as ListEntry).secondarySortValue,
-                (o2 as ListEntry).secondarySortValue,
+                (o1 as FileDirItem).secondarySortValue,
+                (o2 as FileDirItem).secondarySortValue,
             )
 
             9 -> return compareValues(
-                (o2 as ListEntry).secondarySortValue,
-                (o1 as ListEntry).secondarySortValue,
+                (o2 as FileDirItem).secondarySortValue,
+                (o1 as FileDirItem).secondarySortValue,
             )
 
             10 -> return compareValues(

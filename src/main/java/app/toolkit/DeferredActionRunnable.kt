@@ -10,7 +10,7 @@ import android.util.Log
 import android.webkit.WebView
 import androidx.navigation.fragment.findNavController
 import app.battery.BatteryMonitor
-import app.dialogs.choice.ChoiceDialog as AcceptDialog
+import app.dialogs.choice.ChoiceDialog
 import app.dialogs.confirm.ConfirmDialog
 import app.dialogs.GradientTitleDialog
 import app.dialogs.rating.RatingDialog
@@ -42,7 +42,7 @@ class DeferredActionRunnable(
 ) : Runnable {
     
     /**
-     * Tags 0 to 15 are handled explicitly. Any other tag treats the payload as an AcceptDialog.
+     * Tags 0 to 15 are handled explicitly. Any other tag treats the payload as an ChoiceDialog.
      */
     override fun run() {
         when (tag) {
@@ -135,7 +135,7 @@ class DeferredActionRunnable(
                 // Setting a shader on the paint does not trigger a redraw on its own.
                 binding.title.invalidate()
             }
-            else -> (payload as AcceptDialog).callback?.invoke(true)
+            else -> (payload as ChoiceDialog).callback?.invoke(true)
         }
     }
 }

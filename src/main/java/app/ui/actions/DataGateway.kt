@@ -15,7 +15,7 @@ import app.concurrent.MainThreadExecutor
 import app.database.DbOpenHelper
 import app.delivery.DeliveryTask
 import app.device.MultiPurposeHelper
-import app.ads2.InterstitialTimings as StateHolder
+import app.ads2.InterstitialTimings
 import app.network.ActivityTask
 import app.network.NetworkResponse
 import recommendations.RecommendationCallback
@@ -75,11 +75,11 @@ class DataGateway : RecommendationCallback,
     constructor(value: Int) {
         this.value = value
         // Value 19 gets an insertion-ordered map for putElement. Every other value gets an empty
-        // StateHolder with count 0.
+        // InterstitialTimings with count 0.
         when (value) {
             19 -> holder = LinkedHashMap<String, Any?>()
             else -> {
-                val state = StateHolder()
+                val state = InterstitialTimings()
                 state.first = null
                 state.second = null
                 state.third = null

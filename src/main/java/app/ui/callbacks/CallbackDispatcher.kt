@@ -7,7 +7,7 @@ import app.filepicker.JunkFileAdapter
 import app.filepicker.JunkResultAdapter
 import app.fragments.DataViewModel
 import app.fragments.SensorCalibrationAdapter
-import app.files.FileDirItem as JunkItem
+import app.files.FileDirItem
 import app.junk.details.JunkDetailsAdapterObserver
 import app.util.RangeFactory
 import com.utils.antivirustoolkit.R
@@ -71,12 +71,12 @@ class CallbackDispatcher(private val target: Any?, private val kind: Int) : (Any
                 }
             }
             4 -> (target as JunkDetailsFragment).let { f ->
-                f.adapter = JunkFileAdapter(f.requireActivity(), (value as HashMap<*, *>)[f.type]!! as ArrayList<JunkItem>) { }
+                f.adapter = JunkFileAdapter(f.requireActivity(), (value as HashMap<*, *>)[f.type]!! as ArrayList<FileDirItem>) { }
                 f.adapter.registerAdapterDataObserver(JunkDetailsAdapterObserver(f))
                 f.binding.recyclerView.adapter = f.adapter
             }
             5 -> (target as JunkSuccessFragment).let { f ->
-                if ((value as ArrayList<JunkItem>).isNotEmpty()) {
+                if ((value as ArrayList<FileDirItem>).isNotEmpty()) {
                     f.adapterResult = JunkResultAdapter(value).also { f.binding.recyclerView.adapter = it }
                     if (f.mainViewModel.hasSizeInfo()) f.binding.sizeText.text = "123 Mb"
                     else f.binding.sizeText.text = RangeFactory.formatSize(
