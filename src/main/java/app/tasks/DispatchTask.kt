@@ -125,15 +125,15 @@ class DispatchTask(
             Unit
         }
         2 -> run {
-            val action = context as Activity
+            val activity = context as Activity
             val callback = argument as Function1<*, *>
             // The callback is run on the activity's UI thread, whatever thread invoke is called
             // from.
-            action.runOnUiThread(BooleanCallbackTask(2, callback))
+            activity.runOnUiThread(BooleanCallbackTask(2, callback))
             Unit
         }
         3 -> run {
-            val action = context as CalibrationAccelerometerFragment
+            val fragment = context as CalibrationAccelerometerFragment
             val model = argument as SensorModel
 
             // isOk is compared with true, so both false and null count as not passed and take this
@@ -142,66 +142,66 @@ class DispatchTask(
                 // mainSensor holds the result of navigate, so it is non-null whenever a sensor was
                 // found. It is null only when no sensor is left in selected, and only then does
                 // calibration finish.
-                val mainSensor = action.mainViewModel.selected.value
+                val mainSensor = fragment.mainViewModel.selected.value
                     ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
                             // SensorType.valueOf throws IllegalArgumentException for a name
                             // matching no constant. This when is the lambda's value, so it must
                             // cover every SensorType. A new constant needs a branch here and in
                             // each copy below.
-                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
-                            SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
-                            SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
-                            SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
-                            SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
-                            SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.ACCELEROMETR -> fragment.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.GYROSCOPE -> fragment.findNavController().navigate(R.id.calibrationGyroscopeFragment)
+                            SensorType.COMPASS -> fragment.findNavController().navigate(R.id.calibrationCompassFragment)
+                            SensorType.LIGHT -> fragment.findNavController().navigate(R.id.calibartionLightFragment)
+                            SensorType.PROXIMITY -> fragment.findNavController().navigate(R.id.calibrationProxomityFragment)
+                            SensorType.TOUCHSCREEN -> fragment.findNavController().navigate(R.id.calibrationTouchScreenFragment)
+                            SensorType.PIXEL -> fragment.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> fragment.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
                 if (mainSensor == null) {
-                    action.finishCalibration()
+                    fragment.finishCalibration()
                 }
             } else {
-                action.finishCalibration()
+                fragment.finishCalibration()
             }
             Unit
         }
         4 -> run {
-            val action = context as CalibrationAccelerometerFragment
+            val fragment = context as CalibrationAccelerometerFragment
             val task = argument as DispatchTask
             // The task runs on every true value observed and is skipped on false.
-            action.viewLifecycleOwner.withAliveState {
+            fragment.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
         }
         5 -> run {
-            val action = context as SerialDescriptor
+            val descriptor = context as SerialDescriptor
             val json = argument as Json
             // name -> index
             val strictNameToIndex = LinkedHashMap<String, Int>()
             val config = json.configuration
-            n_2.m(action, json)
+            n_2.m(descriptor, json)
 
-            repeat(action.elementsCount) {
+            repeat(descriptor.elementsCount) {
                 // singleOrNull yields null when an element carries more than one JsonNames
                 // annotation. Such an element then adds no names, the same as one with none.
-                val jsonNames = action.getElementAnnotations(it).filterIsInstance<JsonNames>().singleOrNull()
+                val jsonNames = descriptor.getElementAnnotations(it).filterIsInstance<JsonNames>().singleOrNull()
                 for (name in jsonNames?.names.orEmpty()) {
 
                     // This only picks the wording of the error message.
-                    val key = if (action.kind == SerialKind.ENUM) "enum value" else "property"
+                    val key = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
 
                     // Each name may map to one element only. If element 0 lists "a", "b" and
                     // element 1 lists "b", adding "b" for element 1 throws and names both
                     // elements. A name repeated within one element throws as well.
                     if (name in strictNameToIndex) {
                         throw JsonException(
-                            message = "The suggested name '$name' for $key ${action.getElementName(it)} is already one of the names for $key ${
-                                action.getElementName(strictNameToIndex.getValue(name))
-                            } in $action")
+                            message = "The suggested name '$name' for $key ${descriptor.getElementName(it)} is already one of the names for $key ${
+                                descriptor.getElementName(strictNameToIndex.getValue(name))
+                            } in $descriptor")
                     }
                     // LinkedHashMap keeps the names in the order the elements and their names were
                     // declared.
@@ -213,15 +213,15 @@ class DispatchTask(
             if (strictNameToIndex.isEmpty()) emptyMap() else strictNameToIndex
         }
         6 -> run {
-            val action = context as FileDirAdapter
+            val adapter = context as FileDirAdapter
             val callback = argument as FileDirItemCallback
 
             // Only the first entry is used. An empty list throws IndexOutOfBoundsException, and a
             // list that is not an ArrayList fails the cast.
-            val files = action.files as ArrayList<FileDirItem>
+            val files = adapter.files as ArrayList<FileDirItem>
             val item = files[0]
             val source = item.path.normalizePath()
-            val activity = action.activity
+            val activity = adapter.activity
             val hidden = activity.config.showHidden
 
             // The chosen destination is ignored; callback is called without it.
@@ -231,286 +231,286 @@ class DispatchTask(
             Unit
         }
         7 -> run {
-            val action = context as CalibrationCompassFragment
+            val fragment = context as CalibrationCompassFragment
             val model = argument as SensorModel
 
             // Same flow as case 3, for the compass screen.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.selected.value
+                val mainSensor = fragment.mainViewModel.selected.value
                     ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
-                            SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
-                            SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
-                            SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
-                            SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
-                            SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.ACCELEROMETR -> fragment.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.GYROSCOPE -> fragment.findNavController().navigate(R.id.calibrationGyroscopeFragment)
+                            SensorType.COMPASS -> fragment.findNavController().navigate(R.id.calibrationCompassFragment)
+                            SensorType.LIGHT -> fragment.findNavController().navigate(R.id.calibartionLightFragment)
+                            SensorType.PROXIMITY -> fragment.findNavController().navigate(R.id.calibrationProxomityFragment)
+                            SensorType.TOUCHSCREEN -> fragment.findNavController().navigate(R.id.calibrationTouchScreenFragment)
+                            SensorType.PIXEL -> fragment.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> fragment.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
                 if (mainSensor == null) {
-                    action.finishCalibration()
+                    fragment.finishCalibration()
                 }
             } else {
-                action.finishCalibration()
+                fragment.finishCalibration()
             }
             Unit
         }
         8 -> run {
-            val action = context as CalibrationCompassFragment
+            val fragment = context as CalibrationCompassFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.withAliveState {
+            fragment.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
         }
         9 -> run {
-            val action = context as CalibrationGyroscopeFragment
+            val fragment = context as CalibrationGyroscopeFragment
             val model = argument as SensorModel
 
             // Same flow as case 3, for the gyroscope screen.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.selected.value
+                val mainSensor = fragment.mainViewModel.selected.value
                     ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
-                            SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
-                            SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
-                            SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
-                            SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
-                            SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.ACCELEROMETR -> fragment.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.GYROSCOPE -> fragment.findNavController().navigate(R.id.calibrationGyroscopeFragment)
+                            SensorType.COMPASS -> fragment.findNavController().navigate(R.id.calibrationCompassFragment)
+                            SensorType.LIGHT -> fragment.findNavController().navigate(R.id.calibartionLightFragment)
+                            SensorType.PROXIMITY -> fragment.findNavController().navigate(R.id.calibrationProxomityFragment)
+                            SensorType.TOUCHSCREEN -> fragment.findNavController().navigate(R.id.calibrationTouchScreenFragment)
+                            SensorType.PIXEL -> fragment.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> fragment.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
                 if (mainSensor == null) {
-                    action.finishCalibration()
+                    fragment.finishCalibration()
                 }
             } else {
-                action.finishCalibration()
+                fragment.finishCalibration()
             }
             Unit
         }
         10 -> run {
-            val action = context as CalibrationGyroscopeFragment
+            val fragment = context as CalibrationGyroscopeFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.withAliveState {
+            fragment.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
         }
         11 -> run {
-            val action = context as CalibrationLightFragment
+            val fragment = context as CalibrationLightFragment
             val model = argument as SensorModel
 
             // Unlike the other screens, a failed check here never navigates or finishes. It shows
             // calibration on this screen, passing null when no sensor is found, and finishes only
             // when the model is OK.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.selected.value
+                val mainSensor = fragment.mainViewModel.selected.value
                     ?.let { it.firstOrNull() as SensorModel? }
 
                 if (mainSensor != null) {
-                    action.showCalibration(mainSensor)
+                    fragment.showCalibration(mainSensor)
                 } else {
-                    action.showCalibration(null)
+                    fragment.showCalibration(null)
                 }
 
             } else {
-                action.finishCalibration()
+                fragment.finishCalibration()
             }
             Unit
         }
         12 -> run {
-            val action = context as CalibrationLightFragment
+            val fragment = context as CalibrationLightFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.withAliveState {
+            fragment.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
         }
         13 -> run {
-            val action = context as CalibrationPixelFragment
+            val fragment = context as CalibrationPixelFragment
             val model = argument as SensorModel
 
             // Same flow as case 3, for the pixel screen.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.selected.value
+                val mainSensor = fragment.mainViewModel.selected.value
                     ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
-                            SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
-                            SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
-                            SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
-                            SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
-                            SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.ACCELEROMETR -> fragment.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.GYROSCOPE -> fragment.findNavController().navigate(R.id.calibrationGyroscopeFragment)
+                            SensorType.COMPASS -> fragment.findNavController().navigate(R.id.calibrationCompassFragment)
+                            SensorType.LIGHT -> fragment.findNavController().navigate(R.id.calibartionLightFragment)
+                            SensorType.PROXIMITY -> fragment.findNavController().navigate(R.id.calibrationProxomityFragment)
+                            SensorType.TOUCHSCREEN -> fragment.findNavController().navigate(R.id.calibrationTouchScreenFragment)
+                            SensorType.PIXEL -> fragment.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> fragment.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
                 if (mainSensor == null) {
-                    action.finishCalibration()
+                    fragment.finishCalibration()
                 }
             } else {
-                action.finishCalibration()
+                fragment.finishCalibration()
             }
             Unit
         }
         14 -> run {
-            val action = context as CalibrationPixelFragment
+            val fragment = context as CalibrationPixelFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.withAliveState {
+            fragment.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
         }
         15 -> run {
-            val action = context as CalibrationProxomityFragment
+            val fragment = context as CalibrationProxomityFragment
             val model = argument as SensorModel
 
             // Same flow as case 3, for the proximity screen.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.selected.value
+                val mainSensor = fragment.mainViewModel.selected.value
                     ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
-                            SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
-                            SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
-                            SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
-                            SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
-                            SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.ACCELEROMETR -> fragment.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.GYROSCOPE -> fragment.findNavController().navigate(R.id.calibrationGyroscopeFragment)
+                            SensorType.COMPASS -> fragment.findNavController().navigate(R.id.calibrationCompassFragment)
+                            SensorType.LIGHT -> fragment.findNavController().navigate(R.id.calibartionLightFragment)
+                            SensorType.PROXIMITY -> fragment.findNavController().navigate(R.id.calibrationProxomityFragment)
+                            SensorType.TOUCHSCREEN -> fragment.findNavController().navigate(R.id.calibrationTouchScreenFragment)
+                            SensorType.PIXEL -> fragment.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> fragment.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
                 if (mainSensor == null) {
-                    action.finishCalibration()
+                    fragment.finishCalibration()
                 }
             } else {
-                action.finishCalibration()
+                fragment.finishCalibration()
             }
             Unit
         }
         16 -> run {
-            val action = context as CalibrationProxomityFragment
+            val fragment = context as CalibrationProxomityFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.withAliveState {
+            fragment.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
         }
         17 -> run {
-            val action = context as CalibrationStepFragment
+            val fragment = context as CalibrationStepFragment
             val model = argument as SensorModel
 
             // Same flow as case 3, for the step screen.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.selected.value
+                val mainSensor = fragment.mainViewModel.selected.value
                     ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
-                            SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
-                            SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
-                            SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
-                            SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
-                            SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.ACCELEROMETR -> fragment.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.GYROSCOPE -> fragment.findNavController().navigate(R.id.calibrationGyroscopeFragment)
+                            SensorType.COMPASS -> fragment.findNavController().navigate(R.id.calibrationCompassFragment)
+                            SensorType.LIGHT -> fragment.findNavController().navigate(R.id.calibartionLightFragment)
+                            SensorType.PROXIMITY -> fragment.findNavController().navigate(R.id.calibrationProxomityFragment)
+                            SensorType.TOUCHSCREEN -> fragment.findNavController().navigate(R.id.calibrationTouchScreenFragment)
+                            SensorType.PIXEL -> fragment.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> fragment.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
                 if (mainSensor == null) {
-                    action.finishCalibration()
+                    fragment.finishCalibration()
                 }
             } else {
-                action.finishCalibration()
+                fragment.finishCalibration()
             }
             Unit
         }
         18 -> run {
-            val action = context as CalibrationStepFragment
+            val fragment = context as CalibrationStepFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.withAliveState {
+            fragment.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
         }
         19 -> run {
-            val action = context as CalibrationTouchScreenFragment
+            val fragment = context as CalibrationTouchScreenFragment
             val model = argument as SensorModel
 
             // Same flow as case 3, except that the touch screen ends by going to the result rather
             // than calling finishCalibration.
             if (model.isOk != true) {
-                val mainSensor = action.mainViewModel.selected.value
+                val mainSensor = fragment.mainViewModel.selected.value
                     ?.let { it.firstOrNull() as SensorModel? }?.let { sensor ->
                         when (SensorType.valueOf(sensor.sensor)) {
-                            SensorType.ACCELEROMETR -> action.findNavController().navigate(R.id.calibrationAccelerometerFragment)
-                            SensorType.GYROSCOPE -> action.findNavController().navigate(R.id.calibrationGyroscopeFragment)
-                            SensorType.COMPASS -> action.findNavController().navigate(R.id.calibrationCompassFragment)
-                            SensorType.LIGHT -> action.findNavController().navigate(R.id.calibartionLightFragment)
-                            SensorType.PROXIMITY -> action.findNavController().navigate(R.id.calibrationProxomityFragment)
-                            SensorType.TOUCHSCREEN -> action.findNavController().navigate(R.id.calibrationTouchScreenFragment)
-                            SensorType.PIXEL -> action.findNavController().navigate(R.id.calibrationPixelFragment)
-                            SensorType.STEP -> action.findNavController().navigate(R.id.calibrationStepFragment)
+                            SensorType.ACCELEROMETR -> fragment.findNavController().navigate(R.id.calibrationAccelerometerFragment)
+                            SensorType.GYROSCOPE -> fragment.findNavController().navigate(R.id.calibrationGyroscopeFragment)
+                            SensorType.COMPASS -> fragment.findNavController().navigate(R.id.calibrationCompassFragment)
+                            SensorType.LIGHT -> fragment.findNavController().navigate(R.id.calibartionLightFragment)
+                            SensorType.PROXIMITY -> fragment.findNavController().navigate(R.id.calibrationProxomityFragment)
+                            SensorType.TOUCHSCREEN -> fragment.findNavController().navigate(R.id.calibrationTouchScreenFragment)
+                            SensorType.PIXEL -> fragment.findNavController().navigate(R.id.calibrationPixelFragment)
+                            SensorType.STEP -> fragment.findNavController().navigate(R.id.calibrationStepFragment)
                         }
                     }
 
                 if (mainSensor == null) {
-                    action.navigateToResult()
+                    fragment.navigateToResult()
                 }
             } else {
-                action.navigateToResult()
+                fragment.navigateToResult()
             }
             Unit
         }
         20 -> run {
-            val action = context as CalibrationTouchScreenFragment
+            val fragment = context as CalibrationTouchScreenFragment
             val task = argument as DispatchTask
-            action.viewLifecycleOwner.withAliveState {
+            fragment.viewLifecycleOwner.withAliveState {
                 if (it) task() else Unit
             }
             Unit
         }
         21 -> run {
-            val action = context as IntroProgressFragment
+            val fragment = context as IntroProgressFragment
             val callback = argument as Function0<*>
             // Same as the sensor observers, but with any Function0 in place of a DispatchTask.
-            action.viewLifecycleOwner.withAliveState {
+            fragment.viewLifecycleOwner.withAliveState {
                 if (it) callback() else Unit
             }
             Unit
         }
         22 -> run {
-            val action = context as FileManagerDetailsFragment
+            val fragment = context as FileManagerDetailsFragment
             val callback = argument as Function0<*>
-            action.viewLifecycleOwner.withAliveState {
+            fragment.viewLifecycleOwner.withAliveState {
                 if (it) callback() else Unit
             }
             Unit
         }
         23 -> run {
-            val action = argument as BaseAdManager
+            val adManager = argument as BaseAdManager
             val activity = context as Activity
             // The interstitial is requested before the native ad, both for the same activity.
-            action.loadInterstitial(activity)
-            action.loadNative(activity)
+            adManager.loadInterstitial(activity)
+            adManager.loadNative(activity)
             Unit
         }
         else -> run {
             // Every caseIndex outside 0–23 lands here, so an unknown index fails the cast unless
             // context is a z_2.
-            val action = context as z_2
+            val enumDescriptor = context as z_2
             val serialName = argument as String
             // Built from serialName and the size of a, then j(name, false) is called once per
             // element in order. The built y_2 is the return value.
-            y_2(serialName, action.a.size).apply {
-                action.a.forEach { element ->
+            y_2(serialName, enumDescriptor.a.size).apply {
+                enumDescriptor.a.forEach { element ->
                     j(element.name, false)
                 }
             }
