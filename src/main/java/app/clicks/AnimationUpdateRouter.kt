@@ -1,5 +1,6 @@
 package app.clicks
 
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import android.animation.ValueAnimator
 
 import androidx.drawerlayout.widget.DrawerLayout
@@ -25,7 +26,7 @@ class AnimationUpdateRouter(
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (kind) {
             0 -> {
-                val fileDetails = target as FileDetailsViewModel
+                val fileDetails = target as BaseSimpleActivity
                 // Needs an Int animator such as ofInt; a Float value throws ClassCastException.
                 val intValue = animator.animatedValue as Int
                 val toolbar = fileDetails.toolbar

@@ -1,5 +1,6 @@
 package app.clicks
 
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -70,7 +71,7 @@ class ClickRouter(
                 // type throws ClassCastException on the first click.
                 when (kind) {
                     0 -> {
-                        val activity = target as FileDetailsViewModel
+                        val activity = target as BaseSimpleActivity
                         // Runs while the activity is not yet finishing; finish() comes last.
                         LiveDataUtils.beforeFinish(activity)
                         activity.finish()

@@ -1,5 +1,6 @@
 package app.clicks
 
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import android.graphics.DashPathEffect
 import android.graphics.Paint
 import android.view.LayoutInflater
@@ -40,7 +41,7 @@ class DispatchLambda(@JvmField val receiver: Any?, @JvmField val kind: Int) : La
 
             0 -> {
 
-                val viewModel=receiver as FileDetailsViewModel
+                val viewModel=receiver as BaseSimpleActivity
 
 
             LiveDataUtils.prepareForLaunch(viewModel)

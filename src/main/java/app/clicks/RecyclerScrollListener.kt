@@ -1,5 +1,6 @@
 package app.clicks
 
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import android.view.View
 
 import androidx.core.view.ScrollingView
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 // Passes the RecyclerView's current vertical offset and the previously seen one to the owner, then remembers the current one.
 class RecyclerScrollListener(
     private val scrollingView: ScrollingView,
-    private val owner: FileDetailsViewModel
+    private val owner: BaseSimpleActivity
 ) : View.OnScrollChangeListener {
 
     override fun onScrollChange(

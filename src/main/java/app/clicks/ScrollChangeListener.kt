@@ -1,10 +1,11 @@
 package app.clicks
 
+import com.simplemobiletools.commons.activities.BaseSimpleActivity
 import android.view.View
 
 // Forwards (scrollY, oldScrollY) to the owner.
 class ScrollChangeListener(
-    private val owner: FileDetailsViewModel
+    private val owner: BaseSimpleActivity
 ) : View.OnScrollChangeListener {
 
     override fun onScrollChange(

@@ -1,12 +1,12 @@
 // stand-in: declarations only, so a library copy compiles (Simple-Commons BaseSimpleActivity members read by
 // the commons copies in app/clicks: ClickRouter 0, AnimationUpdateRouter 0, DispatchLambda 0 and the two scroll
 // listeners; no job of the app reaches them).
-package app.clicks
+package com.simplemobiletools.commons.activities
 
 import android.app.Activity
 import androidx.appcompat.widget.Toolbar
 
-abstract class FileDetailsViewModel : Activity() {
+abstract class BaseSimpleActivity : Activity() {
     var toolbar: Toolbar? = null
     var lastScrollOffset: Int = 0
 
