@@ -49,7 +49,6 @@ import app.network.NetworkViewModel
 
 class InfoWifiFragment : BaseFragment() {
 
-    private val handlerW = Handler(Looper.getMainLooper())
     val updateHandler = Handler(Looper.getMainLooper())
     lateinit var adapter: InfoAdapter
     lateinit var viewModel: NetworkViewModel
@@ -214,8 +213,8 @@ class InfoWifiFragment : BaseFragment() {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = entry.key
             // Day and month go on two lines, for example "05" over "Mar".
-            val sdf = SimpleDateFormat("dd\nMMM")
-            val dateStr = sdf.format(calendar.time)
+            val dateFormat = SimpleDateFormat("dd\nMMM")
+            val dateStr = dateFormat.format(calendar.time)
 
             val cellValue = (networkManager.secondary as LinkedHashMap<Long, Float>)[entry.key] ?: 0.0f
             val wifiValue = entry.value
@@ -351,11 +350,11 @@ class InfoWifiFragment : BaseFragment() {
         if (WifiUtils.isConnected(requireContext())) {
             infoItems.add(Pair("WAN name", WifiUtils.getNetworkName(requireContext())))
 
-            val cm = (networkManager.primary as Context).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = (networkManager.primary as Context).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // No active network or link properties (as during a handover) shows an empty IP.
-            val lp: LinkProperties? = cm.getLinkProperties(cm.activeNetwork)
+            val linkProperties: LinkProperties? = connectivityManager.getLinkProperties(connectivityManager.activeNetwork)
             // Only the first link address is shown. A missing one shows as an empty string.
-            infoItems.add(Pair("IP", lp?.linkAddresses?.getOrNull(0)?.address?.hostAddress ?: ""))
+            infoItems.add(Pair("IP", linkProperties?.linkAddresses?.getOrNull(0)?.address?.hostAddress ?: ""))
 
             val wifiManager = requireContext().getSystemService(Context.WIFI_SERVICE) as WifiManager
             val wifiInfo = wifiManager.connectionInfo
