@@ -29,7 +29,7 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
                 val apps = fragment.apps
 
                 // Sort orders come in groups of three: name, storage and time
-                val tag = when (sortOrder.ordinal) {
+                val groupText = when (sortOrder.ordinal) {
                     0, 1, 2 -> R.string.apps_sort_name
                     3, 4, 5 -> R.string.apps_sort_storage
                     6, 7, 8 -> R.string.apps_sort_time
@@ -47,7 +47,7 @@ class AppsMonitoringCallback(private val fragment: AppsMonitoringFragment, priva
                     8 -> R.string.apps_sort_time_max_min
                     else -> throw NoWhenBranchMatchedException()
                 }
-                fragment.binding.sortText.text = fragment.getString(tag) + ": (" + fragment.getString(sortText) + ")"
+                fragment.binding.sortText.text = fragment.getString(groupText) + ": (" + fragment.getString(sortText) + ")"
 
                 // Lists of 0 or 1 apps are left unsorted. The group ordinals 0, 3 and 6 only
                 // change the label and keep the current order.

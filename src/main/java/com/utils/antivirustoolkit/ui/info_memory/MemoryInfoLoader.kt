@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 // Reads the memory figures off the main thread, refreshes the screen's rows on the main thread and
 // hands the RAM and storage figures to the other screens.
 suspend fun loadMemoryInfo(
-    module: MemoryStorageReader,
+    memoryReader: MemoryStorageReader,
     lowMemoryItem: ViewMemoryItemBinding,
     freeItem: ViewMemoryItemBinding,
     usedItem: ViewMemoryItemBinding,
@@ -18,7 +18,7 @@ suspend fun loadMemoryInfo(
     totalItem: ViewMemoryItemBinding,
     mainViewModel: MainViewModel
 ) {
-    val memoryInfo = module.getMemoryInfo()
+    val memoryInfo = memoryReader.getMemoryInfo()
     withContext(Dispatchers.Main) {
         lowMemoryItem.value.text = memoryInfo[MemoryStat.LOW_MEMORY]
         freeItem.value.text = memoryInfo[MemoryStat.FREE]
@@ -27,5 +27,5 @@ suspend fun loadMemoryInfo(
         totalItem.value.text = memoryInfo[MemoryStat.TOTAL]
     }
     mainViewModel.primaryResult.postValue(memoryInfo)
-    mainViewModel.secondaryResult.postValue(module.secondaryResult())
+    mainViewModel.secondaryResult.postValue(memoryReader.secondaryResult())
 }
