@@ -32,24 +32,19 @@ public final class PageFetchCallback implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        int intValue = ((Integer) obj).intValue();
-        boolean booleanValue = ((Boolean) obj2).booleanValue();
-        LinkedHashMap linkedHashMap = this.results;
-        BaseComponentActivity baseComponentActivity = this.owner;
-        ArrayList arrayList = this.items;
-        String str = this.key;
-        Function1 callback = this.callback;
+        int resolution = ((Integer) obj).intValue();
+        boolean applyForAll = ((Boolean) obj2).booleanValue();
         // When the flag is set, earlier results are dropped and only the "" entry is kept. Passing
         // items.size() moves the index past the last item, for example 5 with five items.
-        if (booleanValue) {
-            linkedHashMap.clear();
-            linkedHashMap.put("", Integer.valueOf(intValue));
-            baseComponentActivity.processNext(arrayList, str, arrayList.size(), linkedHashMap, callback);
+        if (applyForAll) {
+            this.results.clear();
+            this.results.put("", Integer.valueOf(resolution));
+            this.owner.processNext(this.items, this.key, this.items.size(), this.results, this.callback);
         } else {
             // Otherwise the value is stored under this page's path and the walk moves to page + 1.
             // A repeated path overwrites its value but keeps its original map position.
-            linkedHashMap.put(this.pageInfo.path, Integer.valueOf(intValue));
-            baseComponentActivity.processNext(arrayList, str, this.page + 1, linkedHashMap, callback);
+            this.results.put(this.pageInfo.path, Integer.valueOf(resolution));
+            this.owner.processNext(this.items, this.key, this.page + 1, this.results, this.callback);
         }
         return kotlin.Unit.INSTANCE;
     }
