@@ -28,10 +28,10 @@ public final class ActivityDialogTask implements Runnable {
                 if (activity.isDestroyed() || activity.isFinishing()) {
                     return;
                 }
-                String str = this.target;
+                String target = this.target;
                 // Dialog content depends on the access level found for target. DispatchTask
                 // receives the same activity and target.
-                new DialogShower(activity, new DialogContent(StoragePathsKt.getPathPrefix(SafPathKt.getAccessLevel(activity, str), str)), new DispatchTask(0, activity, str));
+                new DialogShower(activity, new DialogContent(StoragePathsKt.getPathPrefix(SafPathKt.getAccessLevel(activity, target), target)), new DispatchTask(0, activity, target));
                 return;
             default:
                 Activity activity2 = this.activity;

@@ -26,23 +26,20 @@ public final class UiThreadCallback implements Function1 {
                 // obj must be a Boolean. Another type throws ClassCastException and null throws
                 // NullPointerException on unboxing.
                 boolean result = ((Boolean) obj).booleanValue();
-                BooleanResultTask booleanResultTask0 = new BooleanResultTask(this.callback, result, 0);
-                Activity activity = this.activity;
-                activity.runOnUiThread(booleanResultTask0);
+                BooleanResultTask task = new BooleanResultTask(this.callback, result, 0);
+                this.activity.runOnUiThread(task);
                 break;
             case 1:
                 boolean result2 = ((Boolean) obj).booleanValue();
                 // Variant 1 passes 2 and the default passes 1. Every BooleanResultTask branch
                 // behaves the same, so this mapping changes nothing.
-                BooleanResultTask booleanResultTask = new BooleanResultTask(this.callback, result2, 2);
-                Activity activity2 = this.activity;
-                activity2.runOnUiThread(booleanResultTask);
+                BooleanResultTask task2 = new BooleanResultTask(this.callback, result2, 2);
+                this.activity.runOnUiThread(task2);
                 break;
             default:
                 boolean result3 = ((Boolean) obj).booleanValue();
-                BooleanResultTask booleanResultTask2 = new BooleanResultTask(this.callback, result3, 1);
-                Activity activity3 = this.activity;
-                activity3.runOnUiThread(booleanResultTask2);
+                BooleanResultTask task3 = new BooleanResultTask(this.callback, result3, 1);
+                this.activity.runOnUiThread(task3);
                 break;
         }
         return kotlin.Unit.INSTANCE;
