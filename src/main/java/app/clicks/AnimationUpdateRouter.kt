@@ -26,13 +26,13 @@ class AnimationUpdateRouter(
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (kind) {
             0 -> {
-                val fileDetails = target as BaseSimpleActivity
+                val activity = target as BaseSimpleActivity
                 // Needs an Int animator such as ofInt; a Float value throws ClassCastException.
-                val intValue = animator.animatedValue as Int
-                val toolbar = fileDetails.toolbar
+                val color = animator.animatedValue as Int
+                val toolbar = activity.toolbar
                 // Frames arriving without a toolbar are dropped.
                 if (toolbar != null) {
-                    fileDetails.updateToolbar(toolbar, intValue)
+                    activity.updateToolbar(toolbar, color)
                 }
             }
             1 -> MaterialMainContainerBackHelper.a(target as ClippableRoundedCornerLayout, animator)

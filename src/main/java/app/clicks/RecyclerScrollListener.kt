@@ -19,13 +19,12 @@ class RecyclerScrollListener(
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        val target = owner
         // Takes the RecyclerView's own offset, not scrollY; the cast throws if scrollingView is
         // another ScrollingView.
-        val computeVerticalScrollOffset = (scrollingView as RecyclerView).computeVerticalScrollOffset()
-        target.onScrollOffsetChanged(computeVerticalScrollOffset, target.lastScrollOffset)
+        val offset = (scrollingView as RecyclerView).computeVerticalScrollOffset()
+        owner.onScrollOffsetChanged(offset, owner.lastScrollOffset)
         // Saved after the call, so the owner always receives the prior offset as its second
         // argument.
-        target.lastScrollOffset = computeVerticalScrollOffset
+        owner.lastScrollOffset = offset
     }
 }

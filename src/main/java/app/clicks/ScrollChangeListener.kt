@@ -15,8 +15,7 @@ class ScrollChangeListener(
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        val target = owner
         // Uses the view's reported scrollY pair, unlike RecyclerScrollListener's computed offset.
-        target.onScrollOffsetChanged(scrollY, oldScrollY)
+        owner.onScrollOffsetChanged(scrollY, oldScrollY)
     }
 }
