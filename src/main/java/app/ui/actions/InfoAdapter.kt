@@ -25,10 +25,10 @@ class InfoAdapter(private val items: List<Pair<String, String>>) :
         val item = items[position]
         // onCreateViewHolder only returns InfoViewHolder, so this cast holds for every holder
         // bound here.
-        val dataBinding = (holder as InfoViewHolder).binding
-        dataBinding.textLabel.text = item.first
-        dataBinding.textValue.text = item.second
+        val binding = (holder as InfoViewHolder).binding
+        binding.textLabel.text = item.first
+        binding.textValue.text = item.second
         // "Health" and "Status" rows are highlighted with the success color
-        dataBinding.textValue.setTextColor(dataBinding.textValue.resources.getColor(if (item.first == "Health" || item.first == "Status") R.color.colorTextSuccess else R.color.colorTextDark))
+        binding.textValue.setTextColor(binding.textValue.resources.getColor(if (item.first == "Health" || item.first == "Status") R.color.colorTextSuccess else R.color.colorTextDark))
     }
 }
