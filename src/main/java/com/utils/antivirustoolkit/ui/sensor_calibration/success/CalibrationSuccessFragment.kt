@@ -15,7 +15,7 @@ import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.data.models.SensorModel
 import com.utils.antivirustoolkit.ui.MainActivity
 import com.vungle.ads.internal.b_2
-import listutils.findLatest
+import listutils.findNext
 import app.mainui.MainViewModel
 import extensions.applyEdgeToEdge
 import extensions.navigationBarHeight
@@ -41,8 +41,8 @@ class CalibrationSuccessFragment : BaseFragment() {
         val sensorModel = mainViewModel.sensors.value?.maxByOrNull { it.lastFixed ?: 0L } ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
         viewModel.latestSensor.value = sensorModel
 
-        // Falls back to the same default when selected is null or findLatest returns null.
-        val currentSensorModel = mainViewModel.selected.value?.findLatest() ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
+        // Falls back to the same default when selected is null or findNext returns null.
+        val currentSensorModel = mainViewModel.selected.value?.findNext() ?: SensorModel(SensorType.ACCELEROMETR.name, true,0,0)
         viewModel.currentSensor.value = currentSensorModel
 
         binding.lifecycleOwner = viewLifecycleOwner
