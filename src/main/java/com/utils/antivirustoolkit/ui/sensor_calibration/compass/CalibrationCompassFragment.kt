@@ -15,7 +15,7 @@ import com.utils.antivirustoolkit.ui.sensor_calibration.SensorTestFragment
 
 /**
  * Compass test: the user turns around with the phone; the rotation tracker reports the angle (the
- * compass turns with it) and the progress over four sectors. At 95 the row is saved (e.kt case 12).
+ * compass turns with it) and the progress over four sectors. At 95 the row is saved (DispatchFunction case 12).
  */
 class CalibrationCompassFragment :
     SensorTestFragment<FragmentCalibrationCompassBinding, CompassListHolder>(R.layout.fragment_calibration_compass, CompassListHolder::class.java) {
