@@ -20,7 +20,7 @@ class FastScrollListener(val scroller: RecyclerViewFastScroller) : RecyclerView.
         val orientation = (recyclerView.layoutManager as LinearLayoutManager).orientation
 
         // Range, extent and offset of the scrollable content
-        val scrollExtent = when (orientation) {
+        val scrollMetrics = when (orientation) {
             RecyclerView.HORIZONTAL -> Triple(
                 recyclerView.computeHorizontalScrollRange(),
                 recyclerView.computeHorizontalScrollExtent(),
@@ -48,9 +48,9 @@ class FastScrollListener(val scroller: RecyclerViewFastScroller) : RecyclerView.
             )
         }
 
-        val range = scrollExtent.first
-        val extent = scrollExtent.second
-        val offset = scrollExtent.third
+        val range = scrollMetrics.first
+        val extent = scrollMetrics.second
+        val offset = scrollMetrics.third
 
         // This also guarantees range - extent > 0, so the division below never divides by zero.
         if (extent < range) {
@@ -64,11 +64,11 @@ class FastScrollListener(val scroller: RecyclerViewFastScroller) : RecyclerView.
 
             // Maps the offset onto the track. Offset 500, range 3000, extent 1000 and b of 100
             // give 500 / 2000 * 900 = 225.
-            val p = offset.toFloat() / (range - extent) * (extent - RecyclerViewFastScroller.b(scroller))
+            val handlePosition = offset.toFloat() / (range - extent) * (extent - RecyclerViewFastScroller.b(scroller))
             if ((dy != 0 && orientation == RecyclerView.VERTICAL) ||
                 (dx != 0 && orientation == RecyclerView.HORIZONTAL)
             ) {
-                scroller.e(p)
+                scroller.e(handlePosition)
             }
         } else {
             if (dx != 0 && orientation == RecyclerView.HORIZONTAL) {

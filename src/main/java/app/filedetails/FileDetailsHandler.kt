@@ -91,7 +91,7 @@ class FileDetailsHandler(
                 // The search only runs while isSearching is true. A null or empty query clears
                 // searchResults. Matching is a case-insensitive substring test on the name.
                 if (viewModel.isSearching.value == true && !value.isNullOrEmpty()) {
-                    val pending = viewModel.searchResults
+                    val searchResults = viewModel.searchResults
                     val allFiles = viewModel.files.value
                     val filtered = ArrayList<FileDirItem>()
                     if (allFiles != null) {
@@ -101,7 +101,7 @@ class FileDetailsHandler(
                             }
                         }
                     }
-                    pending.value = filtered
+                    searchResults.value = filtered
                 } else {
                     viewModel.searchResults.value = arrayListOf()
                 }

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.res.Resources
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.filepicker.FilePickerCallback
-import app.filepicker.DimensionUtils
 import app.extensions.Preconditions
 import java.util.LinkedHashSet
 

@@ -30,7 +30,7 @@ class FilePickerAdapter(
     val isCompact = FileDeleter.isCompactMode(activity)
     val cornerRadius =
         resources.getDimension(R.dimen.rounded_corner_radius_small).toInt()
-    val dateOrder: String = Preconditions.getBaseConfig(activity).dateFormat
+    val dateFormat: String = Preconditions.getBaseConfig(activity).dateFormat
     val timeFormat: String
     val folderIcon: Drawable
     val fileIcon: Drawable
@@ -134,7 +134,7 @@ class FilePickerAdapter(
             val text = if (sorting and 4 != 0) {
                 RangeFactory.formatSize(item.size)
             } else if (sorting and 2 != 0) {
-                RangeFactory.formatDate(activity, dateOrder, item.modified, timeFormat)
+                RangeFactory.formatDate(activity, dateFormat, item.modified, timeFormat)
             } else if (sorting and 0x10 != 0) {
                 item.getExtension().lowercase(Locale.getDefault())
             } else {

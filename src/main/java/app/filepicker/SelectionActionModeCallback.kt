@@ -3,7 +3,6 @@ package app.filepicker
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import app.filepicker.ActionModeCallback
 
 class SelectionActionModeCallback(val owner: BaseFileAdapter) : ActionModeCallback() {
 
@@ -11,8 +10,8 @@ class SelectionActionModeCallback(val owner: BaseFileAdapter) : ActionModeCallba
         return true
     }
 
-    override fun onActionItemClicked(actionMode: ActionMode, menu: MenuItem): Boolean {
-        when (menu.itemId) {
+    override fun onActionItemClicked(actionMode: ActionMode, item: MenuItem): Boolean {
+        when (item.itemId) {
             else -> {}
         }
         return true
