@@ -6,7 +6,7 @@ import android.view.View
 import app.types.FileSection
 import app.categories.SortOrder
 import app.filepicker.FileDirAdapter
-import app.fileops.FileOperationTab
+import app.fileops.OpenFileTask
 import app.files.FileDirItem
 import app.tasks.BaseComponentActivity
 import app.tasks.SortComparator
@@ -71,7 +71,7 @@ class FileDetailsHandler(
     private fun openFile(value: Any?) {
         val ctx = fragment.requireActivity() as BaseComponentActivity
         val path = (value as FileDirItem).path
-        BackgroundExecutor.execute(FileOperationTab(ctx, path, "", hashMapOf()))
+        BackgroundExecutor.execute(OpenFileTask(ctx, path, "", hashMapOf()))
     }
 
     override fun invoke(value: Any?): Any {
@@ -161,7 +161,7 @@ class FileDetailsHandler(
                 return Unit
             }
             4 -> {
-                // Actions 4 and 5 do the same work: they run a FileOperationTab for the item's
+                // Actions 4 and 5 do the same work: they run an OpenFileTask for the item's
                 // path on the background executor.
                 openFile(value)
                 return Unit
@@ -169,7 +169,7 @@ class FileDetailsHandler(
             5 -> {
                 val ctx = fragment.requireActivity() as BaseComponentActivity
                 val path = (value as FileDirItem).path
-                BackgroundExecutor.execute(FileOperationTab(ctx, path, "", hashMapOf()))
+                BackgroundExecutor.execute(OpenFileTask(ctx, path, "", hashMapOf()))
                 return Unit
             }
             2 -> {

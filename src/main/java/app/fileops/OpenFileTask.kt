@@ -13,7 +13,7 @@ import java.io.File
  * Opens the file at path with an app the user picks. An empty forceMime takes the MIME type from
  * the extension; extras are added to the view intent.
  */
-class FileOperationTab(
+class OpenFileTask(
     val activity: Activity,
     val path: String,
     val forceMime: String,
@@ -25,7 +25,7 @@ class FileOperationTab(
         val intent = Intent(Intent.ACTION_VIEW).apply {
             setDataAndType(uri, mimeType)
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            val map: Map<String, Boolean> = this@FileOperationTab.extras
+            val map: Map<String, Boolean> = this@OpenFileTask.extras
             for (key in map.keys) putExtra(key, map[key] == true)
         }
         activity.runOnUiThread {
