@@ -149,8 +149,8 @@ class SplashFragment : BaseFragment() {
                 }
 
                 SectionType.ANTIVIRUS -> {
-                    // A locked state, or a missing ALREADY_AGREED_1 agreement, sends the user to
-                    // sampleFailAction instead of the antivirus screen.
+                    // A locked state, or a missing ALREADY_AGREED_1 agreement, sends the user on
+                    // through DeferredActionRunnable 8 instead of the antivirus screen.
                     if (mainViewModel.isLocked()) {
                         // The call runs on a later pass of the main thread; if the view is null,
                         // nothing runs.
