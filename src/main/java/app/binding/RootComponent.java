@@ -35,10 +35,10 @@ public final class RootComponent
     }
 
     /**
-     * Builds a new dispatcher on each call; neither the key map nor the scope builder is cached
+     * Builds new dependencies on each call; neither the key map nor the scope builder is cached
      * between calls.
      */
-    public final ViewModelDependencies createDispatcher() {
+    public final ViewModelDependencies createViewModelDependencies() {
         // Class keys of every view model this component can provide
         Checks.checkNonNegative(27, "expectedSize");
         // The capacity 27 matches the number of put calls below; keep both in step when a key is

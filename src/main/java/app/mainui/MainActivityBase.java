@@ -66,7 +66,7 @@ public abstract class MainActivityBase extends BaseComponentActivity implements 
         
         ViewModelDependencies deps =
                 ((RootComponent) Preconditions.getEntryPoint(this, ViewModelEntryPoint.class))
-                        .createDispatcher();
+                        .createViewModelDependencies();
         
         // Wraps the platform default factory. requireNonNull fails fast if the superclass returned
         // null.

@@ -17,7 +17,7 @@ public abstract class HiltViewModelFactories {
             Fragment owner, ViewModelProvider.Factory viewModelFactory) {
         // Dependencies come from the owner's entry point. The casts fail if that entry point is
         // not a MemberInjector.
-        ViewModelDependencies deps = ((MemberInjector) Preconditions.getEntryPoint(owner, ViewModelListener.class)).component.createDispatcher();
+        ViewModelDependencies deps = ((MemberInjector) Preconditions.getEntryPoint(owner, ViewModelListener.class)).component.createViewModelDependencies();
         // A null default factory fails here rather than at the first ViewModel request.
         return new DelegatingViewModelFactory(deps.hiltKeys, Objects.requireNonNull(viewModelFactory), deps.activityComponent);
     }
