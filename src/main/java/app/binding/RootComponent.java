@@ -4,7 +4,7 @@ import app.collect.Checks;
 import app.collect.MapBuilder;
 import app.collect.ReadOnlyMap;
 import app.components.InjectorHost;
-import app.di.CachedFactory;
+import app.di.LazyClassKeyMap;
 import app.mainui.MainActivityComponent;
 import app.scope.ScopeMarker;
 import app.sync.ActivityComponent;
@@ -73,12 +73,12 @@ public final class RootComponent
         builder.put("app.sensors.SensorListState", true);
         ReadOnlyMap map = builder.build();
 
-        CachedFactory vmFactory =
-                new CachedFactory(map);
+        LazyClassKeyMap hiltKeys =
+                new LazyClassKeyMap(map);
 
         ActivityComponent binding =
                 new ActivityComponent(14, component.module, component.container);
 
-        return new ViewModelDependencies(vmFactory, binding);
+        return new ViewModelDependencies(hiltKeys, binding);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.di.CachedFactory;
+import app.di.LazyClassKeyMap;
 import app.sync.ActivityComponent;
 
 // Sends @HiltViewModel classes to the Hilt factory and all others to the delegate.
@@ -15,7 +15,7 @@ public final class DelegatingViewModelFactory implements ViewModelProvider.Facto
     public static final CreationKey creationKey = new CreationKey();
     public final ViewModelProvider.Factory delegate;
     public final HiltViewModelFactory hiltFactory;
-    public final CachedFactory hiltKeys;
+    public final LazyClassKeyMap hiltKeys;
 
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
@@ -34,7 +34,7 @@ public final class DelegatingViewModelFactory implements ViewModelProvider.Facto
                 : this.delegate.create(modelClass);
     }
 
-    public DelegatingViewModelFactory(CachedFactory hiltKeys, ViewModelProvider.Factory delegate, ActivityComponent activityComponent) {
+    public DelegatingViewModelFactory(LazyClassKeyMap hiltKeys, ViewModelProvider.Factory delegate, ActivityComponent activityComponent) {
         this.hiltKeys = hiltKeys;
         this.delegate = delegate;
         // Each delegating factory gets its own Hilt factory over the given activity component.

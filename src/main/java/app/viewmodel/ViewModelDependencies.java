@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.di.CachedFactory;
+import app.di.LazyClassKeyMap;
 import app.sync.ActivityComponent;
 
 /**
@@ -10,10 +10,10 @@ public final class ViewModelDependencies {
     /**
      * DelegatingViewModelFactory checks these keys to decide which classes go to the Hilt factory.
      */
-    public final CachedFactory hiltKeys;
+    public final LazyClassKeyMap hiltKeys;
     public final ActivityComponent activityComponent;
 
-    public ViewModelDependencies(CachedFactory hiltKeys, ActivityComponent activityComponent) {
+    public ViewModelDependencies(LazyClassKeyMap hiltKeys, ActivityComponent activityComponent) {
         this.hiltKeys = hiltKeys;
         this.activityComponent = activityComponent;
     }

@@ -5,10 +5,10 @@ import java.util.Map;
 /**
  * A set of view-model classes kept by class name, so no class is loaded to build it.
  */
-public final class CachedFactory {
+public final class LazyClassKeyMap {
     public final Map<String, ?> delegate;
 
-    public CachedFactory(Map<String, ?> delegate) {
+    public LazyClassKeyMap(Map<String, ?> delegate) {
         this.delegate = delegate;
     }
 
