@@ -76,9 +76,9 @@ public final class RootComponent
         LazyClassKeyMap hiltKeys =
                 new LazyClassKeyMap(map);
 
-        ActivityComponent binding =
+        ActivityComponent activityComponent =
                 new ActivityComponent(14, component.module, component.container);
 
-        return new ViewModelDependencies(hiltKeys, binding);
+        return new ViewModelDependencies(hiltKeys, activityComponent);
     }
 }
