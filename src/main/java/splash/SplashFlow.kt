@@ -46,10 +46,9 @@ class SplashFlow(private val fragment: SplashFragment) {
             delay(if (remaining < 0L) 0L else remaining)
             fragment.mainViewModel.adManager?.let { adManager ->
                 val activity = fragment.requireActivity()
-                val onDismissed = {}
                 val consentForm = adManager.consentForm
                 if (consentForm != null) {
-                    consentForm.show(activity, ConsentCallback(adManager, activity, onDismissed))
+                    consentForm.show(activity, ConsentCallback(adManager, activity, {}))
                 } else {
                     adManager.initializeSdk(activity)
                 }

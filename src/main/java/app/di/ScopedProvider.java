@@ -15,17 +15,16 @@ public final class ScopedProvider implements ProviderContract
     public final Object get()
     {
         Object currentInstance = instance;
-        Object uninitialized = UNINITIALIZED;
         
         // Double-checked creation of the single scoped instance
-        if (currentInstance == uninitialized)
+        if (currentInstance == UNINITIALIZED)
         {
             synchronized (this)
             {
                 // Re-read under the lock so that a thread that waited does not create a second
                 // instance.
                 currentInstance = instance;
-                if (currentInstance == uninitialized)
+                if (currentInstance == UNINITIALIZED)
                 {
                     delegate.getClass();
                     currentInstance = new CloseableRegistry();
@@ -33,7 +32,7 @@ public final class ScopedProvider implements ProviderContract
                     Object oldInstance = instance;
                     // If creation triggered a nested get that stored a different object, this
                     // fails instead of keeping two instances.
-                    if (oldInstance != uninitialized && oldInstance != currentInstance)
+                    if (oldInstance != UNINITIALIZED && oldInstance != currentInstance)
                     {
                         throw new IllegalStateException("Scoped provider was invoked recursively returning different results: " 
                                 + oldInstance + " & " + currentInstance + ". This is likely due to a circular dependency.");

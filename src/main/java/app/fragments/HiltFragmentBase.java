@@ -95,8 +95,7 @@ public abstract class HiltFragmentBase extends Fragment implements ComponentOwne
 		// The wrapper is built once and kept by later calls, along with contextChecked.
 		if (contextWrapper == null)
 		{
-			Context context = super.getContext();
-			contextWrapper = new FragmentContextWrapper(context, this);
+			contextWrapper = new FragmentContextWrapper(super.getContext(), this);
 			contextChecked = com.bumptech.glide.c.h(super.getContext());
 		}
 	}

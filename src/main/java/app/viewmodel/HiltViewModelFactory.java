@@ -29,9 +29,8 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         // This is called for its effect. Creating the saved-state handle throws if the extras lack
         // the saved-state owner keys.
         SavedStateHandleSupport.createSavedStateHandle(extras).getClass();
-        ActivityComponent component = this.activityComponent;
         // A new ViewModelComponent and provider map are built on every create call.
-        ViewModelComponent newComponent = new ViewModelComponent(component.appModule, component.dependencyContainer);
+        ViewModelComponent newComponent = new ViewModelComponent(activityComponent.appModule, activityComponent.dependencyContainer);
         ViewModelComponent viewModelComponent = (ViewModelComponent) Preconditions.getEntryPoint(newComponent, ViewModelMaps.class);
         viewModelComponent.getClass();
         // 27 equals the number of put calls below. Keep the two in step when adding or removing a
