@@ -4,7 +4,7 @@ import app.collect.Checks;
 import app.collect.MapBuilder;
 import app.collect.ReadOnlyMap;
 import app.components.InjectorHost;
-import app.di.CachedFactory;
+import app.di.LazyClassKeyMap;
 import app.mainui.MainActivityComponent;
 import app.scope.ScopeMarker;
 import app.sync.ActivityComponent;
@@ -35,10 +35,10 @@ public final class RootComponent
     }
 
     /**
-     * Builds a new dispatcher on each call; neither the key map nor the scope builder is cached
+     * Builds new dependencies on each call; neither the key map nor the scope builder is cached
      * between calls.
      */
-    public final ViewModelDependencies createDispatcher() {
+    public final ViewModelDependencies createViewModelDependencies() {
         // Class keys of every view model this component can provide
         Checks.checkNonNegative(27, "expectedSize");
         // The capacity 27 matches the number of put calls below; keep both in step when a key is
@@ -73,12 +73,12 @@ public final class RootComponent
         builder.put("app.sensors.SensorListState", true);
         ReadOnlyMap map = builder.build();
 
-        CachedFactory vmFactory =
-                new CachedFactory(map);
+        LazyClassKeyMap hiltKeys =
+                new LazyClassKeyMap(map);
 
-        ActivityComponent binding =
+        ActivityComponent activityComponent =
                 new ActivityComponent(14, component.module, component.container);
 
-        return new ViewModelDependencies(vmFactory, binding);
+        return new ViewModelDependencies(hiltKeys, activityComponent);
     }
 }
