@@ -17,16 +17,16 @@ class SectionAdapter(val sections: List<AppSectionModel>, val callback: SectionC
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only creates SectionViewHolder.
-        val gridHolder = (holder as SectionViewHolder)
+        val sectionHolder = holder as SectionViewHolder
         val section = sections[position]
-        with(gridHolder.binding) {
+        with(sectionHolder.binding) {
             // valueOf throws IllegalArgumentException when section.section is not a SectionType
             // name.
             setType(SectionType.valueOf(section.section))
             setSection(section)
             // Each bind sets a new listener tagged 7, holding this holder and the section bound
             // now.
-            root.setOnClickListener(TaggedClickListener(7, gridHolder, section))
+            root.setOnClickListener(TaggedClickListener(7, sectionHolder, section))
         }
     }
 

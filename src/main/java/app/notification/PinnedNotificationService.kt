@@ -67,25 +67,25 @@ abstract class PinnedNotificationService : Service() {
 
         // Each button starts MainActivity with its own action and the same extra type=pinned. The
         // distinct actions keep the intents unequal under Intent.filterEquals.
-        val btnAvList = Intent(service, MainActivity::class.java)
-        btnAvList.action = "ANTIVIRUS"
-        btnAvList.putExtra("type", "pinned")
+        val avIntent = Intent(service, MainActivity::class.java)
+        avIntent.action = "ANTIVIRUS"
+        avIntent.putExtra("type", "pinned")
         remoteViews.setOnClickPendingIntent(
             R.id.btn_av,
-            service.createPendingIntent(btnAvList)
+            service.createPendingIntent(avIntent)
         )
-        val btnCleanList = Intent(service, MainActivity::class.java)
-        btnCleanList.action = "JUNK"
-        btnCleanList.putExtra("type", "pinned")
-        remoteViews.setOnClickPendingIntent(R.id.btn_clean, service.createPendingIntent(btnCleanList))
-        val btnAppsList = Intent(service, MainActivity::class.java)
-        btnAppsList.action = "APP_MONITORING"
-        btnAppsList.putExtra("type", "pinned")
-        remoteViews.setOnClickPendingIntent(R.id.btn_monitor, service.createPendingIntent(btnAppsList))
-        val btnSensorsList = Intent(service, MainActivity::class.java)
-        btnSensorsList.action = "SENSORS_CALIBRATION"
-        btnSensorsList.putExtra("type", "pinned")
-        remoteViews.setOnClickPendingIntent(R.id.btn_sensors, service.createPendingIntent(btnSensorsList))
+        val cleanIntent = Intent(service, MainActivity::class.java)
+        cleanIntent.action = "JUNK"
+        cleanIntent.putExtra("type", "pinned")
+        remoteViews.setOnClickPendingIntent(R.id.btn_clean, service.createPendingIntent(cleanIntent))
+        val appsIntent = Intent(service, MainActivity::class.java)
+        appsIntent.action = "APP_MONITORING"
+        appsIntent.putExtra("type", "pinned")
+        remoteViews.setOnClickPendingIntent(R.id.btn_monitor, service.createPendingIntent(appsIntent))
+        val sensorsIntent = Intent(service, MainActivity::class.java)
+        sensorsIntent.action = "SENSORS_CALIBRATION"
+        sensorsIntent.putExtra("type", "pinned")
+        remoteViews.setOnClickPendingIntent(R.id.btn_sensors, service.createPendingIntent(sensorsIntent))
 
         // One view serves both the collapsed and the heads-up layouts.
         builder.setCustomContentView(remoteViews)

@@ -333,16 +333,16 @@ class DashboardFragment : BaseFragment(), SectionCallback {
         ) {
             val millis = AppPrefs.getLong(requireContext(),"AUTOSTART")
 
-            val oldDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
-            val oldYear = Calendar.getInstance().get(Calendar.YEAR)
+            val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
+            val thisYear = Calendar.getInstance().get(Calendar.YEAR)
 
-            val newDay =  Calendar.getInstance().apply { timeInMillis = millis; }.get(Calendar.DAY_OF_YEAR)
-            val newYear = Calendar.getInstance().apply { timeInMillis = millis; }.get(Calendar.YEAR)
+            val storedDay =  Calendar.getInstance().apply { timeInMillis = millis; }.get(Calendar.DAY_OF_YEAR)
+            val storedYear = Calendar.getInstance().apply { timeInMillis = millis; }.get(Calendar.YEAR)
 
             // Prompts when the stored AUTOSTART time falls on an earlier day of the year or in
             // another year. For example, stored day 40 and today day 41 gives 41 - 40 = 1, so it
             // prompts. A stored time later in the same year does not.
-            if ((oldDay - newDay >= 1) || (oldYear != newYear)) {
+            if ((today - storedDay >= 1) || (thisYear != storedYear)) {
 
                 val helper = MultiPurposeHelper(requireContext(),19)
                 (helper.tertiary as ArrayList<*>).clear()

@@ -41,8 +41,8 @@ class ProgressFragment : BaseProgressFragment() {
         super.onViewCreated(view, savedInstanceState)
         val type = arguments?.getString("type")
         if (type == "DEVICE_INFO" || type == "DEVICE_MEMORY") {
-            val contextModule = MemoryStorageReader(requireActivity(), 10)
-            lifecycleScope.launch(Dispatchers.IO) { publishProgressState(this@ProgressFragment, contextModule) }
+            val storageReader = MemoryStorageReader(requireActivity(), 10)
+            lifecycleScope.launch(Dispatchers.IO) { publishProgressState(this@ProgressFragment, storageReader) }
         }
         if (viewModel.isRevealed) {
             onShieldAnimationEnd(view)

@@ -47,12 +47,12 @@ class RecommendationView : ConstraintLayout, RecommendationContainer {
                         || sectionType == excluded)
             ) {
                 val sectionName = sectionType.name.lowercase()
-                val analyticsPref = "recommendation_${sectionName}_time"
+                val deadlineKey = "recommendation_${sectionName}_time"
                 val now = System.currentTimeMillis()
                 // The pref holds a deadline, not a last-shown time. A missing pref reads as 0, so
                 // a section is listed until it is first postponed. BASE lists every section
                 // regardless of the deadline.
-                if (now > AppPrefs.getLong(context, analyticsPref, 0L) || type == RecommendationType.BASE) {
+                if (now > AppPrefs.getLong(context, deadlineKey, 0L) || type == RecommendationType.BASE) {
                     pendingSections.add(sectionType)
                 }
             }
@@ -83,9 +83,9 @@ class RecommendationView : ConstraintLayout, RecommendationContainer {
 
     override fun postponeSection(section: SectionType) {
         val sectionName = section.name.lowercase()
-        val analyticsPref = "recommendation_${sectionName}_time"
+        val deadlineKey = "recommendation_${sectionName}_time"
         val now = System.currentTimeMillis()
-        AppPrefs.putLong(context, analyticsPref, now + (oneDayMillis..threeDaysMillis).random())
+        AppPrefs.putLong(context, deadlineKey, now + (oneDayMillis..threeDaysMillis).random())
         listener?.onSectionSelected(section)
     }
 }
