@@ -103,7 +103,7 @@ suspend fun measureUpload(requestUrl: URL, speedTest: SpeedTest) {
             out?.flush()
             val responseCode = connection.responseCode
             val currentTimeMillis = System.currentTimeMillis()
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 // uploadedKb is static and adds 150 per successful request, so it also counts earlier
                 // runs unless reset elsewhere.
                 totalKb = SpeedTest.uploadedKb + buffer.size / 1024
