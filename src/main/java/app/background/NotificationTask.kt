@@ -1,5 +1,6 @@
 package app.background
 
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
@@ -25,7 +26,7 @@ class NotificationTask(val service: NotificationService, val type: Int) : Runnab
             }
         }
         else -> with(service) {
-            val connectivityManager = getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // The result may be null. In that case the check below treats Wi-Fi as not connected.
             val networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 

@@ -2,7 +2,9 @@ package app.dashboard
 
 import android.content.Context
 import android.hardware.Sensor
+import androidx.room.DispatchFunction
 import com.utils.antivirustoolkit.data.models.SensorModel
+import app.sensor.calibration.CompassCalibration
 import app.sensor.calibration.RotationSensorTracker
 import app.sensor.probe.SensorProbes
 import app.sync.SectionListFlow
@@ -46,7 +48,7 @@ suspend fun scanSensors(viewModel: DashboardViewModel, context: Context?) {
             sensor == SensorType.COMPASS && context != null -> {
                 // The compass is listed without a presence check, and each scan replaces the
                 // tracker stored in this static field.
-                app.sensor.calibration.CompassCalibration.tracker = RotationSensorTracker(context, androidx.room.DispatchFunction(12))
+                CompassCalibration.tracker = RotationSensorTracker(context, DispatchFunction(12))
                 sensors.add(SensorModel(sensor.toString(), false, 0L, 0L))
             }
             sensor == SensorType.STEP && context != null -> {

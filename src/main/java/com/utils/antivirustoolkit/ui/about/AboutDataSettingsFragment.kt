@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.clicks.ClickRouter
 import app.items.ListItem
@@ -16,7 +17,7 @@ import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.databinding.FragmentAboutDataSettingsBinding
 
 // The data settings: five switches and the list of the data the app may use, each on or off.
-class AboutDataSettingsFragment : androidx.fragment.app.Fragment() {
+class AboutDataSettingsFragment : Fragment() {
     lateinit var binding: FragmentAboutDataSettingsBinding
 
     private val switchKeys = listOf(

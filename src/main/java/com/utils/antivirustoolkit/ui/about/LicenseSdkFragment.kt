@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.clicks.ClickRouter
@@ -13,7 +14,7 @@ import com.utils.antivirustoolkit.R
 import com.utils.antivirustoolkit.databinding.FragmentAboutSdkBinding
 
 // The libraries the app is built with and their licences.
-class LicenseSdkFragment : androidx.fragment.app.Fragment() {
+class LicenseSdkFragment : Fragment() {
     lateinit var binding: FragmentAboutSdkBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
