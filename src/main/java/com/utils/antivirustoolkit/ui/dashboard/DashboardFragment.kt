@@ -17,7 +17,6 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.room.RoomDatabase
 import androidx.room.DispatchFunction
 
 import app.calibration.LazyAction
@@ -270,7 +269,7 @@ class DashboardFragment : BaseFragment(), SectionCallback {
     override fun onResume() {
         super.onResume()
         // Live query on the "sections" table
-        val sectionsData = ((viewModel.repository.holder as AppDataSaver).database as RoomDatabase)
+        val sectionsData = (viewModel.repository.holder as AppDataSaver).database
             .invalidationTracker
             .createLiveData(arrayOf("sections"), false, DispatchFunction(15))
         val sectionsObserver = LiveDataObserver(2, DataProvider(viewModel, 0))
