@@ -40,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
-import java.time.Instant
 import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
@@ -182,8 +181,9 @@ class DeviceJobsTest {
     // The "Wi-Fi connected" notification follows network broadcasts: only while Wi-Fi is connected, once a day.
     @Test
     fun wifiConnectedNotificationAtMostOnceADay() {
-        // Robolectric's clock starts on 1 Jan 1970, the day of a never-stored stamp (0): move it to a later day.
-        SystemClock.setCurrentTimeMillis(Instant.parse("2026-12-16T12:00:00Z").toEpochMilli())
+        // Robolectric's clock starts on 1 Jan 1970, the day of a never-stored stamp (0). The service stores the
+        // machine's real time, so move Robolectric's clock, which DateUtils.isToday reads, to that time.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         Robolectric.buildService(NotificationService::class.java).create()
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         fun broadcast(): List<Notification> {
